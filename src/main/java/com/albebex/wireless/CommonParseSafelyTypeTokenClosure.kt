@@ -1,0 +1,5 @@
+package com.albebex.wireless
+
+import com.google.gson.reflect.TypeToken
+
+class CommonParseSafelyTypeTokenClosure : TypeToken<Any>()

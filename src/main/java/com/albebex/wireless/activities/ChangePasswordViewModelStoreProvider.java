@@ -1,0 +1,25 @@
+package com.albebex.wireless.activities;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import mb.a_2;
+
+import nb.n_2;
+import nb.o_2;
+
+public final class ChangePasswordViewModelStoreProvider extends o_2<ViewModelStore> implements a_2<ViewModelStore> {
+   final ComponentActivity activity;
+
+   public ChangePasswordViewModelStoreProvider(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final ViewModelStore p() {
+      ViewModelStore viewModelStore = this.activity.getViewModelStore();
+      n_2.g(viewModelStore, "viewModelStore");
+      return viewModelStore;
+   }
+}

@@ -1,0 +1,29 @@
+package com.albebex.wireless.app_boostone.font
+
+import fontconfig.FontSettings
+
+import util.DateParser
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatButton
+
+// ------------------- Button -------------------
+// Classe que usa um botão com a letra a letra em negrito
+class DishButtonBoldFont constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatButton(context, attrs) {
+
+    init {
+        if (FontSettings.isCustomFontEnabled()) {
+            DateParser.applyTypeface(
+                this,
+                FontSettings.fontFamilies().bold,
+                Typeface.BOLD
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.albebex.wireless.app_boostone.font
+
+import fontconfig.FontSettings
+
+import util.DateParser
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+// Classe que usa um tipo de letra Regular para apresentar os dados
+class DishTextViewRegularFont constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatTextView(context, attrs) {
+
+    init {
+        if (FontSettings.isCustomFontEnabled()) {
+            DateParser.applyTypeface(
+                this,
+                FontSettings.fontFamilies().regular,
+                Typeface.NORMAL
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.albebex.wireless.app_infinite
+
+import android.annotation.SuppressLint
+import messaging.MessagingServiceBase
+
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+open class BoostFirebaseMessagingService : MessagingServiceBase()

@@ -1,0 +1,78 @@
+package com.albebex.wireless.app_infinite.model.tradein
+
+import androidx.annotation.DrawableRes
+
+import com.albebex.wireless.app_infinite.R
+
+import dates.DateParser
+
+import tradeinstatus.CustomerShipmentStatus
+import tradeinstatus.EligibilityStatus
+import tradeinstatus.ProcessingStatus
+
+import java.util.Date
+
+import text.StringMatcher
+import text.StringUtil
+
+import dayutil.DayMath
+
+import json.JsonField
+import json.JsonModel
+
+@JsonModel(generateAdapter = true)
+data class TradeInDetails(
+        @JsonField(ignore = true) val subscriptionId: String = "",
+        val newDeviceName: String?,
+        val newDeviceMemorySize: String?,
+        val newDeviceColor: String?,
+        val tradeInDeviceName: String?,
+        val tradeInDeviceMemorySize: String?,
+        val tradeInDeviceImei: String?,
+        @JsonField(name = "shippingDeadlineStartDate") val rawShippingDeadlineStartDate: String?,
+        @JsonField(name = "shippingDeadlineEndDate") val rawShippingDeadlineEndDate: String?,
+        @JsonField(name = "customerShipmentStatus") val rawCustomerShipmentStatus: String?,
+        val customerShipmentTrackingUrl: String?,
+        @JsonField(name = "processingStatus") val rawProcessingStatus: String?,
+        @JsonField(name = "eligibilityStatus") val rawEligibilityStatus: String?,
+        @JsonField(name = "eligibilityStatusUpdatedAt") val eligibilityStatusUpdatedAt: String?,
+        @JsonField(name = "fmipDeadlineStartDate") val rawFmipDeadlineStartDate: String?,
+        @JsonField(name = "fmipDeadlineEndDate") val rawFmipDeadlineEndDate: String?,
+        @JsonField(name = "lastEventDate") val rawLastEventDate: String?) {
+    val shippingDeadlineStartDate: Date?
+        get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawShippingDeadlineStartDate)
+
+    val shippingDeadlineEndDate: Date?
+        get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawShippingDeadlineEndDate)
+
+    val turnOffFindMyPhoneDeadlineStartDate: Date?
+        get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawFmipDeadlineStartDate)
+
+    val turnOffFindMyPhoneDeadlineEndDate: Date?
+        get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawFmipDeadlineEndDate)
+
+    val processingStatus: ProcessingStatus
+        get() = ProcessingStatus.values().firstOrNull { StringUtil.areEqual(it.serverValue, rawProcessingStatus) } ?: ProcessingStatus.UNKNOWN
+
+    val eligibilityStatus: EligibilityStatus
+        get() = EligibilityStatus.values().firstOrNull { StringUtil.areEqual(it.serverValue, rawEligibilityStatus) } ?: EligibilityStatus.UNKNOWN
+
+    val customerShipmentStatus: CustomerShipmentStatus
+        get() = CustomerShipmentStatus.values().firstOrNull { StringUtil.areEqual(it.name, rawCustomerShipmentStatus) } ?: CustomerShipmentStatus.UNKNOWN
+
+    val daysToShipTradeInPhone: Int?
+        get() = DayMath.daysBetween(shippingDeadlineStartDate?.let { DayMath.toDay(it) }, shippingDeadlineEndDate?.let { DayMath.toDay(it) })
+
+    val daysToTurnOfFindMyPhone: Int?
+        get() = DayMath.daysBetween(turnOffFindMyPhoneDeadlineStartDate?.let { DayMath.toDay(it) }, turnOffFindMyPhoneDeadlineEndDate?.let { DayMath.toDay(it) })
+
+    val newDeviceDescription: String
+        get() = listOfNotNull(newDeviceColor, newDeviceMemorySize).filter { it.isNotEmpty() }.joinToString(" - ")
+
+    @get:DrawableRes
+    val newDeviceIconRes: Int
+        get() = if (newDeviceName != null && StringMatcher.matches(newDeviceName, "IPhone", true)) R.drawable.ic_new_ios_device_round else R.drawable.ic_new_android_device_round
+
+    val lastEventDate: Date?
+        get() = DateParser.parseDate(rawLastEventDate)
+}

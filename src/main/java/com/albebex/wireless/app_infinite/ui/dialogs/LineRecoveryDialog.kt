@@ -1,0 +1,40 @@
+package com.albebex.wireless.app_infinite.ui.dialogs
+
+import X4.BaseDialogFragment
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
+import s4.dialogInflater
+
+class LineRecoveryDialog : BaseDialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = dialogInflater().inflate(2131558604, null, false)
+        val layout = view as ConstraintLayout
+        // Tracks the required child view currently being looked up, for the error message
+        var missingViewId = 2131362356
+        val okButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362356)
+        if (okButton != null) {
+            missingViewId = 2131362571
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362571) != null) {
+                missingViewId = 2131362722
+                if (ViewBindings.findChildViewById<TextView>(view, 2131362722) != null) {
+                    missingViewId = 2131363327
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363327) != null) {
+                        okButton.setOnClickListener { dismiss() }
+                        val dialog = Dialog(requireContext(), 2132083044)
+                        dialog.setContentView(layout)
+                        dialog.setCanceledOnTouchOutside(true)
+                        return dialog
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

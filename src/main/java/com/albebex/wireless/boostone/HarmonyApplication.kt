@@ -1,0 +1,59 @@
+package com.albebex.wireless.boostone
+
+import base.BaseApplication
+
+import notifications.NotificationChannelInfo
+
+import di.AppModule
+
+import L0.L_2
+import L0.w_2
+
+import core.CoreComponent
+import core.CoreModule
+
+import features.FeatureModule
+
+import te.I_2
+
+class HarmonyApplication : BaseApplication() {
+
+    override fun createComponent() = CoreComponent()
+
+    override fun onCreate() {
+        modules.add(AppModule.module)
+        modules.add(CoreModule.module)
+        modules.add(FeatureModule.module)
+        super.onCreate()
+    }
+
+    override fun createTabs() = w_2(
+        Rc.w_2.b(
+            arrayOf(
+                I_2.a(2131296277, L_2.f),
+                I_2.a(2131296279, L_2.g),
+                I_2.a(2131296278, L_2.h),
+                I_2.a(2131296280, L_2.i),
+                I_2.a(2131296276, L_2.j),
+            ),
+        ),
+    )
+
+    override fun createNotificationChannels() = listOf(
+        NotificationChannelInfo(
+            "transactional_channel_id",
+            getString(R.string.transactional_channel_name),
+            getString(R.string.transactional_channel_description),
+        ),
+        NotificationChannelInfo(
+            "marketing_channel_id",
+            getString(R.string.marketing_channel_name),
+            getString(R.string.marketing_channel_description),
+        ),
+        NotificationChannelInfo(
+            "asapp_chat",
+            getString(R.string.notification_channel_name),
+            getString(R.string.notification_channel_description),
+        )
+    )
+}

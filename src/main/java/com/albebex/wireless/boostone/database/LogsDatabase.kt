@@ -1,0 +1,9 @@
+package com.albebex.wireless.boostone.database
+
+import dao.LogsDao
+
+import androidx.room.RoomDatabase
+
+abstract class LogsDatabase: RoomDatabase() {
+    abstract fun logsDao(): LogsDao
+}

@@ -1,0 +1,8 @@
+package com.albebex.wireless.boostone.dataremote.model.customer
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CustomersListJson(
+    val customers: List<CustomerJson>
+)

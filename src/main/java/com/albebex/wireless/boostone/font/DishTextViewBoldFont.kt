@@ -1,0 +1,25 @@
+package com.albebex.wireless.boostone.font
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.albebex.wireless.boostone.R
+
+import formatting.CoinFormatter
+
+import typography.applyFont
+
+class DishTextViewBoldFont(context: Context, attrs: AttributeSet?) : AppCompatTextView(context,
+    attrs
+) {
+
+    init {
+        if (CoinFormatter.isFontOverrideEnabled()) {
+            CoinFormatter.prepareFonts()
+            this.applyFont(R.font.gibson_bold, Typeface.BOLD)
+        }
+    }
+}

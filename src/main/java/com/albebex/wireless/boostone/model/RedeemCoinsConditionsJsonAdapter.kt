@@ -1,0 +1,102 @@
+package com.albebex.wireless.boostone.model
+
+import Qd.JsonAdapter
+import Qd.JsonReader
+import Qd.JsonWriter
+import Qd.Moshi
+
+class RedeemCoinsConditionsJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<RedeemCoinsConditions>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "autoPayMessage",
+        "creditPendingMessage",
+        "dollarToCoinsValue",
+        "enoughCoinsMessage",
+        "minimumDollarCredit",
+        "notEnoughCoinsMessage",
+        "enoughCoinsDescription",
+        "notEnoughCoinsDescription"
+    )
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "autoPayMessage")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "dollarToCoinsValue")
+
+    private val nullableFloatAdapter: JsonAdapter<Float?> =
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "minimumDollarCredit")
+
+    override fun fromJson(reader: JsonReader): RedeemCoinsConditions {
+        reader.c()
+        var autoPayMessage: String? = null
+        var creditPendingMessage: String? = null
+        var dollarToCoinsValue: Int? = null
+        var enoughCoinsMessage: String? = null
+        var minimumDollarCredit: Float? = null
+        var notEnoughCoinsMessage: String? = null
+        var enoughCoinsDescription: String? = null
+        var notEnoughCoinsDescription: String? = null
+        while (reader.u()) {
+            when (reader.h0(options)) {
+                // Unknown property: skip its name and value
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                0 -> autoPayMessage = nullableStringAdapter.fromJson(reader)
+                1 -> creditPendingMessage = nullableStringAdapter.fromJson(reader)
+                2 -> dollarToCoinsValue = nullableIntAdapter.fromJson(reader)
+                3 -> enoughCoinsMessage = nullableStringAdapter.fromJson(reader)
+                4 -> minimumDollarCredit = nullableFloatAdapter.fromJson(reader)
+                5 -> notEnoughCoinsMessage = nullableStringAdapter.fromJson(reader)
+                6 -> enoughCoinsDescription = nullableStringAdapter.fromJson(reader)
+                7 -> notEnoughCoinsDescription = nullableStringAdapter.fromJson(reader)
+            }
+        }
+        reader.g()
+        return RedeemCoinsConditions(
+            autoPayMessage,
+            creditPendingMessage,
+            dollarToCoinsValue,
+            enoughCoinsMessage,
+            minimumDollarCredit,
+            notEnoughCoinsMessage,
+            enoughCoinsDescription,
+            notEnoughCoinsDescription
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RedeemCoinsConditions?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap " +
+                    "in .nullSafe() to write nullable values."
+            )
+        }
+        writer.c()
+        writer.v("autoPayMessage")
+        nullableStringAdapter.toJson(writer, value_.autoPayMessage)
+        writer.v("creditPendingMessage")
+        nullableStringAdapter.toJson(writer, value_.creditPendingMessage)
+        writer.v("dollarToCoinsValue")
+        nullableIntAdapter.toJson(writer, value_.dollarToCoinsValue)
+        writer.v("enoughCoinsMessage")
+        nullableStringAdapter.toJson(writer, value_.enoughCoinsMessage)
+        writer.v("minimumDollarCredit")
+        nullableFloatAdapter.toJson(writer, value_.minimumDollarCredit)
+        writer.v("notEnoughCoinsMessage")
+        nullableStringAdapter.toJson(writer, value_.notEnoughCoinsMessage)
+        writer.v("enoughCoinsDescription")
+        nullableStringAdapter.toJson(writer, value_.enoughCoinsDescription)
+        writer.v("notEnoughCoinsDescription")
+        nullableStringAdapter.toJson(writer, value_.notEnoughCoinsDescription)
+        writer.o()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(RedeemCoinsConditions)"
+    }
+}

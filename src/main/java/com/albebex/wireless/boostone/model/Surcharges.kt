@@ -1,0 +1,11 @@
+package com.albebex.wireless.boostone.model
+
+import com.squareup.moshi.JsonClass
+
+import com.albebex.wireless.boostone.dataremote.model.AmountJson
+
+@JsonClass(generateAdapter = true)
+data class Surcharges(
+	val breakdown: List<TaxBreakdown>,
+	val total: AmountJson
+)

@@ -1,0 +1,8 @@
+package com.albebex.wireless.boostone.model.accessories
+
+import Qd.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CatalogCategory (val id: String, val name: String, val imageUrl: String, val active: Boolean, val children: List<CatalogCategory>) {
+    constructor(id: String, name: String, imageUrl: String, active: Boolean) : this(id, name, imageUrl, active, emptyList())
+}

@@ -1,0 +1,21 @@
+package com.albebex.wireless.boostone.model.activation
+
+import Qd.JsonClass
+import com.albebex.wireless.boostone.dataremote.model.BaseError
+
+@JsonClass(generateAdapter = true)
+class ActivationError(
+   val error: String?,
+   message: String?,
+   correlationId: String?,
+   val errorCode: String? = null,
+   val validationErrorCodes: List<String>? = null,
+): BaseError(message, correlationId) {
+    fun toActivationResult() =
+       ActivationResult(
+          wasSuccess = false,
+          error = error,
+          errorCode = errorCode,
+          validationErrorCodes = validationErrorCodes
+       )
+}

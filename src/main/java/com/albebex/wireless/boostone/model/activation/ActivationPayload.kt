@@ -1,0 +1,14 @@
+package com.albebex.wireless.boostone.model.activation
+
+import Qd.Json
+
+sealed class ActivationPayload(
+    @Json(ignore = true) val activationPayloadType: ActivationPayloadType,
+    val imei: String?,
+    val imeiProofOfValidation: String?,
+    val iccId: String?,
+    val iccIdProofOfValidation: String?,
+    val subscriptionId: String?,
+) {
+    abstract val tenant: String
+}

@@ -1,0 +1,11 @@
+package com.albebex.wireless.boostone.model.bill
+
+import moshi.JsonClass
+
+import com.albebex.wireless.boostone.dataremote.model.AmountJson
+
+@JsonClass(generateAdapter = true)
+data class BillBreakdown(
+    val amount: AmountJson,
+    val billItemId: String
+)

@@ -1,0 +1,9 @@
+package com.albebex.wireless.boostone.model.bill
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BillCycle(
+    val endDate: String?,
+    val startDate: String?,
+)

@@ -1,0 +1,6 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class BillToJson(val postalCode: String)

@@ -1,0 +1,9 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CybersourceDataJson(
+    val paymentInformation: PaymentInformationJson,
+    val orderInformation: OrderInformationJson
+)

@@ -1,0 +1,10 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CybersourcePayloadJson(
+    val data: CybersourceDataJson,
+    val context: String,
+    val index: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CybersourceTokenPayload(val flx: FlxJson)

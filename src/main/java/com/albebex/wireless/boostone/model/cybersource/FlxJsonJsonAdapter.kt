@@ -1,0 +1,51 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import Qd.JsonAdapter
+import Qd.JsonReader
+import Qd.JsonWriter
+import Qd.Moshi
+import Qd.s_2
+import Sd.Util
+
+class FlxJsonJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<FlxJson>() {
+
+    private val options: s_2 = s_2.a("jwk")
+
+    private val jwkJsonAdapter: JsonAdapter<JwkJson> = moshi.adapter(JwkJson::class.java,
+            emptySet(), "jwk")
+
+    override fun fromJson(reader: JsonReader): FlxJson {
+        var jwk: JwkJson? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> jwk = jwkJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jwk", "jwk",
+                        reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return FlxJson(
+            jwk = jwk ?: throw Util.missingProperty("jwk", "jwk", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FlxJson?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("jwk")
+        jwkJsonAdapter.toJson(writer, value_.jwk)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(FlxJson)"
+}

@@ -1,0 +1,51 @@
+package com.albebex.wireless.boostone.model.cybersource
+
+import Qd.JsonAdapter
+import Qd.JsonReader
+import Qd.JsonWriter
+import Qd.Moshi
+import Qd.s_2
+import Sd.Util
+
+class OrderInformationJsonJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderInformationJson>() {
+
+    private val options: s_2 = s_2.a("billTo")
+
+    private val billToJsonAdapter: JsonAdapter<BillToJson> = moshi.adapter(BillToJson::class.java,
+            emptySet(), "billTo")
+
+    override fun fromJson(reader: JsonReader): OrderInformationJson {
+        var billTo: BillToJson? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> billTo = billToJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("billTo",
+                        "billTo", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return OrderInformationJson(
+            billTo = billTo ?: throw Util.missingProperty("billTo", "billTo", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: OrderInformationJson?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("billTo")
+        billToJsonAdapter.toJson(writer, value_.billTo)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderInformationJson)"
+}

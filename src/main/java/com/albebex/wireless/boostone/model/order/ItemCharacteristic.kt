@@ -1,0 +1,9 @@
+package com.albebex.wireless.boostone.model.order
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ItemCharacteristic(
+        val name: String,
+        val value: String
+)

@@ -1,0 +1,47 @@
+package com.albebex.wireless.boostone.ui.screens.activation.fragments
+
+import activationui.ActivationBaseFragment
+import analytics.ActivationScreen
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.databinding.FragmentActivationEsimSupportBinding
+import extensions.DateUtils
+import org.koin.android.ext.android.inject
+import remoteconfig.RemoteConfigHolder
+
+class ContactEsimSupportFragment : ActivationBaseFragment<FragmentActivationEsimSupportBinding>(
+    FragmentActivationEsimSupportBinding::inflate
+) {
+
+    override val screen = ActivationScreen.ActivationContactESimSupport
+
+    override fun onViewBound(binding: FragmentActivationEsimSupportBinding, savedInstanceState: Bundle?) {
+        val supportPhone = remoteConfigHolder.supportPhoneNumber()
+        
+        binding.callSupportButton.text = getString(
+            R.string.activation_contact_esim_support_phone,
+            DateUtils.formatPhoneNumber(supportPhone, true)
+        )
+
+        val buttonText = if (isEsimEnabled()) R.string.activation_enter_esim_qr else R.string.activation_contact_esim_support_try
+
+        binding.actionButton.apply {
+            setText(buttonText)
+            setOnClickListener {
+                activationActivity().loadWifiSetup()
+            }
+        }
+
+        binding.cancelButton.setOnClickListener {
+            activationActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        binding.callSupportButton.setOnClickListener {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$supportPhone")))
+        }
+    }
+
+    private val remoteConfigHolder: RemoteConfigHolder by inject()
+}

@@ -1,0 +1,32 @@
+package com.albebex.wireless.boostone.ui.screens.activation.fragments
+
+import android.os.Bundle
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.databinding.FragmentActivationEsimPreActivationBinding
+
+class EsimPreActivationFragment : ActivationBaseFragment<FragmentActivationEsimPreActivationBinding>(FragmentActivationEsimPreActivationBinding::inflate) {
+
+    override val screen = ActivationScreen.ActivationNewNumberESim
+
+    override fun onBindView(binding: FragmentActivationEsimPreActivationBinding, savedInstanceState: Bundle?) {
+        val phoneNumber = viewModel.phoneNumber()
+        val activeSubscriber = viewModel.subscription()?.isActive ?: false
+        val phoneNumberIsNull = phoneNumber.isBlank()
+
+        binding.titleView.text =
+            if (activeSubscriber && !phoneNumberIsNull) getString(R.string.device_activate_esim_title_existing_subscriber, phoneNumber)
+            else if (activeSubscriber && phoneNumberIsNull) getString(R.string.device_activate_esim_title_existing_subscriber_no_better_half_flow)
+            else if (!activeSubscriber && !phoneNumberIsNull) getString(R.string.activate_esim_title_new_subscriber, phoneNumber)
+            else getString(R.string.activate_esim_title_new_null_subscriber)
+        
+        binding.descriptionView.text =
+            if (activeSubscriber && !phoneNumberIsNull) getString(R.string.device_activate_modal_body_existing_subscriber, phoneNumber)
+            else if (activeSubscriber && phoneNumberIsNull) getString(R.string.device_activate_modal_body_existing_subscriber_no_better_half_flow)
+            else if (!activeSubscriber && !phoneNumberIsNull) getString(R.string.activation_pre_activation_description_new, phoneNumber)
+            else getString(R.string.activation_pre_activation_description_new_null)
+
+        binding.content.label.setText(R.string.device_activate_esim_swap_label)
+        binding.content.container.setOnClickListener { showSwapDialog() }
+        binding.button.setOnClickListener { setFlowNameByDeviceType() }
+    }
+}

@@ -1,0 +1,27 @@
+package com.albebex.wireless.boostone.ui.screens.activation.fragments
+
+import activation.ActivationBaseFragment
+import analytics.ActivationScreen
+import android.os.Bundle
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.databinding.FragmentActivationMoveToEsimBinding
+import util.navigateBack
+
+class MoveToEsimFragment :
+    ActivationBaseFragment<FragmentActivationMoveToEsimBinding>(FragmentActivationMoveToEsimBinding::inflate) {
+
+    override val screen = ActivationScreen.ActivationMoveToESim
+
+    override fun FragmentActivationMoveToEsimBinding.bindView(savedInstanceState: Bundle?) {
+        val carrier: String = viewModel.carrier
+        if (carrier.isNotBlank()) {
+            subtitleText.text = getString(R.string.move_esim_desc, carrier)
+        } else {
+            subtitleText.setText(R.string.move_esim_desc_simple)
+        }
+
+        continueButton.setOnClickListener {
+            navigateBack(false)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.albebex.wireless.boostone.ui.screens.splash
+
+import android.annotation.SuppressLint
+import splash.BaseSplashActivity
+
+@SuppressLint("CustomSplashScreen")
+class HarmonySplashActivity : BaseSplashActivity()

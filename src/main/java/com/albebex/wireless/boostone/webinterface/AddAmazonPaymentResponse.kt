@@ -1,0 +1,10 @@
+package com.albebex.wireless.boostone.webinterface
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class AddAmazonPaymentResponse(
+    val statusDetails: StatusDetails,
+    val chargePermissionId: String?,
+    val paymentPreferences: List<PaymentPreferences>?
+)

@@ -1,0 +1,23 @@
+package com.albebex.wireless.font
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import sdk.SdkSettings
+
+import common.TypefaceUtils
+
+class DishTextViewBoldFont @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : AppCompatTextView(context, attrs) {
+
+    init {
+        if (SdkSettings.hasCustomFonts()) {
+            TypefaceUtils.applyTypeface(this, SdkSettings.getFonts().bold, Typeface.BOLD)
+        }
+    }
+
+}

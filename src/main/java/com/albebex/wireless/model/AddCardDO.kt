@@ -1,0 +1,13 @@
+package com.albebex.wireless.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class AddCardDO(
+    val brand: String,
+    val expirationDate: String,
+    val lastFourDigits: String,
+    val token: String,
+    val tokenType: String,
+    val tokenIssuer: String
+)

@@ -1,0 +1,6 @@
+package com.albebex.wireless.model
+
+import yc.r_2
+
+@r_2(generateAdapter = true)
+data class AddCardResponse(val id: String)

@@ -1,0 +1,18 @@
+package com.albebex.wireless.model
+
+import ol.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Coupon(
+        var expiryDate: String?,
+
+        var memberName: String?,
+
+        var merchantName: String?,
+
+        var redemptionDate: String?,
+
+        var validationCode: String?,
+
+        var voucher: String?
+)

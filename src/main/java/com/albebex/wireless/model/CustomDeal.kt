@@ -1,0 +1,15 @@
+package com.albebex.wireless.model
+
+import ol.m_2
+
+@m_2(generateAdapter = true)
+data class CustomDeal(
+    var expiretime: Long?,
+    var fine_print: String?,
+    var merchantName: String?,
+    var logoPath: String?,
+    var offerTextLong : String?,
+    var offerTextShort : String?,
+    var promocode: String?,
+    var voucherimage: String?
+)

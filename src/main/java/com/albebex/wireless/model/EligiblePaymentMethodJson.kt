@@ -1,0 +1,7 @@
+package com.albebex.wireless.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true) class EligiblePaymentMethodJson(
+    val paymentMethodName: String
+)

@@ -1,0 +1,8 @@
+package com.albebex.wireless.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class LocalNotificationDataDO(
+    val localnotificationdata: List<LocalNotificationData>
+)

@@ -1,0 +1,9 @@
+package com.albebex.wireless.model
+
+import json.JsonClass
+
+@JsonClass(generateAdapter = true)
+class PostChallengePopupTO(
+    val altRefNum: String,
+    val badgeId: Int
+)

@@ -1,0 +1,11 @@
+package com.albebex.wireless.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RedeemPointsResponse(
+        var statusCode: String?,
+        var status: String?,
+        var redeemedPoints: Int?,
+        var redeemedDollorValue: Float?
+)

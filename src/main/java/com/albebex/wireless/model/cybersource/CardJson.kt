@@ -1,0 +1,12 @@
+package com.albebex.wireless.model.cybersource
+
+import yc.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CardJson(
+    var number: String,
+    var expirationMonth: String,
+    var expirationYear: String,
+    var securityCode: String,
+    var type: String,
+)

@@ -1,0 +1,10 @@
+package com.albebex.wireless.model.cybersource
+
+import yc.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CybersourcePayloadJson(
+    val data: CybersourceDataJson,
+    val context: String,
+    val index: Int = 0,
+)

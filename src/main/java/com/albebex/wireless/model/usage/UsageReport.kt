@@ -1,0 +1,18 @@
+package com.albebex.wireless.model.usage
+
+import yc.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UsageReport (
+    val id: String,
+    val name: String?,
+    val buckets: List<UsageReportBucket>,
+) {
+    val basePlanBucket: UsageReportBucket?
+        get() {
+            buckets.forEach {
+                if (it.isForBasePlan) return it
+            }
+            return null
+        }
+}

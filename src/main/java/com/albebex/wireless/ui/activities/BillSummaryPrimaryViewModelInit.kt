@@ -1,0 +1,19 @@
+package com.albebex.wireless.ui.activities
+
+import a0.ViewModelProviderHelper
+import ae.KoinContext
+import androidx.activity.ComponentActivity
+import ra.DealsViewModel
+
+// Resolves the view model in the activity's Koin scope.
+class BillSummaryPrimaryViewModelInit(val activity: ComponentActivity) : () -> DealsViewModel {
+
+    override fun invoke(): DealsViewModel {
+        val viewModelStore = activity.viewModelStore
+        val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+        return ViewModelProviderHelper.resolve(
+            DealsViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
+            defaultViewModelCreationExtras, null, KoinContext.getScope(activity), null
+        ) as DealsViewModel
+    }
+}

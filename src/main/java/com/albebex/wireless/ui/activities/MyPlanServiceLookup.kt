@@ -1,0 +1,12 @@
+package com.albebex.wireless.ui.activities
+
+import ae.KoinContext
+import android.content.ComponentCallbacks
+import ja.AccountInfo
+
+class MyPlanServiceLookup(val callbacks: ComponentCallbacks) : () -> AccountInfo {
+
+    override fun invoke(): AccountInfo {
+        return KoinContext.getScope(callbacks).get(AccountInfo::class, null, null)
+    }
+}

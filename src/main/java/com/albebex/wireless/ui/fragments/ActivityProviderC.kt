@@ -1,0 +1,15 @@
+package com.albebex.wireless.ui.fragments
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class ActivityProviderC(
+        val fragment: Fragment
+) : Lambda<Any?>(0), Function0<Any?> {
+
+  override fun invoke(): Any? {
+    val activity = fragment.requireActivity()
+
+    return activity
+  }
+}

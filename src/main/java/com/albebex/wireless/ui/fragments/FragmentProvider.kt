@@ -1,0 +1,14 @@
+package com.albebex.wireless.ui.fragments
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class FragmentProvider(
+        val fragment: Fragment
+) : Lambda<Any?>(0), Function0<Any?> {
+
+  override fun invoke(): Any? {
+
+    return fragment
+  }
+}

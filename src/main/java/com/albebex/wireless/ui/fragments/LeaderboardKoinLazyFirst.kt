@@ -1,0 +1,15 @@
+package com.albebex.wireless.ui.fragments
+
+import injection.KoinContext
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import services.AnalyticsTracker2
+
+class LeaderboardKoinLazyFirst(
+    private val callbacks: ComponentCallbacks
+) : Lambda<AnalyticsTracker2>(0), () -> AnalyticsTracker2 {
+
+    override fun invoke(): AnalyticsTracker2 {
+        return KoinContext.getKoinScope(callbacks).get(AnalyticsTracker2::class, null, null)
+    }
+}

@@ -1,0 +1,20 @@
+package com.albebex.wireless.ui.screens.dopaccount
+
+import accountviewmodels.AccountViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+
+internal class AccountViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> AccountViewModel {
+    override fun invoke(): AccountViewModel {
+        val owner = storeOwner()
+        val extras = fragment.defaultViewModelCreationExtras
+        return resolveViewModel(
+            AccountViewModel::class,
+            owner.viewModelStore,
+            extras = extras,
+            scope = fragment.getKoinScope(),
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.albebex.wireless.ui.screens.dopaccount
+
+import androidx.fragment.app.Fragment
+
+internal class FragmentSelfProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

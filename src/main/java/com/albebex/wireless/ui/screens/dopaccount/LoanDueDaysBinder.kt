@@ -1,0 +1,11 @@
+package com.albebex.wireless.ui.screens.dopaccount
+
+import formatters.NumberFormatter
+
+internal class LoanDueDaysBinder(private val fragment: DOPAccountFragment) : (String) -> Unit {
+    override fun invoke(dueDays: String) {
+        fragment.binding.dopApplicationSummary.tvDueDate.text =
+            NumberFormatter.format(dueDays.toInt())
+    }
+
+}

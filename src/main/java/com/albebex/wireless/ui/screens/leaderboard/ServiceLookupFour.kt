@@ -1,0 +1,10 @@
+package com.albebex.wireless.ui.screens.leaderboard
+
+import android.content.ComponentCallbacks
+import b1.KoinGlobal
+import v9.IdentityViewModel
+
+class ServiceLookupFour(val callbacks: ComponentCallbacks) : () -> Any? {
+    override fun invoke(): Any? =
+        KoinGlobal.getScope(callbacks).get(null, IdentityViewModel::class, null)
+}

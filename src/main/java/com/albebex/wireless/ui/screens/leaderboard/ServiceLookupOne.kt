@@ -1,0 +1,10 @@
+package com.albebex.wireless.ui.screens.leaderboard
+
+import android.content.ComponentCallbacks
+import b1.KoinGlobal
+import j9.AppSettings
+
+class ServiceLookupOne(val callbacks: ComponentCallbacks) : () -> Any? {
+    override fun invoke(): Any? =
+        KoinGlobal.getScope(callbacks).get(null, AppSettings::class, null)
+}

@@ -1,0 +1,7 @@
+package com.albebex.wireless.ui.screens.leaderboardsettings
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,11 @@
+package com.albebex.wireless.ui.screens.perksmain
+
+import android.content.ComponentCallbacks
+
+import b1.c_2
+
+import services.PerksService
+
+class PerksMainServiceLocatorB(private val callbacks: ComponentCallbacks) : () -> Any? {
+    override fun invoke(): Any? = c_2.i(callbacks).a(null, PerksService::class, null)
+}

@@ -1,0 +1,7 @@
+package com.albebex.wireless.ui.screens.perksmain
+
+class PerksMainUnitAction(val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,9 @@
+package com.albebex.wireless.ui.screens.viewvoucher
+
+import android.content.ComponentCallbacks
+import b1.c_2
+import vouchers.VoucherService
+
+class KoinLookupThree(val componentCallbacks: ComponentCallbacks) : () -> Any? {
+    override fun invoke(): Any? = c_2.i(componentCallbacks).a(null, VoucherService::class, null)
+}

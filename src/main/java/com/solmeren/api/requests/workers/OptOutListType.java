@@ -1,0 +1,9 @@
+package com.solmeren.api.requests.workers;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import ol.OptOutChannel;
+
+public class OptOutListType extends TypeToken<List<OptOutChannel>> {}

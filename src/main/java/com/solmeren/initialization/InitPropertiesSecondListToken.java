@@ -1,0 +1,10 @@
+package com.solmeren.initialization;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import model.OptOutChannel;
+
+public class InitPropertiesSecondListToken extends TypeToken<List<OptOutChannel>> {
+}

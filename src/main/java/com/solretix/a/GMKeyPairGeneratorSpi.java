@@ -1,0 +1,3 @@
+package com.solretix.a;
+
+public class GMKeyPairGeneratorSpi extends IESCipher.ECIESwithSHA384andDESedeCBC {}
