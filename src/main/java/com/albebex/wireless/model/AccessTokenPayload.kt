@@ -1,6 +1,6 @@
 package com.albebex.wireless.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class AccessTokenPayload(val username: String)

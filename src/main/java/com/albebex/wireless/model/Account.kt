@@ -1,7 +1,6 @@
 package com.albebex.wireless.model
 
-import moshi.JsonClass
-import strings.StringUtil
+import com.squareup.moshi.JsonClass
 import java.util.Arrays
 
 @JsonClass(generateAdapter = true)
@@ -104,6 +103,6 @@ class Account(
     }
 
     fun isDelinquent(): Boolean{
-        return StringUtil.equal(tucowsAccountStatus, "DELINQUENT")
+        return tucowsAccountStatus == "DELINQUENT"
     }
 }

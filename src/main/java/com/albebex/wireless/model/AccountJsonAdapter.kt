@@ -1,41 +1,40 @@
 package com.albebex.wireless.model
 
-import Ac.f_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import yc.C_2
-import yc.P_2
-import yc.g0_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 class AccountJsonAdapter(
-    moshi: P_2
-) : q_2<Account>() {
-  private val options: t_2 = t_2.a("id", "name", "firstName",
+    moshi: Moshi
+) : JsonAdapter<Account>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "firstName",
       "lastName", "subscriberType", "subscriberStatus", "loginStatus", "userType",
       "agreementStatus", "billingAccountStatus", "subscriptionPlanStatus",
       "tucowsAccountStatus", "phoneNumber", "emailAddress", "addresses", "plan",
       "altRefNum", "internalId", "userImage", "billingAgreement", "savedPaymentMethods")
 
-  private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: q_2<String?> = moshi.c(String::class.java, Rc.P_2.a,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "phoneNumber")
 
-  private val nullableListOfAddressAdapter: q_2<List<Address>?> =
-      moshi.c(g0_2.d(List::class.java, Address::class.java), Rc.P_2.a, "addresses")
+  private val nullableListOfAddressAdapter: JsonAdapter<List<Address>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, Address::class.java), emptySet(), "addresses")
 
-  private val nullablePlanAdapter: q_2<Plan?> = moshi.c(Plan::class.java, Rc.P_2.a,
+  private val nullablePlanAdapter: JsonAdapter<Plan?> = moshi.adapter(Plan::class.java, emptySet(),
       "plan")
 
-  private val intAdapter: q_2<Int> = moshi.c(Int::class.java, Rc.P_2.a, "internalId")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "internalId")
 
-  private val nullableByteArrayAdapter: q_2<ByteArray?> = moshi.c(ByteArray::class.java,
-      Rc.P_2.a, "userImage")
+  private val nullableByteArrayAdapter: JsonAdapter<ByteArray?> = moshi.adapter(ByteArray::class.java,
+      emptySet(), "userImage")
 
-  private val nullableListOfPaymentMethodEntityAdapter: q_2<List<PaymentMethodEntity>?> =
-      moshi.c(g0_2.d(List::class.java, PaymentMethodEntity::class.java), Rc.P_2.a,
+  private val nullableListOfPaymentMethodEntityAdapter: JsonAdapter<List<PaymentMethodEntity>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentMethodEntity::class.java), emptySet(),
       "savedPaymentMethods")
 
   @Volatile
@@ -44,7 +43,7 @@ class AccountJsonAdapter(
   override fun toString(): String = buildString(29) {
       append("GeneratedJsonAdapter(").append("Account").append(')') }
 
-  override fun fromJson(reader: v_2): Account {
+  override fun fromJson(reader: JsonReader): Account {
     var id: String? = null
     var name: String? = null
     var firstName: String? = null
@@ -69,92 +68,92 @@ class AccountJsonAdapter(
     // Each cleared bit marks a parameter with a default value that was read from the JSON
     var mask0 = -1
 
-    reader.e()
-    while (reader.w()) {
-      when (reader.X0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.Z0()
-          reader.a1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw f_2.l("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           name = stringAdapter.fromJson(reader)
           if (name == null) {
-            throw f_2.l("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
         }
         2 -> {
           firstName = stringAdapter.fromJson(reader)
           if (firstName == null) {
-            throw f_2.l("firstName", "firstName", reader)
+            throw Util.unexpectedNull("firstName", "firstName", reader)
           }
         }
         3 -> {
           lastName = stringAdapter.fromJson(reader)
           if (lastName == null) {
-            throw f_2.l("lastName", "lastName", reader)
+            throw Util.unexpectedNull("lastName", "lastName", reader)
           }
         }
         4 -> {
           subscriberType = stringAdapter.fromJson(reader)
           if (subscriberType == null) {
-            throw f_2.l("subscriberType", "subscriberType", reader)
+            throw Util.unexpectedNull("subscriberType", "subscriberType", reader)
           }
         }
         5 -> {
           subscriberStatus = stringAdapter.fromJson(reader)
           if (subscriberStatus == null) {
-            throw f_2.l("subscriberStatus", "subscriberStatus", reader)
+            throw Util.unexpectedNull("subscriberStatus", "subscriberStatus", reader)
           }
         }
         6 -> {
           loginStatus = stringAdapter.fromJson(reader)
           if (loginStatus == null) {
-            throw f_2.l("loginStatus", "loginStatus", reader)
+            throw Util.unexpectedNull("loginStatus", "loginStatus", reader)
           }
         }
         7 -> {
           userType = stringAdapter.fromJson(reader)
           if (userType == null) {
-            throw f_2.l("userType", "userType", reader)
+            throw Util.unexpectedNull("userType", "userType", reader)
           }
         }
         8 -> {
           agreementStatus = stringAdapter.fromJson(reader)
           if (agreementStatus == null) {
-            throw f_2.l("agreementStatus", "agreementStatus", reader)
+            throw Util.unexpectedNull("agreementStatus", "agreementStatus", reader)
           }
         }
         9 -> {
           billingAccountStatus = stringAdapter.fromJson(reader)
           if (billingAccountStatus == null) {
-            throw f_2.l("billingAccountStatus", "billingAccountStatus",
+            throw Util.unexpectedNull("billingAccountStatus", "billingAccountStatus",
                 reader)
           }
         }
         10 -> {
           subscriptionPlanStatus = stringAdapter.fromJson(reader)
           if (subscriptionPlanStatus == null) {
-            throw f_2.l("subscriptionPlanStatus", "subscriptionPlanStatus",
+            throw Util.unexpectedNull("subscriptionPlanStatus", "subscriptionPlanStatus",
                 reader)
           }
         }
         11 -> {
           tucowsAccountStatus = stringAdapter.fromJson(reader)
           if (tucowsAccountStatus == null) {
-            throw f_2.l("tucowsAccountStatus", "tucowsAccountStatus", reader)
+            throw Util.unexpectedNull("tucowsAccountStatus", "tucowsAccountStatus", reader)
           }
         }
         12 -> phoneNumber = nullableStringAdapter.fromJson(reader)
         13 -> {
           emailAddress = stringAdapter.fromJson(reader)
           if (emailAddress == null) {
-            throw f_2.l("emailAddress", "emailAddress", reader)
+            throw Util.unexpectedNull("emailAddress", "emailAddress", reader)
           }
         }
         14 -> {
@@ -165,13 +164,13 @@ class AccountJsonAdapter(
         16 -> {
           altRefNum = stringAdapter.fromJson(reader)
           if (altRefNum == null) {
-            throw f_2.l("altRefNum", "altRefNum", reader)
+            throw Util.unexpectedNull("altRefNum", "altRefNum", reader)
           }
         }
         17 -> {
           internalId = intAdapter.fromJson(reader)
           if (internalId == null) {
-            throw f_2.l("internalId", "internalId", reader)
+            throw Util.unexpectedNull("internalId", "internalId", reader)
           }
             mask0 = mask0 and 0x0002_0000.inv()
         }
@@ -182,7 +181,7 @@ class AccountJsonAdapter(
         19 -> {
           billingAgreement = stringAdapter.fromJson(reader)
           if (billingAgreement == null) {
-            throw f_2.l("billingAgreement", "billingAgreement", reader)
+            throw Util.unexpectedNull("billingAgreement", "billingAgreement", reader)
           }
         }
         20 -> {
@@ -191,31 +190,31 @@ class AccountJsonAdapter(
         }
       }
     }
-    reader.u()
+    reader.endObject()
     if (mask0 == 0xFFE9BFFF.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return Account(
-        id = id ?: throw f_2.g("id", "id", reader),
-          name = name ?: throw f_2.g("name", "name", reader),
-          firstName = firstName ?: throw f_2.g("firstName", "firstName", reader),
-          lastName = lastName ?: throw f_2.g("lastName", "lastName", reader),
-          subscriberType = subscriberType ?: throw f_2.g("subscriberType", "subscriberType", reader),
-          subscriberStatus = subscriberStatus ?: throw f_2.g("subscriberStatus", "subscriberStatus", reader),
-          loginStatus = loginStatus ?: throw f_2.g("loginStatus", "loginStatus", reader),
-          userType = userType ?: throw f_2.g("userType", "userType", reader),
-          agreementStatus = agreementStatus ?: throw f_2.g("agreementStatus", "agreementStatus", reader),
-          billingAccountStatus = billingAccountStatus ?: throw f_2.g("billingAccountStatus", "billingAccountStatus", reader),
-          subscriptionPlanStatus = subscriptionPlanStatus ?: throw f_2.g("subscriptionPlanStatus", "subscriptionPlanStatus", reader),
-          tucowsAccountStatus = tucowsAccountStatus ?: throw f_2.g("tucowsAccountStatus", "tucowsAccountStatus", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          firstName = firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+          lastName = lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
+          subscriberType = subscriberType ?: throw Util.missingProperty("subscriberType", "subscriberType", reader),
+          subscriberStatus = subscriberStatus ?: throw Util.missingProperty("subscriberStatus", "subscriberStatus", reader),
+          loginStatus = loginStatus ?: throw Util.missingProperty("loginStatus", "loginStatus", reader),
+          userType = userType ?: throw Util.missingProperty("userType", "userType", reader),
+          agreementStatus = agreementStatus ?: throw Util.missingProperty("agreementStatus", "agreementStatus", reader),
+          billingAccountStatus = billingAccountStatus ?: throw Util.missingProperty("billingAccountStatus", "billingAccountStatus", reader),
+          subscriptionPlanStatus = subscriptionPlanStatus ?: throw Util.missingProperty("subscriptionPlanStatus", "subscriptionPlanStatus", reader),
+          tucowsAccountStatus = tucowsAccountStatus ?: throw Util.missingProperty("tucowsAccountStatus", "tucowsAccountStatus", reader),
         phoneNumber = phoneNumber,
-          emailAddress = emailAddress ?: throw f_2.g("emailAddress", "emailAddress", reader),
+          emailAddress = emailAddress ?: throw Util.missingProperty("emailAddress", "emailAddress", reader),
         addresses = addresses,
         plan = plan,
-          altRefNum = altRefNum ?: throw f_2.g("altRefNum", "altRefNum", reader),
+          altRefNum = altRefNum ?: throw Util.missingProperty("altRefNum", "altRefNum", reader),
           internalId = internalId!!,
         userImage = userImage,
-          billingAgreement = billingAgreement ?: throw f_2.g("billingAgreement", "billingAgreement", reader),
+          billingAgreement = billingAgreement ?: throw Util.missingProperty("billingAgreement", "billingAgreement", reader),
         savedPaymentMethods = savedPaymentMethods
       )
     } else {
@@ -227,29 +226,29 @@ class AccountJsonAdapter(
           String::class.java, String::class.java, String::class.java, List::class.java,
           Plan::class.java, String::class.java, Integer.TYPE,
           ByteArray::class.java, String::class.java, List::class.java,
-          Integer.TYPE, f_2.c
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          id ?: throw f_2.g("id", "id", reader),
-          name ?: throw f_2.g("name", "name", reader),
-          firstName ?: throw f_2.g("firstName", "firstName", reader),
-          lastName ?: throw f_2.g("lastName", "lastName", reader),
-          subscriberType ?: throw f_2.g("subscriberType", "subscriberType", reader),
-          subscriberStatus ?: throw f_2.g("subscriberStatus", "subscriberStatus", reader),
-          loginStatus ?: throw f_2.g("loginStatus", "loginStatus", reader),
-          userType ?: throw f_2.g("userType", "userType", reader),
-          agreementStatus ?: throw f_2.g("agreementStatus", "agreementStatus", reader),
-          billingAccountStatus ?: throw f_2.g("billingAccountStatus", "billingAccountStatus", reader),
-          subscriptionPlanStatus ?: throw f_2.g("subscriptionPlanStatus", "subscriptionPlanStatus", reader),
-          tucowsAccountStatus ?: throw f_2.g("tucowsAccountStatus", "tucowsAccountStatus", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+          lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
+          subscriberType ?: throw Util.missingProperty("subscriberType", "subscriberType", reader),
+          subscriberStatus ?: throw Util.missingProperty("subscriberStatus", "subscriberStatus", reader),
+          loginStatus ?: throw Util.missingProperty("loginStatus", "loginStatus", reader),
+          userType ?: throw Util.missingProperty("userType", "userType", reader),
+          agreementStatus ?: throw Util.missingProperty("agreementStatus", "agreementStatus", reader),
+          billingAccountStatus ?: throw Util.missingProperty("billingAccountStatus", "billingAccountStatus", reader),
+          subscriptionPlanStatus ?: throw Util.missingProperty("subscriptionPlanStatus", "subscriptionPlanStatus", reader),
+          tucowsAccountStatus ?: throw Util.missingProperty("tucowsAccountStatus", "tucowsAccountStatus", reader),
           phoneNumber,
-          emailAddress ?: throw f_2.g("emailAddress", "emailAddress", reader),
+          emailAddress ?: throw Util.missingProperty("emailAddress", "emailAddress", reader),
           addresses,
           plan,
-          altRefNum ?: throw f_2.g("altRefNum", "altRefNum", reader),
+          altRefNum ?: throw Util.missingProperty("altRefNum", "altRefNum", reader),
           internalId,
           userImage,
-          billingAgreement ?: throw f_2.g("billingAgreement", "billingAgreement", reader),
+          billingAgreement ?: throw Util.missingProperty("billingAgreement", "billingAgreement", reader),
           savedPaymentMethods,
           mask0,
           /* DefaultConstructorMarker */ null
@@ -257,53 +256,53 @@ class AccountJsonAdapter(
     }
   }
 
-  override fun toJson(writer: C_2, value: Account?) {
+  override fun toJson(writer: JsonWriter, value: Account?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.y("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.y("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.y("firstName")
+    writer.name("firstName")
     stringAdapter.toJson(writer, value.firstName)
-    writer.y("lastName")
+    writer.name("lastName")
     stringAdapter.toJson(writer, value.lastName)
-    writer.y("subscriberType")
+    writer.name("subscriberType")
     stringAdapter.toJson(writer, value.subscriberType)
-    writer.y("subscriberStatus")
+    writer.name("subscriberStatus")
     stringAdapter.toJson(writer, value.subscriberStatus)
-    writer.y("loginStatus")
+    writer.name("loginStatus")
     stringAdapter.toJson(writer, value.loginStatus)
-    writer.y("userType")
+    writer.name("userType")
     stringAdapter.toJson(writer, value.userType)
-    writer.y("agreementStatus")
+    writer.name("agreementStatus")
     stringAdapter.toJson(writer, value.agreementStatus)
-    writer.y("billingAccountStatus")
+    writer.name("billingAccountStatus")
     stringAdapter.toJson(writer, value.billingAccountStatus)
-    writer.y("subscriptionPlanStatus")
+    writer.name("subscriptionPlanStatus")
     stringAdapter.toJson(writer, value.subscriptionPlanStatus)
-    writer.y("tucowsAccountStatus")
+    writer.name("tucowsAccountStatus")
     stringAdapter.toJson(writer, value.tucowsAccountStatus)
-    writer.y("phoneNumber")
+    writer.name("phoneNumber")
     nullableStringAdapter.toJson(writer, value.phoneNumber)
-    writer.y("emailAddress")
+    writer.name("emailAddress")
     stringAdapter.toJson(writer, value.emailAddress)
-    writer.y("addresses")
+    writer.name("addresses")
     nullableListOfAddressAdapter.toJson(writer, value.addresses)
-    writer.y("plan")
+    writer.name("plan")
     nullablePlanAdapter.toJson(writer, value.plan)
-    writer.y("altRefNum")
+    writer.name("altRefNum")
     stringAdapter.toJson(writer, value.altRefNum)
-    writer.y("internalId")
+    writer.name("internalId")
     intAdapter.toJson(writer, value.internalId)
-    writer.y("userImage")
+    writer.name("userImage")
     nullableByteArrayAdapter.toJson(writer, value.userImage)
-    writer.y("billingAgreement")
+    writer.name("billingAgreement")
     stringAdapter.toJson(writer, value.billingAgreement)
-    writer.y("savedPaymentMethods")
+    writer.name("savedPaymentMethods")
     nullableListOfPaymentMethodEntityAdapter.toJson(writer, value.savedPaymentMethods)
-    writer.v()
+    writer.endObject()
   }
 }

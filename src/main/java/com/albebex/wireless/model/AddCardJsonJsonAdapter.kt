@@ -1,110 +1,109 @@
 package com.albebex.wireless.model
 
-import Ac.f_2
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class AddCardJsonJsonAdapter(moshi: P_2) : q_2<AddCardJson>() {
-    private val options: t_2 = t_2.a("brand", "expirationDate", "lastFourDigits", "token", "tokenType", "tokenIssuer")
+class AddCardJsonJsonAdapter(moshi: Moshi) : JsonAdapter<AddCardJson>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("brand", "expirationDate", "lastFourDigits", "token", "tokenType", "tokenIssuer")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "brand")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "brand")
 
-    override fun fromJson(reader: v_2): AddCardJson {
-        reader.e()
+    override fun fromJson(reader: JsonReader): AddCardJson {
+        reader.beginObject()
         var brand: String? = null
         var expirationDate: String? = null
         var lastFourDigits: String? = null
         var token: String? = null
         var tokenType: String? = null
         var tokenIssuer: String? = null
-        while (reader.w()) {
-            when (reader.X0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     brand = this.stringAdapter.fromJson(reader)
                     if (brand == null) {
-                        throw f_2.l("brand", "brand", reader)
+                        throw Util.unexpectedNull("brand", "brand", reader)
                     }
                 }
                 1 -> {
                     expirationDate = this.stringAdapter.fromJson(reader)
                     if (expirationDate == null) {
-                        throw f_2.l("expirationDate", "expirationDate", reader)
+                        throw Util.unexpectedNull("expirationDate", "expirationDate", reader)
                     }
                 }
                 2 -> {
                     lastFourDigits = this.stringAdapter.fromJson(reader)
                     if (lastFourDigits == null) {
-                        throw f_2.l("lastFourDigits", "lastFourDigits", reader)
+                        throw Util.unexpectedNull("lastFourDigits", "lastFourDigits", reader)
                     }
                 }
                 3 -> {
                     token = this.stringAdapter.fromJson(reader)
                     if (token == null) {
-                        throw f_2.l("token", "token", reader)
+                        throw Util.unexpectedNull("token", "token", reader)
                     }
                 }
                 4 -> {
                     tokenType = this.stringAdapter.fromJson(reader)
                     if (tokenType == null) {
-                        throw f_2.l("tokenType", "tokenType", reader)
+                        throw Util.unexpectedNull("tokenType", "tokenType", reader)
                     }
                 }
                 5 -> {
                     tokenIssuer = this.stringAdapter.fromJson(reader)
                     if (tokenIssuer == null) {
-                        throw f_2.l("tokenIssuer", "tokenIssuer", reader)
+                        throw Util.unexpectedNull("tokenIssuer", "tokenIssuer", reader)
                     }
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (brand == null) {
-            throw f_2.g("brand", "brand", reader)
+            throw Util.missingProperty("brand", "brand", reader)
         }
         if (expirationDate == null) {
-            throw f_2.g("expirationDate", "expirationDate", reader)
+            throw Util.missingProperty("expirationDate", "expirationDate", reader)
         }
         if (lastFourDigits == null) {
-            throw f_2.g("lastFourDigits", "lastFourDigits", reader)
+            throw Util.missingProperty("lastFourDigits", "lastFourDigits", reader)
         }
         if (token == null) {
-            throw f_2.g("token", "token", reader)
+            throw Util.missingProperty("token", "token", reader)
         }
         if (tokenType == null) {
-            throw f_2.g("tokenType", "tokenType", reader)
+            throw Util.missingProperty("tokenType", "tokenType", reader)
         }
         if (tokenIssuer == null) {
-            throw f_2.g("tokenIssuer", "tokenIssuer", reader)
+            throw Util.missingProperty("tokenIssuer", "tokenIssuer", reader)
         }
         return AddCardJson(brand, expirationDate, lastFourDigits, token, tokenType, tokenIssuer)
     }
 
-    override fun toJson(writer: C_2, value_: AddCardJson?) {
+    override fun toJson(writer: JsonWriter, value_: AddCardJson?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("brand")
+        writer.beginObject()
+        writer.name("brand")
         this.stringAdapter.toJson(writer, value_.brand)
-        writer.y("expirationDate")
+        writer.name("expirationDate")
         this.stringAdapter.toJson(writer, value_.expirationDate)
-        writer.y("lastFourDigits")
+        writer.name("lastFourDigits")
         this.stringAdapter.toJson(writer, value_.lastFourDigits)
-        writer.y("token")
+        writer.name("token")
         this.stringAdapter.toJson(writer, value_.token)
-        writer.y("tokenType")
+        writer.name("tokenType")
         this.stringAdapter.toJson(writer, value_.tokenType)
-        writer.y("tokenIssuer")
+        writer.name("tokenIssuer")
         this.stringAdapter.toJson(writer, value_.tokenIssuer)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.albebex.wireless.model
 
-import yc.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AddCardResponse(val id: String)

@@ -1,50 +1,49 @@
 package com.albebex.wireless.model
 
-import Ac.f_2
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class AddCardResponseJsonAdapter(moshi: P_2) : q_2<AddCardResponse>() {
-    private val options: t_2 = t_2.a("id")
+class AddCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddCardResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    override fun fromJson(reader: v_2): AddCardResponse {
-        reader.e()
+    override fun fromJson(reader: JsonReader): AddCardResponse {
+        reader.beginObject()
         var id: String? = null
-        while (reader.w()) {
-            when (reader.X0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = this.stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw f_2.l("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (id == null) {
-            throw f_2.g("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         return AddCardResponse(id)
     }
 
-    override fun toJson(writer: C_2, value_: AddCardResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AddCardResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("id")
+        writer.beginObject()
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

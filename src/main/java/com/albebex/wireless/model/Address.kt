@@ -2,9 +2,9 @@ package com.albebex.wireless.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import yc.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Address(
     var role: String,
     var line1: String?,

@@ -1,21 +1,20 @@
 package com.albebex.wireless.model
 
-import Ac.f_2
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class AddressJsonAdapter(moshi: P_2) : q_2<Address>() {
-    private val options: t_2 = t_2.a("role", "line1", "line2", "city", "state", "zip", "id")
+class AddressJsonAdapter(moshi: Moshi) : JsonAdapter<Address>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("role", "line1", "line2", "city", "state", "zip", "id")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "role")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "role")
 
-    private val nullableStringAdapter: q_2<String?> = moshi.c(String::class.java, Rc.P_2.a, "line1")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "line1")
 
-    override fun fromJson(reader: v_2): Address {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Address {
+        reader.beginObject()
         var role: String? = null
         var line1: String? = null
         var line2: String? = null
@@ -23,17 +22,17 @@ class AddressJsonAdapter(moshi: P_2) : q_2<Address>() {
         var state: String? = null
         var zip: String? = null
         var id: String? = null
-        while (reader.w()) {
-            when (reader.X0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     role = this.stringAdapter.fromJson(reader)
                     if (role == null) {
-                        throw f_2.l("role", "role", reader)
+                        throw Util.unexpectedNull("role", "role", reader)
                     }
                 }
                 1 -> line1 = this.nullableStringAdapter.fromJson(reader)
@@ -43,42 +42,42 @@ class AddressJsonAdapter(moshi: P_2) : q_2<Address>() {
                 5 -> {
                     zip = this.stringAdapter.fromJson(reader)
                     if (zip == null) {
-                        throw f_2.l("zip", "zip", reader)
+                        throw Util.unexpectedNull("zip", "zip", reader)
                     }
                 }
                 6 -> id = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.u()
+        reader.endObject()
         if (role == null) {
-            throw f_2.g("role", "role", reader)
+            throw Util.missingProperty("role", "role", reader)
         }
         if (zip == null) {
-            throw f_2.g("zip", "zip", reader)
+            throw Util.missingProperty("zip", "zip", reader)
         }
         return Address(role, line1, line2, city, state, zip, id)
     }
 
-    override fun toJson(writer: C_2, value_: Address?) {
+    override fun toJson(writer: JsonWriter, value_: Address?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("role")
+        writer.beginObject()
+        writer.name("role")
         this.stringAdapter.toJson(writer, value_.role)
-        writer.y("line1")
+        writer.name("line1")
         this.nullableStringAdapter.toJson(writer, value_.line1)
-        writer.y("line2")
+        writer.name("line2")
         this.nullableStringAdapter.toJson(writer, value_.line2)
-        writer.y("city")
+        writer.name("city")
         this.nullableStringAdapter.toJson(writer, value_.city)
-        writer.y("state")
+        writer.name("state")
         this.nullableStringAdapter.toJson(writer, value_.state)
-        writer.y("zip")
+        writer.name("zip")
         this.stringAdapter.toJson(writer, value_.zip)
-        writer.y("id")
+        writer.name("id")
         this.nullableStringAdapter.toJson(writer, value_.id)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

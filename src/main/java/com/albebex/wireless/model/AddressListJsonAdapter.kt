@@ -1,51 +1,50 @@
 package com.albebex.wireless.model
 
-import Ac.f_2
-import yc.C_2
-import yc.P_2
-import yc.g0_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class AddressListJsonAdapter(moshi: P_2) : q_2<AddressList>() {
-    private val options: t_2 = t_2.a("addresses")
+class AddressListJsonAdapter(moshi: Moshi) : JsonAdapter<AddressList>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("addresses")
 
-    private val listOfAddressAdapter: q_2<List<Address>> = moshi.c(g0_2.d(List::class.java, Address::class.java), Rc.P_2.a, "addresses")
+    private val listOfAddressAdapter: JsonAdapter<List<Address>> = moshi.adapter(Types.newParameterizedType(List::class.java, Address::class.java), emptySet(), "addresses")
 
-    override fun fromJson(reader: v_2): AddressList {
-        reader.e()
+    override fun fromJson(reader: JsonReader): AddressList {
+        reader.beginObject()
         var addresses: List<Address>? = null
-        while (reader.w()) {
-            when (reader.X0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     addresses = this.listOfAddressAdapter.fromJson(reader)
                     if (addresses == null) {
-                        throw f_2.l("addresses", "addresses", reader)
+                        throw Util.unexpectedNull("addresses", "addresses", reader)
                     }
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (addresses == null) {
-            throw f_2.g("addresses", "addresses", reader)
+            throw Util.missingProperty("addresses", "addresses", reader)
         }
         return AddressList(addresses)
     }
 
-    override fun toJson(writer: C_2, value_: AddressList?) {
+    override fun toJson(writer: JsonWriter, value_: AddressList?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("addresses")
+        writer.beginObject()
+        writer.name("addresses")
         this.listOfAddressAdapter.toJson(writer, value_.addresses)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,12 +1,12 @@
 package com.albebex.wireless.model
 
-import ol.JsonAdapter
-import ol.JsonReader
-import ol.JsonWriter
-import ol.Moshi
-import ol.Types
-import pl.Util.missingProperty
-import pl.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class  AvatarImagesJsonAdapter (moshi: Moshi) : JsonAdapter<AvatarImages>() {
 

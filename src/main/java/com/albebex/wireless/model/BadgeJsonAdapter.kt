@@ -1,54 +1,53 @@
 package com.albebex.wireless.model
 
-import gk.n0_2
-import lj.c0_2
-import lj.p0_2
-import lj.q_2
-import lj.t_2
-import lj.v_2
-import mj.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class BadgeJsonAdapter(moshi: p0_2) : q_2<Badge>() {
+class BadgeJsonAdapter(moshi: Moshi) : JsonAdapter<Badge>() {
 
-    private val options = t_2.a("badgeId", "type", "badgeType", "description", "unlocked",
+    private val options = Options.of("badgeId", "type", "badgeType", "description", "unlocked",
         "currentCount", "totalNeededCount", "awardedDate", "awardedPoints")
-    private val intAdapter: q_2<Int> = moshi.c(Int::class.javaPrimitiveType!!, n0_2.a, "badgeId")
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, n0_2.a, "type")
-    private val booleanAdapter: q_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType!!, n0_2.a, "unlocked")
-    private val nullableStringAdapter: q_2<String?> = moshi.c(String::class.java, n0_2.a, "awardedDate")
-    private val nullableIntAdapter: q_2<Int?> = moshi.c(Int::class.javaObjectType, n0_2.a, "awardedPoints")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "badgeId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "unlocked")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "awardedDate")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "awardedPoints")
 
     override fun toString(): String = buildString(27) {
         append("GeneratedJsonAdapter(").append("Badge").append(')') }
 
-    override fun toJson(writer: c0_2, value_: Badge?) {
+    override fun toJson(writer: JsonWriter, value_: Badge?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.x ("badgeId")
+        writer.beginObject()
+        writer.name("badgeId")
         intAdapter.toJson(writer, value_.badgeId)
-        writer.x ("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.x ("badgeType")
+        writer.name("badgeType")
         stringAdapter.toJson(writer, value_.badgeType)
-        writer.x ("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.x ("unlocked")
+        writer.name("unlocked")
         booleanAdapter.toJson(writer, value_.unlocked)
-        writer.x ("currentCount")
+        writer.name("currentCount")
         intAdapter.toJson(writer, value_.currentCount)
-        writer.x ("totalNeededCount")
+        writer.name("totalNeededCount")
         intAdapter.toJson(writer, value_.totalNeededCount)
-        writer.x ("awardedDate")
+        writer.name("awardedDate")
         nullableStringAdapter.toJson(writer, value_.awardedDate)
-        writer.x ("awardedPoints")
+        writer.name("awardedPoints")
         nullableIntAdapter.toJson(writer, value_.awardedPoints)
-        writer.v()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: v_2): Badge {
-        reader.e()
+    override fun fromJson(reader: JsonReader): Badge {
+        reader.beginObject()
         var badgeId: Int? = null
         var type: String? = null
         var badgeType: String? = null
@@ -59,52 +58,52 @@ class BadgeJsonAdapter(moshi: p0_2) : q_2<Badge>() {
         var awardedDate: String? = null
         var awardedPoints: Int? = null
 
-        while (reader.w()) {
-            when (reader.S0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U0()
-                    reader.V0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     badgeId = intAdapter.fromJson(reader)
                     if (badgeId == null) {
-                        throw f_2.m("badgeId", "badgeId", reader)
+                        throw Util.unexpectedNull("badgeId", "badgeId", reader)
                     }
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw f_2.m("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 2 -> {
                     badgeType = stringAdapter.fromJson(reader)
                     if (badgeType == null) {
-                        throw f_2.m("badgeType", "badgeType", reader)
+                        throw Util.unexpectedNull("badgeType", "badgeType", reader)
                     }
                 }
                 3 -> {
                     description = stringAdapter.fromJson(reader)
                     if (description == null) {
-                        throw f_2.m("description", "description", reader)
+                        throw Util.unexpectedNull("description", "description", reader)
                     }
                 }
                 4 -> {
                     unlocked = booleanAdapter.fromJson(reader)
                     if (unlocked == null) {
-                        throw f_2.m("unlocked", "unlocked", reader)
+                        throw Util.unexpectedNull("unlocked", "unlocked", reader)
                     }
                 }
                 5 -> {
                     currentCount = intAdapter.fromJson(reader)
                     if (currentCount == null) {
-                        throw f_2.m("currentCount", "currentCount", reader)
+                        throw Util.unexpectedNull("currentCount", "currentCount", reader)
                     }
                 }
                 6 -> {
                     totalNeededCount = intAdapter.fromJson(reader)
                     if (totalNeededCount == null) {
-                        throw f_2.m("totalNeededCount", "totalNeededCount", reader)
+                        throw Util.unexpectedNull("totalNeededCount", "totalNeededCount", reader)
                     }
                 }
                 7 -> {
@@ -115,28 +114,28 @@ class BadgeJsonAdapter(moshi: p0_2) : q_2<Badge>() {
                 }
             }
         }
-        reader.u()
+        reader.endObject()
 
         if (badgeId == null) {
-            throw f_2.h("badgeId", "badgeId", reader)
+            throw Util.missingProperty("badgeId", "badgeId", reader)
         }
         if (type == null) {
-            throw f_2.h("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (badgeType == null) {
-            throw f_2.h("badgeType", "badgeType", reader)
+            throw Util.missingProperty("badgeType", "badgeType", reader)
         }
         if (description == null) {
-            throw f_2.h("description", "description", reader)
+            throw Util.missingProperty("description", "description", reader)
         }
         if (unlocked == null) {
-            throw f_2.h("unlocked", "unlocked", reader)
+            throw Util.missingProperty("unlocked", "unlocked", reader)
         }
         if (currentCount == null) {
-            throw f_2.h("currentCount", "currentCount", reader)
+            throw Util.missingProperty("currentCount", "currentCount", reader)
         }
         if (totalNeededCount == null) {
-            throw f_2.h("totalNeededCount", "totalNeededCount", reader)
+            throw Util.missingProperty("totalNeededCount", "totalNeededCount", reader)
         }
 
         return Badge(

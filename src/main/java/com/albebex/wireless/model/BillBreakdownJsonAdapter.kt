@@ -15,8 +15,8 @@ class BillBreakdownJsonAdapter(
         "billItemId"
     )
 
-    private val amountAdapter = moshi.adapter(Amount::class.java, emptySet(), "amount")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "billItemId")
+    private val amountAdapter = moshi.adapter<Amount>(Amount::class.java, emptySet(), "amount")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "billItemId")
 
     override fun fromJson(reader: JsonReader): BillBreakdown {
         var amount: Amount? = null

@@ -1,12 +1,12 @@
 package com.albebex.wireless.model
 
 import java.lang.reflect.Constructor
-import ol.JsonAdapter
-import ol.JsonReader
-import ol.JsonWriter
-import ol.Moshi
-import pl.Util
-import pl.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class  CategoryItemJsonAdapter (moshi: Moshi) : JsonAdapter<CategoryItem>() {
     

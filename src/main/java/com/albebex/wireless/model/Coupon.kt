@@ -1,6 +1,6 @@
 package com.albebex.wireless.model
 
-import ol.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Coupon(

@@ -1,33 +1,32 @@
 package com.albebex.wireless.model
 
-import km.i0_2
-import ol.l_2
-import ol.o_2
-import ol.o_2.a_2
-import ol.u_2
-import ol.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CouponJsonAdapter(
-    moshi: x_2
-) : l_2<Coupon>() {
-    private val options: a_2 = a_2.a("expiryDate", "memberName", "merchantName", "redemptionDate",
+    moshi: Moshi
+) : JsonAdapter<Coupon>() {
+    private val options: Options = Options.of("expiryDate", "memberName", "merchantName", "redemptionDate",
         "validationCode", "voucher")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, i0_2.a, "expiryDate")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "expiryDate")
 
-    public override fun fromJson(reader: o_2): Coupon {
+    public override fun fromJson(reader: JsonReader): Coupon {
         var expiryDate: String? = null
         var memberName: String? = null
         var merchantName: String? = null
         var redemptionDate: String? = null
         var validationCode: String? = null
         var voucher: String? = null
-        reader.e()
-        while (reader.w()) {
-            when (reader.H0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.W0()
-                    reader.X0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> expiryDate = this.nullableStringAdapter.fromJson(reader)
                 1 -> memberName = this.nullableStringAdapter.fromJson(reader)
@@ -37,28 +36,28 @@ class CouponJsonAdapter(
                 5 -> voucher = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return Coupon(expiryDate, memberName, merchantName, redemptionDate, validationCode, voucher)
     }
 
-    public override fun toJson(writer: u_2, value_: Coupon?) {
+    public override fun toJson(writer: JsonWriter, value_: Coupon?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.z("expiryDate")
+        writer.beginObject()
+        writer.name("expiryDate")
         this.nullableStringAdapter.toJson(writer, value_.expiryDate)
-        writer.z("memberName")
+        writer.name("memberName")
         this.nullableStringAdapter.toJson(writer, value_.memberName)
-        writer.z("merchantName")
+        writer.name("merchantName")
         this.nullableStringAdapter.toJson(writer, value_.merchantName)
-        writer.z("redemptionDate")
+        writer.name("redemptionDate")
         this.nullableStringAdapter.toJson(writer, value_.redemptionDate)
-        writer.z("validationCode")
+        writer.name("validationCode")
         this.nullableStringAdapter.toJson(writer, value_.validationCode)
-        writer.z("voucher")
+        writer.name("voucher")
         this.nullableStringAdapter.toJson(writer, value_.voucher)
-        writer.v()
+        writer.endObject()
     }
 
     public override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(", "Coupon", ")") }

@@ -1,8 +1,8 @@
 package com.albebex.wireless.model
 
-import ol.m_2
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomDeal(
     var expiretime: Long?,
     var fine_print: String?,

@@ -1,23 +1,22 @@
 package com.albebex.wireless.model
 
-import km.i0_2
-import ol.l_2
-import ol.o_2
-import ol.o_2.a_2
-import ol.u_2
-import ol.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CustomDealJsonAdapter(
-    moshi: x_2
-) : l_2<CustomDeal>() {
-    private val options: a_2 = a_2.a("expiretime", "fine_print", "merchantName", "logoPath",
+    moshi: Moshi
+) : JsonAdapter<CustomDeal>() {
+    private val options: Options = Options.of("expiretime", "fine_print", "merchantName", "logoPath",
         "offerTextLong", "offerTextShort", "promocode", "voucherimage")
 
-    private val nullableLongAdapter: l_2<Long?> = moshi.c(Long::class.javaObjectType, i0_2.a, "expiretime")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "expiretime")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, i0_2.a, "fine_print")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "fine_print")
 
-    public override fun fromJson(reader: o_2): CustomDeal {
+    public override fun fromJson(reader: JsonReader): CustomDeal {
         var expiretime: Long? = null
         var fine_print: String? = null
         var merchantName: String? = null
@@ -26,12 +25,12 @@ class CustomDealJsonAdapter(
         var offerTextShort: String? = null
         var promocode: String? = null
         var voucherimage: String? = null
-        reader.e()
-        while (reader.w()) {
-            when (reader.H0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.W0()
-                    reader.X0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> expiretime = this.nullableLongAdapter.fromJson(reader)
                 1 -> fine_print = this.nullableStringAdapter.fromJson(reader)
@@ -44,32 +43,32 @@ class CustomDealJsonAdapter(
 
             }
         }
-        reader.u()
+        reader.endObject()
         return CustomDeal(expiretime, fine_print, merchantName, logoPath, offerTextLong, offerTextShort, promocode, voucherimage)
     }
 
-    public override fun toJson(writer: u_2, value_: CustomDeal?) {
+    public override fun toJson(writer: JsonWriter, value_: CustomDeal?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.z("expiretime")
+        writer.beginObject()
+        writer.name("expiretime")
         this.nullableLongAdapter.toJson(writer, value_.expiretime)
-        writer.z("fine_print")
+        writer.name("fine_print")
         this.nullableStringAdapter.toJson(writer, value_.fine_print)
-        writer.z("merchantName")
+        writer.name("merchantName")
         this.nullableStringAdapter.toJson(writer, value_.merchantName)
-        writer.z("logoPath")
+        writer.name("logoPath")
         this.nullableStringAdapter.toJson(writer, value_.logoPath)
-        writer.z("offerTextLong")
+        writer.name("offerTextLong")
         this.nullableStringAdapter.toJson(writer, value_.offerTextLong)
-        writer.z("offerTextShort")
+        writer.name("offerTextShort")
         this.nullableStringAdapter.toJson(writer, value_.offerTextShort)
-        writer.z("promocode")
+        writer.name("promocode")
         this.nullableStringAdapter.toJson(writer, value_.promocode)
-        writer.z("voucherimage")
+        writer.name("voucherimage")
         this.nullableStringAdapter.toJson(writer, value_.voucherimage)
-        writer.v()
+        writer.endObject()
     }
 
     public override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(", "CustomDeal",

@@ -1,13 +1,12 @@
 package com.albebex.wireless.model
 
-import km.i0_2
-import ol.l_2
-import ol.o_2
-import ol.u_2
-import ol.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class DataUsageBreakdownJsonAdapter(moshi: x_2) : l_2<DataUsageBreakdown>() {
-    private val options: o_2.a_2 = o_2.a_2.a(
+class DataUsageBreakdownJsonAdapter(moshi: Moshi) : JsonAdapter<DataUsageBreakdown>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "source",
         "sourceType",
         "usageType",
@@ -16,11 +15,11 @@ class DataUsageBreakdownJsonAdapter(moshi: x_2) : l_2<DataUsageBreakdown>() {
         "used",
         "remaining",
     )
-    private val nullableStringAdapter: l_2<String?> = moshi.c(String::class.java, i0_2.a, "source")
-    private val nullableAmountAdapter: l_2<Amount?> = moshi.c(Amount::class.java, i0_2.a, "total")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "source")
+    private val nullableAmountAdapter: JsonAdapter<Amount?> = moshi.adapter(Amount::class.java, emptySet(), "total")
 
-    override fun fromJson(reader: o_2): DataUsageBreakdown {
-        reader.e()
+    override fun fromJson(reader: JsonReader): DataUsageBreakdown {
+        reader.beginObject()
         var source: String? = null
         var sourceType: String? = null
         var usageType: String? = null
@@ -28,11 +27,11 @@ class DataUsageBreakdownJsonAdapter(moshi: x_2) : l_2<DataUsageBreakdown>() {
         var total: Amount? = null
         var used: Amount? = null
         var remaining: Amount? = null
-        while (reader.w()) {
-            when (reader.H0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.W0()
-                    reader.X0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> source = nullableStringAdapter.fromJson(reader)
                 1 -> sourceType = nullableStringAdapter.fromJson(reader)
@@ -43,7 +42,7 @@ class DataUsageBreakdownJsonAdapter(moshi: x_2) : l_2<DataUsageBreakdown>() {
                 6 -> remaining = nullableAmountAdapter.fromJson(reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return DataUsageBreakdown(
             source = source,
             sourceType = sourceType,
@@ -55,17 +54,17 @@ class DataUsageBreakdownJsonAdapter(moshi: x_2) : l_2<DataUsageBreakdown>() {
         )
     }
 
-    override fun toJson(writer: u_2, value: DataUsageBreakdown?) {
+    override fun toJson(writer: JsonWriter, value: DataUsageBreakdown?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.z("source"); nullableStringAdapter.toJson(writer, value.source)
-        writer.z("sourceType"); nullableStringAdapter.toJson(writer, value.sourceType)
-        writer.z("usageType"); nullableStringAdapter.toJson(writer, value.usageType)
-        writer.z("endsOn"); nullableStringAdapter.toJson(writer, value.endsOn)
-        writer.z("total"); nullableAmountAdapter.toJson(writer, value.total)
-        writer.z("used"); nullableAmountAdapter.toJson(writer, value.used)
-        writer.z("remaining"); nullableAmountAdapter.toJson(writer, value.remaining)
-        writer.v()
+        writer.beginObject()
+        writer.name("source"); nullableStringAdapter.toJson(writer, value.source)
+        writer.name("sourceType"); nullableStringAdapter.toJson(writer, value.sourceType)
+        writer.name("usageType"); nullableStringAdapter.toJson(writer, value.usageType)
+        writer.name("endsOn"); nullableStringAdapter.toJson(writer, value.endsOn)
+        writer.name("total"); nullableAmountAdapter.toJson(writer, value.total)
+        writer.name("used"); nullableAmountAdapter.toJson(writer, value.used)
+        writer.name("remaining"); nullableAmountAdapter.toJson(writer, value.remaining)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(").append("DataUsageBreakdown").append(')') }

@@ -1,10 +1,10 @@
 package com.albebex.wireless.model
 
-import ol.m_2
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealSavings(
     var totalsavings: String?,
-    var usedoffers: List<y_2>?,
+    var usedoffers: List<UsedOffer>?,
     var usedoffersocunt: String?
 )

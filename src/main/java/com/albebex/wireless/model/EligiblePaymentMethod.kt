@@ -2,9 +2,9 @@ package com.albebex.wireless.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lj.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EligiblePaymentMethod(
     val paymentMethodName: String
 ) : Parcelable {

@@ -1,53 +1,52 @@
 package com.albebex.wireless.model
 
-import gk.n0_2
-import lj.c0_2
-import lj.p0_2
-import lj.q_2
-import lj.t_2
-import lj.v_2
-import mj.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class EligiblePaymentMethodJsonAdapter(moshi: p0_2) : q_2<EligiblePaymentMethod>() {
+class EligiblePaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<EligiblePaymentMethod>() {
 
-    private val options = t_2.a("paymentMethodName")
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, n0_2.a, "paymentMethodName")
+    private val options = Options.of("paymentMethodName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "paymentMethodName")
 
     override fun toString(): String = buildString(43) {
         append("GeneratedJsonAdapter(").append("EligiblePaymentMethod").append(')') }
 
-    override fun toJson(writer: c0_2, value_: EligiblePaymentMethod?) {
+    override fun toJson(writer: JsonWriter, value_: EligiblePaymentMethod?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.x ("paymentMethodName")
+        writer.beginObject()
+        writer.name("paymentMethodName")
         stringAdapter.toJson(writer, value_.paymentMethodName)
-        writer.v()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: v_2): EligiblePaymentMethod {
-        reader.e()
+    override fun fromJson(reader: JsonReader): EligiblePaymentMethod {
+        reader.beginObject()
         var paymentMethodName: String? = null
 
-        while (reader.w()) {
-            when (reader.S0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U0()
-                    reader.V0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     paymentMethodName = stringAdapter.fromJson(reader)
                     if (paymentMethodName == null) {
-                        throw f_2.m("paymentMethodName", "paymentMethodName", reader)
+                        throw Util.unexpectedNull("paymentMethodName", "paymentMethodName", reader)
                     }
                 }
             }
         }
-        reader.u()
+        reader.endObject()
 
         if (paymentMethodName == null) {
-            throw f_2.h("paymentMethodName", "paymentMethodName", reader)
+            throw Util.missingProperty("paymentMethodName", "paymentMethodName", reader)
         }
 
         return EligiblePaymentMethod(paymentMethodName)

@@ -70,7 +70,7 @@ class MerchantResultJsonAdapter(
         var offerDetailId: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNMATCHED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -28,7 +28,7 @@ class MerchantUsageJsonAdapter(
         var merchantBGImage: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNMATCHED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class NotificationHistoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationHistoryItem>() {
+internal class NotificationHistoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationHistoryDO>() {
 
     @Volatile
-    private var constructorRef: Constructor<NotificationHistoryItem>? = null
+    private var constructorRef: Constructor<NotificationHistoryDO>? = null
 
     private val options: JsonReader.Options = JsonReader.Options.of("accountId", "notificationId", "title", "body", "image", "deepLink", "timestamp", "displayDate", "category", "sender", "read")
 
@@ -22,7 +22,7 @@ internal class NotificationHistoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<No
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "read")
 
-    override fun fromJson(reader: JsonReader): NotificationHistoryItem {
+    override fun fromJson(reader: JsonReader): NotificationHistoryDO {
         var accountId: String? = null
         var notificationId: String? = null
         var title: String? = null
@@ -104,11 +104,11 @@ internal class NotificationHistoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<No
         reader.endObject()
         if (mask == 0xfffffbff.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            return NotificationHistoryItem(accountId = accountId ?: throw Util.missingProperty("accountId", "accountId", reader), notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader), title = title, body = body, image = image, deepLink = deepLink, timestamp = timestamp, displayDate = displayDate, category = category, sender = sender, read = read!!)
+            return NotificationHistoryDO(accountId = accountId ?: throw Util.missingProperty("accountId", "accountId", reader), notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader), title = title, body = body, image = image, deepLink = deepLink, timestamp = timestamp, displayDate = displayDate, category = category, sender = sender, read = read!!)
 
         } else {
             @Suppress("UNCHECKED_CAST")
-            val localConstructor = this.constructorRef ?: NotificationHistoryItem::class.java.getDeclaredConstructor(kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Long::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor = this.constructorRef ?: NotificationHistoryDO::class.java.getDeclaredConstructor(kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Long::class.javaObjectType, kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(accountId ?: throw Util.missingProperty("accountId", "accountId", reader), notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader), title, body, image, deepLink, timestamp, displayDate, category, sender, read, mask, null)
@@ -116,7 +116,7 @@ internal class NotificationHistoryItemJsonAdapter(moshi: Moshi) : JsonAdapter<No
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: NotificationHistoryItem?) {
+    override fun toJson(writer: JsonWriter, value: NotificationHistoryDO?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

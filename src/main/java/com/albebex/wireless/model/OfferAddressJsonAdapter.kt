@@ -22,7 +22,7 @@ class OfferAddressJsonAdapter(
         var state: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNMATCHED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

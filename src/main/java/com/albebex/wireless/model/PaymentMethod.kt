@@ -2,17 +2,17 @@ package com.albebex.wireless.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lj.m_2
-import lj.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentMethod(
     val id: String,
     val token: String,
     val tokenType: String,
     val validFor: Period,
     val autoPayEnabled: Boolean,
-    @property:m_2(ignore = true)
+    @property:Json(ignore = true)
     val isDefault: Boolean,
     val brand: String?,
     val createdDate: String?,
@@ -20,7 +20,7 @@ data class PaymentMethod(
     val lastFourDigits: String?,
     val isExpired: Boolean?,
     val payerEmail: String?,
-    @m_2(ignore = true)
+    @Json(ignore = true)
     var isDeclined: Boolean = false
 ) : Parcelable {
     // isDefault mirrors autoPayEnabled when it is not given

@@ -2,13 +2,13 @@ package com.albebex.wireless.model
 
 import java.lang.reflect.Constructor
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
     @Volatile

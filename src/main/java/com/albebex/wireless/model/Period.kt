@@ -3,7 +3,7 @@ package com.albebex.wireless.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Period(val endDateTime: String?, val startDateTime: String?) : Parcelable {

@@ -1,10 +1,10 @@
 package com.albebex.wireless.model
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 class PeriodJsonAdapter(moshi: Moshi) : JsonAdapter<Period>() {
     private val options = Options.of("endDateTime", "startDateTime")

@@ -1,6 +1,6 @@
 package com.albebex.wireless.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class PostChallengePopupTO(

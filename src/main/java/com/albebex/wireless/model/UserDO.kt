@@ -2,6 +2,7 @@ package com.albebex.wireless.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.albebex.wireless.model.challenges.Challenge
 import com.albebex.wireless.model.challenges.Link
 
@@ -80,7 +81,7 @@ data class UserDO(
             val challenges: MutableList<Challenge>? = if (parcel.readInt() != 0) {
                 val result = mutableListOf<Challenge>()
                 repeat(parcel.readInt()) {
-                    result.add(Challenge.CREATOR.createFromParcel(parcel))
+                    result.add(parcelableCreator<Challenge>().createFromParcel(parcel))
                 }
                 result
             } else null

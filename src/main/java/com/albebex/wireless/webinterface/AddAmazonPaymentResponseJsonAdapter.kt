@@ -1,40 +1,39 @@
 package com.albebex.wireless.webinterface
 
-import Ac.f_2
+import com.squareup.moshi.internal.Util
 
-import yc.C_2
-import yc.P_2
-import yc.g0_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class AddAmazonPaymentResponseJsonAdapter(moshi: P_2) : q_2<AddAmazonPaymentResponse>() {
-    private val options: t_2 = t_2.a("statusDetails", "chargePermissionId", "paymentPreferences")
+class AddAmazonPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddAmazonPaymentResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("statusDetails", "chargePermissionId", "paymentPreferences")
 
-    private val statusDetailsAdapter: q_2<StatusDetails> = moshi.c(StatusDetails::class.java, Rc.P_2.a, "statusDetails")
+    private val statusDetailsAdapter: JsonAdapter<StatusDetails> = moshi.adapter(StatusDetails::class.java, emptySet(), "statusDetails")
 
-    private val nullableStringAdapter: q_2<String?> = moshi.c(String::class.java, Rc.P_2.a, "chargePermissionId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "chargePermissionId")
 
-    private val nullableListOfPaymentPreferencesAdapter: q_2<List<PaymentPreferences>?> = moshi.c(
-        g0_2.d(List::class.java, PaymentPreferences::class.java), Rc.P_2.a,
+    private val nullableListOfPaymentPreferencesAdapter: JsonAdapter<List<PaymentPreferences>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, PaymentPreferences::class.java), emptySet(),
         "paymentPreferences")
 
-    override fun fromJson(reader: v_2): AddAmazonPaymentResponse {
-        reader.e()
+    override fun fromJson(reader: JsonReader): AddAmazonPaymentResponse {
+        reader.beginObject()
         var statusDetails: StatusDetails? = null
         var chargePermissionId: String? = null
         var paymentPreferences: List<PaymentPreferences>? = null
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     statusDetails = statusDetailsAdapter.fromJson(reader)
                     if (statusDetails == null) {
-                        throw f_2.l("statusDetails", "statusDetails", reader)
+                        throw Util.unexpectedNull("statusDetails", "statusDetails", reader)
                     }
                 }
                 1 -> {
@@ -45,9 +44,9 @@ class AddAmazonPaymentResponseJsonAdapter(moshi: P_2) : q_2<AddAmazonPaymentResp
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (statusDetails == null) {
-            throw f_2.g("statusDetails", "statusDetails", reader)
+            throw Util.missingProperty("statusDetails", "statusDetails", reader)
         }
         return AddAmazonPaymentResponse(
                 statusDetails = statusDetails,
@@ -56,18 +55,18 @@ class AddAmazonPaymentResponseJsonAdapter(moshi: P_2) : q_2<AddAmazonPaymentResp
         )
     }
 
-    override fun toJson(writer: C_2, value_: AddAmazonPaymentResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AddAmazonPaymentResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("statusDetails")
+        writer.beginObject()
+        writer.name("statusDetails")
         statusDetailsAdapter.toJson(writer, value_.statusDetails)
-        writer.y("chargePermissionId")
+        writer.name("chargePermissionId")
         nullableStringAdapter.toJson(writer, value_.chargePermissionId)
-        writer.y("paymentPreferences")
+        writer.name("paymentPreferences")
         nullableListOfPaymentPreferencesAdapter.toJson(writer, value_.paymentPreferences)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AddAmazonPaymentResponse)"

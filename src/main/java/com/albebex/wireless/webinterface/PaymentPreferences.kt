@@ -1,8 +1,8 @@
 package com.albebex.wireless.webinterface
 
-import yc.r_2
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PaymentPreferences(
     val paymentDescriptor: String
 )

@@ -1,50 +1,49 @@
 package com.albebex.wireless.webinterface
 
-import Ac.f_2
+import com.squareup.moshi.internal.Util
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class PaymentPreferencesJsonAdapter(moshi: P_2) : q_2<PaymentPreferences>() {
-    private val options: t_2 = t_2.a("paymentDescriptor")
+class PaymentPreferencesJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentPreferences>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("paymentDescriptor")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "paymentDescriptor")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "paymentDescriptor")
 
-    override fun fromJson(reader: v_2): PaymentPreferences {
+    override fun fromJson(reader: JsonReader): PaymentPreferences {
         var paymentDescriptor: String? = null
-        reader.e()
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     paymentDescriptor = stringAdapter.fromJson(reader)
                     if (paymentDescriptor == null) {
-                        throw f_2.l("paymentDescriptor", "paymentDescriptor", reader)
+                        throw Util.unexpectedNull("paymentDescriptor", "paymentDescriptor", reader)
                     }
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (paymentDescriptor == null) {
-            throw f_2.g("paymentDescriptor", "paymentDescriptor", reader)
+            throw Util.missingProperty("paymentDescriptor", "paymentDescriptor", reader)
         }
         return PaymentPreferences(paymentDescriptor = paymentDescriptor)
     }
 
-    override fun toJson(writer: C_2, value_: PaymentPreferences?) {
+    override fun toJson(writer: JsonWriter, value_: PaymentPreferences?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("paymentDescriptor")
+        writer.beginObject()
+        writer.name("paymentDescriptor")
         stringAdapter.toJson(writer, value_.paymentDescriptor)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PaymentPreferences)"

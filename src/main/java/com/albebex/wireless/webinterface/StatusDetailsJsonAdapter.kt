@@ -1,35 +1,34 @@
 package com.albebex.wireless.webinterface
 
-import Ac.f_2
+import com.squareup.moshi.internal.Util
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class StatusDetailsJsonAdapter(moshi: P_2) : q_2<StatusDetails>() {
-    private val options: t_2 = t_2.a("state", "reasonCode", "reasonDescription")
+class StatusDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<StatusDetails>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("state", "reasonCode", "reasonDescription")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "state")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "state")
 
-    private val nullableStringAdapter: q_2<String?> = moshi.c(String::class.java, Rc.P_2.a, "reasonCode")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "reasonCode")
 
-    override fun fromJson(reader: v_2): StatusDetails {
-        reader.e()
+    override fun fromJson(reader: JsonReader): StatusDetails {
+        reader.beginObject()
         var state: String? = null
         var reasonCode: String? = null
         var reasonDescription: String? = null
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     state = stringAdapter.fromJson(reader)
                     if (state == null) {
-                        throw f_2.l("state", "state", reader)
+                        throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
                 1 -> {
@@ -40,9 +39,9 @@ class StatusDetailsJsonAdapter(moshi: P_2) : q_2<StatusDetails>() {
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         if (state == null) {
-            throw f_2.g("state", "state", reader)
+            throw Util.missingProperty("state", "state", reader)
         }
         return StatusDetails(
                 state = state,
@@ -51,18 +50,18 @@ class StatusDetailsJsonAdapter(moshi: P_2) : q_2<StatusDetails>() {
         )
     }
 
-    override fun toJson(writer: C_2, value_: StatusDetails?) {
+    override fun toJson(writer: JsonWriter, value_: StatusDetails?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.y("state")
+        writer.beginObject()
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
-        writer.y("reasonCode")
+        writer.name("reasonCode")
         nullableStringAdapter.toJson(writer, value_.reasonCode)
-        writer.y("reasonDescription")
+        writer.name("reasonDescription")
         nullableStringAdapter.toJson(writer, value_.reasonDescription)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(StatusDetails)"

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import creators.UserCreator
 
-import com.albebex.wireless.app_boostone.model.challenges.Challenge
-import com.albebex.wireless.app_boostone.model.challenges.Link
+import com.albebex.wireless.boostone.model.challenges.Challenge
+import com.albebex.wireless.boostone.model.challenges.Link
 
 import com.squareup.moshi.JsonClass
 

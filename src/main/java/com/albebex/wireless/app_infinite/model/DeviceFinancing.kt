@@ -2,16 +2,16 @@ package com.albebex.wireless.app_infinite.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import financing.BasicInfo
-import financing.LoanDetails
-import financing.UpgradeDetails
+import com.albebex.wireless.boostone.model.device.DeviceBasicInfo
+import com.albebex.wireless.boostone.model.device.DeviceLoanDetails
+import com.albebex.wireless.boostone.model.device.UpgradeDetails
 import util.toDate
 import java.util.Calendar
 
 @JsonClass(generateAdapter = true)
 data class DeviceFinancing @JvmOverloads constructor(
-    val basicInfo: BasicInfo,
-    val loanDetails: LoanDetails?,
+    val basicInfo: DeviceBasicInfo,
+    val loanDetails: DeviceLoanDetails?,
     val upgradeDetails: UpgradeDetails?,
 
     /** Designates whether this [DeviceFinancing] is currently covered by protection. This property is not

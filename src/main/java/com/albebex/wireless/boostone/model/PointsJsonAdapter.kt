@@ -50,8 +50,8 @@ class PointsJsonAdapter(
     } else {
       val localConstructor: Constructor<Points> = this.constructorRef ?:
           Points::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           id,
           totalPoints ?: throw Util.missingProperty("totalPoints", "totalpoints", reader),

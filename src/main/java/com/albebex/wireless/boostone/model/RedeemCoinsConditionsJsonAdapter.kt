@@ -1,9 +1,9 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RedeemCoinsConditionsJsonAdapter(
     moshi: Moshi
@@ -30,7 +30,7 @@ class RedeemCoinsConditionsJsonAdapter(
         moshi.adapter(Float::class.javaObjectType, emptySet(), "minimumDollarCredit")
 
     override fun fromJson(reader: JsonReader): RedeemCoinsConditions {
-        reader.c()
+        reader.beginObject()
         var autoPayMessage: String? = null
         var creditPendingMessage: String? = null
         var dollarToCoinsValue: Int? = null
@@ -39,12 +39,12 @@ class RedeemCoinsConditionsJsonAdapter(
         var notEnoughCoinsMessage: String? = null
         var enoughCoinsDescription: String? = null
         var notEnoughCoinsDescription: String? = null
-        while (reader.u()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> autoPayMessage = nullableStringAdapter.fromJson(reader)
                 1 -> creditPendingMessage = nullableStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class RedeemCoinsConditionsJsonAdapter(
                 7 -> notEnoughCoinsDescription = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return RedeemCoinsConditions(
             autoPayMessage,
             creditPendingMessage,
@@ -76,24 +76,24 @@ class RedeemCoinsConditionsJsonAdapter(
                     "in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.v("autoPayMessage")
+        writer.beginObject()
+        writer.name("autoPayMessage")
         nullableStringAdapter.toJson(writer, value_.autoPayMessage)
-        writer.v("creditPendingMessage")
+        writer.name("creditPendingMessage")
         nullableStringAdapter.toJson(writer, value_.creditPendingMessage)
-        writer.v("dollarToCoinsValue")
+        writer.name("dollarToCoinsValue")
         nullableIntAdapter.toJson(writer, value_.dollarToCoinsValue)
-        writer.v("enoughCoinsMessage")
+        writer.name("enoughCoinsMessage")
         nullableStringAdapter.toJson(writer, value_.enoughCoinsMessage)
-        writer.v("minimumDollarCredit")
+        writer.name("minimumDollarCredit")
         nullableFloatAdapter.toJson(writer, value_.minimumDollarCredit)
-        writer.v("notEnoughCoinsMessage")
+        writer.name("notEnoughCoinsMessage")
         nullableStringAdapter.toJson(writer, value_.notEnoughCoinsMessage)
-        writer.v("enoughCoinsDescription")
+        writer.name("enoughCoinsDescription")
         nullableStringAdapter.toJson(writer, value_.enoughCoinsDescription)
-        writer.v("notEnoughCoinsDescription")
+        writer.name("notEnoughCoinsDescription")
         nullableStringAdapter.toJson(writer, value_.notEnoughCoinsDescription)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,11 +1,11 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Sd.Util
+import com.squareup.moshi.internal.Util
 
 class RedeemPointsRequestTOJsonAdapter(
     moshi: Moshi
@@ -33,23 +33,23 @@ class RedeemPointsRequestTOJsonAdapter(
         moshi.adapter(Float::class.javaObjectType, emptySet(), "redeem_amount")
 
     override fun fromJson(reader: JsonReader): RedeemPointsRequestTO {
-        reader.c()
+        reader.beginObject()
         var accountNumber: String? = null
         var appuserid: String? = null
         var user_type: String? = null
         var phone_number: String? = null
         var redeem_point: Int? = null
         var redeem_amount: Float? = null
-        while (reader.u()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> accountNumber = nullableStringAdapter.fromJson(reader)
                 1 -> appuserid = stringAdapter.fromJson(reader)
-                    ?: throw Util.l(
+                    ?: throw Util.unexpectedNull(
                         "appuserid",
                         "appuserid",
                         reader
@@ -60,9 +60,9 @@ class RedeemPointsRequestTOJsonAdapter(
                 5 -> redeem_amount = nullableFloatAdapter.fromJson(reader)
             }
         }
-        reader.g()
+        reader.endObject()
         if (appuserid == null) {
-            throw Util.g("appuserid", "appuserid", reader)
+            throw Util.missingProperty("appuserid", "appuserid", reader)
         }
         return RedeemPointsRequestTO(
             accountNumber,
@@ -81,20 +81,20 @@ class RedeemPointsRequestTOJsonAdapter(
                     "in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.v("accountNumber")
+        writer.beginObject()
+        writer.name("accountNumber")
         nullableStringAdapter.toJson(writer, value_.accountNumber)
-        writer.v("appuserid")
+        writer.name("appuserid")
         stringAdapter.toJson(writer, value_.appuserid)
-        writer.v("user_type")
+        writer.name("user_type")
         nullableStringAdapter.toJson(writer, value_.user_type)
-        writer.v("phone_number")
+        writer.name("phone_number")
         nullableStringAdapter.toJson(writer, value_.phone_number)
-        writer.v("redeem_point")
+        writer.name("redeem_point")
         nullableIntAdapter.toJson(writer, value_.redeem_point)
-        writer.v("redeem_amount")
+        writer.name("redeem_amount")
         nullableFloatAdapter.toJson(writer, value_.redeem_amount)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {

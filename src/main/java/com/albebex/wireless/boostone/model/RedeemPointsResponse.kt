@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RedeemPointsResponse(

@@ -1,12 +1,12 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import Sd.Util
+import com.squareup.moshi.internal.Util
 
 import com.albebex.wireless.boostone.dataremote.model.AmountJson
 
@@ -14,7 +14,7 @@ class TaxesJsonAdapter(moshi: Moshi) : JsonAdapter<Taxes>() {
     private val options: JsonReader.Options = JsonReader.Options.of("breakdown", "total")
     private val listOfTaxBreakdownAdapter: JsonAdapter<List<TaxBreakdown>> =
         moshi.adapter(
-            Types.d(
+            Types.newParameterizedType(
                 List::class.java,
                 TaxBreakdown::class.java,
             ),
@@ -33,38 +33,38 @@ class TaxesJsonAdapter(moshi: Moshi) : JsonAdapter<Taxes>() {
         value: Taxes?,
     ) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.v("breakdown")
+        writer.beginObject()
+        writer.name("breakdown")
         listOfTaxBreakdownAdapter.toJson(writer, value.breakdown)
-        writer.v("total")
+        writer.name("total")
         amountJsonAdapter.toJson(writer, value.total)
-        writer.o()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): Taxes {
-        reader.c()
+        reader.beginObject()
         var breakdown: List<TaxBreakdown>? = null
         var total: AmountJson? = null
-        while (reader.u()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->
                     breakdown =
                         listOfTaxBreakdownAdapter.fromJson(reader)
-                            ?: throw Util.l("breakdown", "breakdown", reader)
+                            ?: throw Util.unexpectedNull("breakdown", "breakdown", reader)
                 1 ->
                     total =
                         amountJsonAdapter.fromJson(reader)
-                            ?: throw Util.l("total", "total", reader)
+                            ?: throw Util.unexpectedNull("total", "total", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return Taxes(
-            breakdown = breakdown ?: throw Util.g("breakdown", "breakdown", reader),
-            total = total ?: throw Util.g("total", "total", reader),
+            breakdown = breakdown ?: throw Util.missingProperty("breakdown", "breakdown", reader),
+            total = total ?: throw Util.missingProperty("total", "total", reader),
         )
     }
 

@@ -1,8 +1,6 @@
 package com.albebex.wireless.boostone.model
 
-import Hf.C_2
-
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserProfile(
@@ -20,6 +18,6 @@ data class UserProfile(
     var city: String
 ) {
     val isMissingEmail: Boolean
-        get() = C_2.o(email, "noemail.carrier.example", true)
-                || C_2.o(email, "sms.mycarrier.example", true)
+        get() = email.endsWith("noemail.carrier.example", true)
+                || email.endsWith("sms.mycarrier.example", true)
 }

@@ -1,11 +1,11 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Sd.Util
+import com.squareup.moshi.internal.Util
 
 class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
     private val options: JsonReader.Options =
@@ -53,36 +53,36 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         value: UserProfile?,
     ) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.v("billingAddress")
+        writer.beginObject()
+        writer.name("billingAddress")
         stringAdapter.toJson(writer, value.billingAddress)
-        writer.v("dateOfBirth")
+        writer.name("dateOfBirth")
         nullableStringAdapter.toJson(writer, value.dateOfBirth)
-        writer.v("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value.email)
-        writer.v("phoneNumber")
+        writer.name("phoneNumber")
         stringAdapter.toJson(writer, value.phoneNumber)
-        writer.v("primaryuser")
+        writer.name("primaryuser")
         booleanAdapter.toJson(writer, value.primaryuser)
-        writer.v("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value.slug)
-        writer.v("userFirstName")
+        writer.name("userFirstName")
         stringAdapter.toJson(writer, value.userFirstName)
-        writer.v("editable")
+        writer.name("editable")
         booleanAdapter.toJson(writer, value.editable)
-        writer.v("userProfilePicUrl")
+        writer.name("userProfilePicUrl")
         nullableStringAdapter.toJson(writer, value.userProfilePicUrl)
-        writer.v("userLastName")
+        writer.name("userLastName")
         stringAdapter.toJson(writer, value.userLastName)
-        writer.v("userid")
+        writer.name("userid")
         longAdapter.toJson(writer, value.userid)
-        writer.v("city")
+        writer.name("city")
         stringAdapter.toJson(writer, value.city)
-        writer.o()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): UserProfile {
-        reader.c()
+        reader.beginObject()
         var billingAddress: String? = null
         var dateOfBirth: String? = null
         var email: String? = null
@@ -95,67 +95,67 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         var userLastName: String? = null
         var userid: Long? = null
         var city: String? = null
-        while (reader.u()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->
                     billingAddress =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("billingAddress", "billingAddress", reader)
+                            ?: throw Util.unexpectedNull("billingAddress", "billingAddress", reader)
                 1 -> dateOfBirth = nullableStringAdapter.fromJson(reader)
                 2 ->
                     email =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("email", "email", reader)
+                            ?: throw Util.unexpectedNull("email", "email", reader)
                 3 ->
                     phoneNumber =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("phoneNumber", "phoneNumber", reader)
+                            ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
                 4 ->
                     primaryuser =
                         booleanAdapter.fromJson(reader)
-                            ?: throw Util.l("primaryuser", "primaryuser", reader)
+                            ?: throw Util.unexpectedNull("primaryuser", "primaryuser", reader)
                 5 -> slug = nullableStringAdapter.fromJson(reader)
                 6 ->
                     userFirstName =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("userFirstName", "userFirstName", reader)
+                            ?: throw Util.unexpectedNull("userFirstName", "userFirstName", reader)
                 7 ->
                     editable =
                         booleanAdapter.fromJson(reader)
-                            ?: throw Util.l("editable", "editable", reader)
+                            ?: throw Util.unexpectedNull("editable", "editable", reader)
                 8 -> userProfilePicUrl = nullableStringAdapter.fromJson(reader)
                 9 ->
                     userLastName =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("userLastName", "userLastName", reader)
+                            ?: throw Util.unexpectedNull("userLastName", "userLastName", reader)
                 10 ->
                     userid =
                         longAdapter.fromJson(reader)
-                            ?: throw Util.l("userid", "userid", reader)
+                            ?: throw Util.unexpectedNull("userid", "userid", reader)
                 11 ->
                     city =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("city", "city", reader)
+                            ?: throw Util.unexpectedNull("city", "city", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return UserProfile(
-            billingAddress = billingAddress ?: throw Util.g("billingAddress", "billingAddress", reader),
+            billingAddress = billingAddress ?: throw Util.missingProperty("billingAddress", "billingAddress", reader),
             dateOfBirth = dateOfBirth,
-            email = email ?: throw Util.g("email", "email", reader),
-            phoneNumber = phoneNumber ?: throw Util.g("phoneNumber", "phoneNumber", reader),
-            primaryuser = primaryuser ?: throw Util.g("primaryuser", "primaryuser", reader),
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+            primaryuser = primaryuser ?: throw Util.missingProperty("primaryuser", "primaryuser", reader),
             slug = slug,
-            userFirstName = userFirstName ?: throw Util.g("userFirstName", "userFirstName", reader),
-            editable = editable ?: throw Util.g("editable", "editable", reader),
+            userFirstName = userFirstName ?: throw Util.missingProperty("userFirstName", "userFirstName", reader),
+            editable = editable ?: throw Util.missingProperty("editable", "editable", reader),
             userProfilePicUrl = userProfilePicUrl,
-            userLastName = userLastName ?: throw Util.g("userLastName", "userLastName", reader),
-            userid = userid ?: throw Util.g("userid", "userid", reader),
-            city = city ?: throw Util.g("city", "city", reader),
+            userLastName = userLastName ?: throw Util.missingProperty("userLastName", "userLastName", reader),
+            userid = userid ?: throw Util.missingProperty("userid", "userid", reader),
+            city = city ?: throw Util.missingProperty("city", "city", reader),
         )
     }
 

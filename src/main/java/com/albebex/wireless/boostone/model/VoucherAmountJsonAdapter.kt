@@ -1,11 +1,11 @@
 package com.albebex.wireless.boostone.model
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Sd.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -34,42 +34,42 @@ class VoucherAmountJsonAdapter(moshi: Moshi) : JsonAdapter<VoucherAmount>() {
         value: VoucherAmount?,
     ) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.v("unit")
+        writer.beginObject()
+        writer.name("unit")
         stringAdapter.toJson(writer, value.unit)
-        writer.v("amount")
+        writer.name("amount")
         doubleAdapter.toJson(writer, value.amount)
-        writer.o()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): VoucherAmount {
-        reader.c()
+        reader.beginObject()
         var unit: String? = null
         var amount: Double? = 0.0
         // Each cleared bit marks a property that was present in the JSON
         var mask0 = -1
-        while (reader.u()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     unit =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.l("unit", "unit", reader)
+                            ?: throw Util.unexpectedNull("unit", "unit", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
                     amount =
                         doubleAdapter.fromJson(reader)
-                            ?: throw Util.l("amount", "amount", reader)
+                            ?: throw Util.unexpectedNull("amount", "amount", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (mask0 == 0xfffffffc.toInt()) {
             return VoucherAmount(
                 unit = unit as String,

@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.webinterface
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class PaymentPreferences(

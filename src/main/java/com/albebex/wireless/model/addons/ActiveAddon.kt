@@ -2,7 +2,7 @@ package com.albebex.wireless.model.addons
 
 import com.albebex.wireless.model.Amount
 
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ActiveAddon(

@@ -1,17 +1,17 @@
 package com.albebex.wireless.model.addons
 
-import Ac.Util
-import Ac.Util.missingProperty
-import Ac.Util.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 import com.albebex.wireless.model.Amount
 
 import java.lang.reflect.Constructor
 
-import yc.JsonAdapter
-import yc.JsonReader
-import yc.JsonWriter
-import yc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ActiveAddonJsonAdapter(
     moshi: Moshi,

@@ -1,10 +1,10 @@
 package com.albebex.wireless.model.addons
 
-import Ac.Util
-import yc.JsonAdapter
-import yc.JsonReader
-import yc.JsonWriter
-import yc.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class RecommendedAddonJsonAdapter(
@@ -107,8 +107,8 @@ public class RecommendedAddonJsonAdapter(
             RecommendedAddon::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                this.constructorRef = it }
             return localConstructor.newInstance(
                 businessId ?: throw Util.missingProperty("businessId", "businessId", reader),
                 name ?: throw Util.missingProperty("name", "name", reader),

@@ -2,6 +2,7 @@ package com.albebex.wireless.model.challenges
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.albebex.wireless.model.BadgeDO
 
 data class ChallengeDO(
@@ -13,7 +14,7 @@ data class ChallengeDO(
 
 
     private constructor(parcel: Parcel) : this(
-        mutableListOf<Challenge>().apply { repeat(parcel.readInt()) { add(Challenge.CREATOR.createFromParcel(parcel)) } },
+        mutableListOf<Challenge>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Challenge>().createFromParcel(parcel)) } },
         mutableListOf<BadgeDO>().apply { repeat(parcel.readInt()) { add(BadgeDO.CREATOR.createFromParcel(parcel)) } },
         mutableListOf<Link>().apply { repeat(parcel.readInt()) { add(Link.CREATOR.createFromParcel(parcel)) } }
     )

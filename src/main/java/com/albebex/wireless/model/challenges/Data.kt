@@ -2,6 +2,7 @@ package com.albebex.wireless.model.challenges
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
         val challenges: List<Challenge>
@@ -9,7 +10,7 @@ data class Data(
 
 
         private constructor(parcel: Parcel) : this(
-                mutableListOf<Challenge>().apply { repeat(parcel.readInt()) { add(Challenge.CREATOR.createFromParcel(parcel)) } }
+                mutableListOf<Challenge>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Challenge>().createFromParcel(parcel)) } }
         ){
 
         }

@@ -1,6 +1,6 @@
 package com.albebex.wireless.model.cybersource
 
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class BillToJson(

@@ -1,10 +1,10 @@
 package com.albebex.wireless.model.cybersource
 
-import Ac.Util
-import yc.JsonAdapter
-import yc.JsonReader
-import yc.JsonWriter
-import yc.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class CardJsonJsonAdapter(
     moshi: Moshi,

@@ -2,58 +2,58 @@ package com.albebex.wireless.model.cybersource
 
 import java.lang.reflect.Constructor
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class CybersourcePayloadJsonJsonAdapter(moshi: P_2) : q_2<CybersourcePayloadJson>() {
+class CybersourcePayloadJsonJsonAdapter(moshi: Moshi) : JsonAdapter<CybersourcePayloadJson>() {
 
-    private val options: t_2 = t_2.a(*arrayOf("data", "context", "index"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("data", "context", "index"))
 
-    private val cybersourceDataJsonAdapter: q_2<CybersourceDataJson> =
-        moshi.c(CybersourceDataJson::class.java, Rc.P_2.a, "data")
+    private val cybersourceDataJsonAdapter: JsonAdapter<CybersourceDataJson> =
+        moshi.adapter(CybersourceDataJson::class.java, emptySet(), "data")
 
-    private val stringAdapter: q_2<String> = moshi.c(String::class.java, Rc.P_2.a, "context")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "context")
 
-    private val intAdapter: q_2<Int> = moshi.c(Int::class.javaPrimitiveType, Rc.P_2.a, "index")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "index")
 
     @Volatile
     private var constructorRef: Constructor<CybersourcePayloadJson>? = null
 
-    override fun fromJson(reader: v_2): CybersourcePayloadJson? {
+    override fun fromJson(reader: JsonReader): CybersourcePayloadJson? {
         var index: Int? = 0
-        reader.e()
+        reader.beginObject()
 
         // Default-argument mask: bit 2 is cleared once "index" has been read
         var int: Int = -1
         var data: CybersourceDataJson? = null
         var context: String? = null
 
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> data = cybersourceDataJsonAdapter.fromJson(reader)
-                    ?: throw Ac.f_2.l("data_", "data", reader)
+                    ?: throw Util.unexpectedNull("data_", "data", reader)
                 1 -> context = stringAdapter.fromJson(reader)
-                    ?: throw Ac.f_2.l("context", "context", reader)
+                    ?: throw Util.unexpectedNull("context", "context", reader)
                 2 -> {
-                    index = intAdapter.fromJson(reader) ?: throw Ac.f_2.l("index", "index", reader)
+                    index = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index", reader)
                     int = int and 0xFFFFFFFB.toInt()
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         return if (int == 0xFFFFFFFB.toInt()) {
             // All values present: use the regular constructor
             CybersourcePayloadJson(
-                data = data ?: throw Ac.f_2.g("data_", "data", reader),
-                context = context ?: throw Ac.f_2.g("context", "context", reader),
+                data = data ?: throw Util.missingProperty("data_", "data", reader),
+                context = context ?: throw Util.missingProperty("context", "context", reader),
                 index = index!!
             )
         } else {
@@ -64,11 +64,11 @@ class CybersourcePayloadJsonJsonAdapter(moshi: P_2) : q_2<CybersourcePayloadJson
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    Ac.f_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             val result = localConstructor.newInstance(
-                data ?: throw Ac.f_2.g("data_", "data", reader),
-                context ?: throw Ac.f_2.g("context", "context", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
+                context ?: throw Util.missingProperty("context", "context", reader),
                 index,
                 int,
                 null
@@ -77,21 +77,21 @@ class CybersourcePayloadJsonJsonAdapter(moshi: P_2) : q_2<CybersourcePayloadJson
         }
     }
 
-    override fun toJson(writer: C_2, value_: CybersourcePayloadJson?) {
+    override fun toJson(writer: JsonWriter, value_: CybersourcePayloadJson?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.e()
-        writer.y("data")
+        writer.beginObject()
+        writer.name("data")
         cybersourceDataJsonAdapter.toJson(writer, value_.data)
-        writer.y("context")
+        writer.name("context")
         stringAdapter.toJson(writer, value_.context)
-        writer.y("index")
+        writer.name("index")
         intAdapter.toJson(writer, value_.index)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CybersourcePayloadJson)"

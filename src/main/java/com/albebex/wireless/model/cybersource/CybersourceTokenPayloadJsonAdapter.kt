@@ -1,50 +1,50 @@
 package com.albebex.wireless.model.cybersource
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class CybersourceTokenPayloadJsonAdapter(moshi: P_2) : q_2<CybersourceTokenPayload>() {
+class CybersourceTokenPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<CybersourceTokenPayload>() {
 
-    private val options: t_2 = t_2.a(*arrayOf("flx"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("flx"))
 
-    private val flxJsonAdapter: q_2<FlxJson> =
-        moshi.c(FlxJson::class.java, Rc.P_2.a, "flx")
+    private val flxJsonAdapter: JsonAdapter<FlxJson> =
+        moshi.adapter(FlxJson::class.java, emptySet(), "flx")
 
-    override fun fromJson(reader: v_2): CybersourceTokenPayload? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): CybersourceTokenPayload? {
+        reader.beginObject()
 
         var flx: FlxJson? = null
 
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> flx = flxJsonAdapter.fromJson(reader) ?: throw Ac.f_2.l("flx", "flx", reader)
+                0 -> flx = flxJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flx", "flx", reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return CybersourceTokenPayload(
-            flx = flx ?: throw Ac.f_2.g("flx", "flx", reader)
+            flx = flx ?: throw Util.missingProperty("flx", "flx", reader)
         )
     }
 
-    override fun toJson(writer: C_2, value_: CybersourceTokenPayload?) {
+    override fun toJson(writer: JsonWriter, value_: CybersourceTokenPayload?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.e()
-        writer.y("flx")
+        writer.beginObject()
+        writer.name("flx")
         flxJsonAdapter.toJson(writer, value_.flx)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CybersourceTokenPayload)"

@@ -1,50 +1,50 @@
 package com.albebex.wireless.model.cybersource
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class FlxJsonJsonAdapter(moshi: P_2) : q_2<FlxJson>() {
+class FlxJsonJsonAdapter(moshi: Moshi) : JsonAdapter<FlxJson>() {
 
-    private val options: t_2 = t_2.a(*arrayOf("jwk"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("jwk"))
 
-    private val jwkJsonAdapter: q_2<JwkJson> =
-        moshi.c(JwkJson::class.java, Rc.P_2.a, "jwk")
+    private val jwkJsonAdapter: JsonAdapter<JwkJson> =
+        moshi.adapter(JwkJson::class.java, emptySet(), "jwk")
 
-    override fun fromJson(reader: v_2): FlxJson? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): FlxJson? {
+        reader.beginObject()
 
         var jwk: JwkJson? = null
 
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> jwk = jwkJsonAdapter.fromJson(reader) ?: throw Ac.f_2.l("jwk", "jwk", reader)
+                0 -> jwk = jwkJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jwk", "jwk", reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return FlxJson(
-            jwk = jwk ?: throw Ac.f_2.g("jwk", "jwk", reader)
+            jwk = jwk ?: throw Util.missingProperty("jwk", "jwk", reader)
         )
     }
 
-    override fun toJson(writer: C_2, value_: FlxJson?) {
+    override fun toJson(writer: JsonWriter, value_: FlxJson?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.e()
-        writer.y("jwk")
+        writer.beginObject()
+        writer.name("jwk")
         jwkJsonAdapter.toJson(writer, value_.jwk)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(FlxJson)"

@@ -1,51 +1,51 @@
 package com.albebex.wireless.model.cybersource
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class OrderInformationJsonJsonAdapter(moshi: P_2) : q_2<OrderInformationJson>() {
+class OrderInformationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInformationJson>() {
 
-    private val options: t_2 = t_2.a(*arrayOf("billTo"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("billTo"))
 
-    private val billToJsonAdapter: q_2<BillToJson> =
-        moshi.c(BillToJson::class.java, Rc.P_2.a, "billTo")
+    private val billToJsonAdapter: JsonAdapter<BillToJson> =
+        moshi.adapter(BillToJson::class.java, emptySet(), "billTo")
 
-    override fun fromJson(reader: v_2): OrderInformationJson? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): OrderInformationJson? {
+        reader.beginObject()
 
         var billTo: BillToJson? = null
 
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> billTo = billToJsonAdapter.fromJson(reader)
-                    ?: throw Ac.f_2.l("billTo", "billTo", reader)
+                    ?: throw Util.unexpectedNull("billTo", "billTo", reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return OrderInformationJson(
-            billTo = billTo ?: throw Ac.f_2.g("billTo", "billTo", reader)
+            billTo = billTo ?: throw Util.missingProperty("billTo", "billTo", reader)
         )
     }
 
-    override fun toJson(writer: C_2, value_: OrderInformationJson?) {
+    override fun toJson(writer: JsonWriter, value_: OrderInformationJson?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.e()
-        writer.y("billTo")
+        writer.beginObject()
+        writer.name("billTo")
         billToJsonAdapter.toJson(writer, value_.billTo)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OrderInformationJson)"

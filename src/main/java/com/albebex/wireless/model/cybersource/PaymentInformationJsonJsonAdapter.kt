@@ -1,50 +1,50 @@
 package com.albebex.wireless.model.cybersource
 
-import yc.C_2
-import yc.P_2
-import yc.q_2
-import yc.t_2
-import yc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class PaymentInformationJsonJsonAdapter(moshi: P_2) : q_2<PaymentInformationJson>() {
+class PaymentInformationJsonJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInformationJson>() {
 
-    private val options: t_2 = t_2.a(*arrayOf("card"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("card"))
 
-    private val cardJsonAdapter: q_2<CardJson> =
-        moshi.c(CardJson::class.java, Rc.P_2.a, "card")
+    private val cardJsonAdapter: JsonAdapter<CardJson> =
+        moshi.adapter(CardJson::class.java, emptySet(), "card")
 
-    override fun fromJson(reader: v_2): PaymentInformationJson? {
-        reader.e()
+    override fun fromJson(reader: JsonReader): PaymentInformationJson? {
+        reader.beginObject()
 
         var card: CardJson? = null
 
-        while (reader.w()) {
-            when (reader.X0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.Z0()
-                    reader.a1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> card = cardJsonAdapter.fromJson(reader) ?: throw Ac.f_2.l("card", "card", reader)
+                0 -> card = cardJsonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("card", "card", reader)
             }
         }
-        reader.u()
+        reader.endObject()
         return PaymentInformationJson(
-            card = card ?: throw Ac.f_2.g("card", "card", reader)
+            card = card ?: throw Util.missingProperty("card", "card", reader)
         )
     }
 
-    override fun toJson(writer: C_2, value_: PaymentInformationJson?) {
+    override fun toJson(writer: JsonWriter, value_: PaymentInformationJson?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.e()
-        writer.y("card")
+        writer.beginObject()
+        writer.name("card")
         cardJsonAdapter.toJson(writer, value_.card)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PaymentInformationJson)"

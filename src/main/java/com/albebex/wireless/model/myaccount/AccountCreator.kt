@@ -2,6 +2,7 @@ package com.albebex.wireless.model.myaccount
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class AccountCreator : Parcelable.Creator<Account> {
     override fun createFromParcel(parcel: Parcel): Account {
@@ -36,7 +37,7 @@ class AccountCreator : Parcelable.Creator<Account> {
             if (parcel.readInt() == 0) {
                 null
             } else {
-                Usage.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Usage>().createFromParcel(parcel)
             },
             parcel.readString(),
             if (parcel.readInt() == 0) {
@@ -60,7 +61,7 @@ class AccountCreator : Parcelable.Creator<Account> {
                 val sz = parcel.readInt()
                 ArrayList<ValueAddedService>(sz).apply {
                     repeat(sz) {
-                        add(ValueAddedService.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ValueAddedService>().createFromParcel(parcel))
                     }
                 }
             }

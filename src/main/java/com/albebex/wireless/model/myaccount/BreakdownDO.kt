@@ -2,6 +2,7 @@ package com.albebex.wireless.model.myaccount
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BreakdownDO(val endsOn: String?, val remaining: Remaining?, val source: String?, val sourceType: String?, val total: Total?, val usageType: String?, val used: UsedData?) : Parcelable {
     companion object {
@@ -41,7 +42,7 @@ data class BreakdownDO(val endsOn: String?, val remaining: Remaining?, val sourc
     class BreakdownDOCreator : Parcelable.Creator<BreakdownDO> {
         override fun createFromParcel(parcel: Parcel): BreakdownDO {
             val breakdownDO = BreakdownDO(
-                parcel.readString(), if (parcel.readInt() == 0) null else Remaining.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else Total.CREATOR.createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else UsedData.CREATOR.createFromParcel(parcel))
+                parcel.readString(), if (parcel.readInt() == 0) null else Remaining.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else Total.CREATOR.createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else parcelableCreator<UsedData>().createFromParcel(parcel))
             return breakdownDO
         }
 

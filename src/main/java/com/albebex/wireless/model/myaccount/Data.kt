@@ -2,6 +2,7 @@ package com.albebex.wireless.model.myaccount
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
     val breakdown: List<BreakdownDO>?,
@@ -24,7 +25,7 @@ data class Data(
         if (parcel.readInt() == 0) null else Remaining.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Total.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else UsedData.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<UsedData>().createFromParcel(parcel)
     )
 
     // Nullable values are preceded by a presence flag (0 = null, 1 = present); lists then carry their size

@@ -2,6 +2,7 @@ package com.albebex.wireless.model.myaccount
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SavedPaymentMethod(
     val brand: String,
@@ -27,7 +28,7 @@ data class SavedPaymentMethod(
                     parcel.readString()!!,
                     if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString()!!,
-                    ValidFor.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ValidFor>().createFromParcel(parcel),
                     parcel.readInt() != 0,
                     parcel.readString()
                 )

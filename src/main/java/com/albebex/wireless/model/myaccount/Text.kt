@@ -2,6 +2,7 @@ package com.albebex.wireless.model.myaccount
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Text(
     val endsOn: String?,
@@ -15,7 +16,7 @@ data class Text(
         if (parcel.readInt() == 0) null else Remaining.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Total.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else UsedData.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<UsedData>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,5 +1,6 @@
 package com.albebex.wireless.model.notificationsettings
 
+import com.albebex.wireless.boostone.model.notificationsettings.NotificationSettingDI
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,7 +61,7 @@ class NotificationSettingsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Notific
         var localConstructorRef = constructorRef
         if (localConstructorRef == null) {
             val paramTypes: Array<Class<*>> = arrayOf(
-                String::class.java, String::class.java, MutableList::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, MutableList::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!
             )
             localConstructorRef = NotificationSettingsPayload::class.java.getDeclaredConstructor(*paramTypes)
             constructorRef = localConstructorRef

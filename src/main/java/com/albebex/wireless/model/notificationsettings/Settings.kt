@@ -1,6 +1,5 @@
 package com.albebex.wireless.model.notificationsettings
 
-import Rc.D_2
 import android.app.Application
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonClass
@@ -14,7 +13,7 @@ data class Settings(
   val text: NotificationSettingDetails
 ) {
 
-    fun toNotificationSettings(type: String) = D_2.h(
+    fun toNotificationSettings(type: String) = listOf(
       email.toNotificationSetting(type, Channel.EMAIL),
       push.toNotificationSetting(type, Channel.PUSH),
       text.toNotificationSetting(type, Channel.TEXT)

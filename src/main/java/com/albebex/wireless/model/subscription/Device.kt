@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import creators.DeviceCreator
-import re.y_2
 
 @JsonClass(generateAdapter = true)
 data class Device(
@@ -13,7 +12,7 @@ data class Device(
         val marketingName: String?
 ) : Parcelable {
 
-    val isAppleDevice get() = y_2.f("Apple", manufacturer)
+    val isAppleDevice get() = "Apple" == manufacturer
 
     val isEmpty get() = manufacturer.isNullOrEmpty() && marketingName.isNullOrEmpty()
 

@@ -1,8 +1,6 @@
 package com.albebex.wireless.model.subscription
 
-import Rc.L_2
-import re.y_2
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class SubscriptionDI(
@@ -36,8 +34,8 @@ class SubscriptionDI(
 ) {
     val isTerminated: Boolean
         get() {
-            return y_2.f(state, "terminated") ||
-                    y_2.f(state, "cancelled")
+            return state == "terminated" ||
+                    state == "cancelled"
         }
 
     fun toSubscription(lineNumber: Int): Subscription =
@@ -46,7 +44,7 @@ class SubscriptionDI(
             lineNumber = lineNumber,
             status = status,
             orderId = orderId,
-            errors = errors?.let { L_2.H(it) },
+            error = errors?.let { it.firstOrNull() },
             boltOnName = boltOnName,
             device = device,
             zipCode = zipCode,
@@ -59,9 +57,9 @@ class SubscriptionDI(
             msisdn = msisdn,
             planPrice = planPrice,
             pendingDisconnect = pendingDisconnect,
-            planDisconnectDate = disconnectDate,
-            isEsim = isESim,
-            devicesPendingActivation = devicesPendingActivation?.let { L_2.H(it) },
+            disconnectDate = disconnectDate,
+            isESim = isESim,
+            pendingDevice = devicesPendingActivation?.let { it.firstOrNull() },
             planActivationDate = planActivationDate,
             simNetwork = simNetwork,
             state = state,

@@ -1,12 +1,11 @@
 package com.albebex.wireless.model.subscription
 
-import Ac.Util
-import yc.JsonAdapter
-import yc.JsonReader
-import yc.JsonWriter
-import yc.Moshi
-import yc.Types
-import yc.t_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class SubscriptionDIJsonAdapter(moshi: Moshi)
     : JsonAdapter<SubscriptionDI>() {
@@ -202,7 +201,7 @@ class SubscriptionDIJsonAdapter(moshi: Moshi)
     /**
      * JSON property names, matched by index in fromJson.
      */
-    private val options: t_2 = t_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "subscriptionId",
         "status",
         "state",

@@ -3,7 +3,7 @@ package com.albebex.wireless.model.subscription
 import E6.ValidityCallback
 import android.os.Parcel
 import android.os.Parcelable
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SubscriptionError(

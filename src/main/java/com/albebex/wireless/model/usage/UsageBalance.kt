@@ -2,7 +2,7 @@ package com.albebex.wireless.model.usage
 
 import com.albebex.wireless.model.Amount
 import com.albebex.wireless.model.PeriodJson
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UsageBalance(

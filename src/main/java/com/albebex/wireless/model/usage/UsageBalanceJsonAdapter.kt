@@ -1,13 +1,13 @@
 package com.albebex.wireless.model.usage
 
-import Ac.Util
+import com.squareup.moshi.internal.Util
 import com.albebex.wireless.model.Amount
 import com.albebex.wireless.model.PeriodJson
 import java.lang.reflect.Constructor
-import yc.JsonAdapter
-import yc.JsonReader
-import yc.JsonWriter
-import yc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class UsageBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<UsageBalance>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type", "unlimited", "status", "total",

@@ -1,6 +1,6 @@
 package com.albebex.wireless.model.usage
 
-import yc.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UsageReport (
@@ -11,7 +11,7 @@ data class UsageReport (
     val basePlanBucket: UsageReportBucket?
         get() {
             buckets.forEach {
-                if (it.isForBasePlan) return it
+                if (it.isForBasePlan()) return it
             }
             return null
         }

@@ -9,13 +9,13 @@ data class UsageReportBucket(
     val balances: List<UsageBalance>
 ) {
 
-    val dataBalances = balances.filter { it.isDataOrHotspot() }
+    val dataBalances = balances.filter { it.isDataOrHotspot }
 
-    val domesticDataBalances = dataBalances.filter { it.isDomesticData() && it.shouldShow }
-    val domesticHotspotBalances = dataBalances.filter { it.isDomesticHotspot() && it.shouldShow }
+    val domesticDataBalances = dataBalances.filter { it.isDomesticData && it.shouldShow }
+    val domesticHotspotBalances = dataBalances.filter { it.isDomesticHotspot && it.shouldShow }
 
-    val intRoamingDataBalances = dataBalances.filter { it.isIntRoamingData() && it.shouldShow }
-    val intRoamingHotspotBalances = dataBalances.filter { it.isIntRoamingHotspot() && it.shouldShow }
+    val intRoamingDataBalances = dataBalances.filter { it.isIntRoamingData && it.shouldShow }
+    val intRoamingHotspotBalances = dataBalances.filter { it.isIntRoamingHotspot && it.shouldShow }
 
     val hasDomesticHotspot
         get() = false

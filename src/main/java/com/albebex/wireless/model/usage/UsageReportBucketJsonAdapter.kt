@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class UsageReportBucketJsonAdapter(moshi: Moshi) : JsonAdapter<UsageReportBucket>() {
     private val options = JsonReader.Options.of("type", "status", "balances")
 
-    private val stringAdapter =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "type")
 
     private val listOfUsageBalanceAdapter =

@@ -13,10 +13,10 @@ import com.squareup.moshi.internal.Util
 class UsageReportJsonAdapter(moshi: Moshi) : JsonAdapter<UsageReport>() {
     private val options = JsonReader.Options.of("id", "name", "buckets")
 
-    private val stringAdapter =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableStringAdapter =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "name")
 
     private val listOfUsageReportBucketAdapter =

@@ -1,7 +1,7 @@
 package com.albebex.wireless.app_infinite.model.shipment
 
 import H3.DateParser
-import N4.Link
+import com.albebex.wireless.boostone.model.Link
 import S4.ItemAvailability
 import S4.ShipmentStatus
 import S4.toShipmentItemAvailability

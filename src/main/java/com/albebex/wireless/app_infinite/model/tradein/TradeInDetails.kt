@@ -12,33 +12,30 @@ import tradeinstatus.ProcessingStatus
 
 import java.util.Date
 
-import text.StringMatcher
-import text.StringUtil
-
 import dayutil.DayMath
 
-import json.JsonField
-import json.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TradeInDetails(
-        @JsonField(ignore = true) val subscriptionId: String = "",
+        @Json(ignore = true) val subscriptionId: String = "",
         val newDeviceName: String?,
         val newDeviceMemorySize: String?,
         val newDeviceColor: String?,
         val tradeInDeviceName: String?,
         val tradeInDeviceMemorySize: String?,
         val tradeInDeviceImei: String?,
-        @JsonField(name = "shippingDeadlineStartDate") val rawShippingDeadlineStartDate: String?,
-        @JsonField(name = "shippingDeadlineEndDate") val rawShippingDeadlineEndDate: String?,
-        @JsonField(name = "customerShipmentStatus") val rawCustomerShipmentStatus: String?,
+        @Json(name = "shippingDeadlineStartDate") val rawShippingDeadlineStartDate: String?,
+        @Json(name = "shippingDeadlineEndDate") val rawShippingDeadlineEndDate: String?,
+        @Json(name = "customerShipmentStatus") val rawCustomerShipmentStatus: String?,
         val customerShipmentTrackingUrl: String?,
-        @JsonField(name = "processingStatus") val rawProcessingStatus: String?,
-        @JsonField(name = "eligibilityStatus") val rawEligibilityStatus: String?,
-        @JsonField(name = "eligibilityStatusUpdatedAt") val eligibilityStatusUpdatedAt: String?,
-        @JsonField(name = "fmipDeadlineStartDate") val rawFmipDeadlineStartDate: String?,
-        @JsonField(name = "fmipDeadlineEndDate") val rawFmipDeadlineEndDate: String?,
-        @JsonField(name = "lastEventDate") val rawLastEventDate: String?) {
+        @Json(name = "processingStatus") val rawProcessingStatus: String?,
+        @Json(name = "eligibilityStatus") val rawEligibilityStatus: String?,
+        @Json(name = "eligibilityStatusUpdatedAt") val eligibilityStatusUpdatedAt: String?,
+        @Json(name = "fmipDeadlineStartDate") val rawFmipDeadlineStartDate: String?,
+        @Json(name = "fmipDeadlineEndDate") val rawFmipDeadlineEndDate: String?,
+        @Json(name = "lastEventDate") val rawLastEventDate: String?) {
     val shippingDeadlineStartDate: Date?
         get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawShippingDeadlineStartDate)
 
@@ -52,13 +49,13 @@ data class TradeInDetails(
         get() = DateParser.parseWithFormat(DateParser.defaultFormat, rawFmipDeadlineEndDate)
 
     val processingStatus: ProcessingStatus
-        get() = ProcessingStatus.values().firstOrNull { StringUtil.areEqual(it.serverValue, rawProcessingStatus) } ?: ProcessingStatus.UNKNOWN
+        get() = ProcessingStatus.values().firstOrNull { it.serverValue == rawProcessingStatus } ?: ProcessingStatus.UNKNOWN
 
     val eligibilityStatus: EligibilityStatus
-        get() = EligibilityStatus.values().firstOrNull { StringUtil.areEqual(it.serverValue, rawEligibilityStatus) } ?: EligibilityStatus.UNKNOWN
+        get() = EligibilityStatus.values().firstOrNull { it.serverValue == rawEligibilityStatus } ?: EligibilityStatus.UNKNOWN
 
     val customerShipmentStatus: CustomerShipmentStatus
-        get() = CustomerShipmentStatus.values().firstOrNull { StringUtil.areEqual(it.name, rawCustomerShipmentStatus) } ?: CustomerShipmentStatus.UNKNOWN
+        get() = CustomerShipmentStatus.values().firstOrNull { it.name == rawCustomerShipmentStatus } ?: CustomerShipmentStatus.UNKNOWN
 
     val daysToShipTradeInPhone: Int?
         get() = DayMath.daysBetween(shippingDeadlineStartDate?.let { DayMath.toDay(it) }, shippingDeadlineEndDate?.let { DayMath.toDay(it) })
@@ -71,7 +68,7 @@ data class TradeInDetails(
 
     @get:DrawableRes
     val newDeviceIconRes: Int
-        get() = if (newDeviceName != null && StringMatcher.matches(newDeviceName, "IPhone", true)) R.drawable.ic_new_ios_device_round else R.drawable.ic_new_android_device_round
+        get() = if (newDeviceName != null && newDeviceName.contains("IPhone", true)) R.drawable.ic_new_ios_device_round else R.drawable.ic_new_android_device_round
 
     val lastEventDate: Date?
         get() = DateParser.parseDate(rawLastEventDate)

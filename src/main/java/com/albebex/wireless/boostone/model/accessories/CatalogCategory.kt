@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.accessories
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CatalogCategory (val id: String, val name: String, val imageUrl: String, val active: Boolean, val children: List<CatalogCategory>) {

@@ -1,11 +1,11 @@
 package com.albebex.wireless.boostone.model.accessories
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.Types
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class CatalogCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<CatalogCategory>() {
    private val options: JsonReader.Options = JsonReader.Options.of(

@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.activation
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 import com.albebex.wireless.boostone.dataremote.model.BaseError
 
 @JsonClass(generateAdapter = true)
@@ -13,8 +13,8 @@ class ActivationError(
 ): BaseError(message, correlationId) {
     fun toActivationResult() =
        ActivationResult(
-          wasSuccess = false,
-          error = error,
+          success = false,
+          reason = error,
           errorCode = errorCode,
           validationErrorCodes = validationErrorCodes
        )

@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.model.activation
 
-import Qd.Json
+import activation.ActivationPayloadType
+import com.squareup.moshi.Json
 
 sealed class ActivationPayload(
     @Json(ignore = true) val activationPayloadType: ActivationPayloadType,

@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.activation
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 import activation.ActivationType
 import sim.SimType
 

@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.activation
 
-import com.albebex.wireless.boostone.domain.model.subscription.SubscriptionError
+import com.albebex.wireless.model.subscription.SubscriptionError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,6 @@
 package com.albebex.wireless.boostone.model.activation
 
+import activation.ActivationPayloadType
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -13,11 +14,10 @@ class NewNumberActivationPayload(
     override val tenant: String
 ) :
     ActivationPayload(
-        ActivationType.NEW_NUMBER,
+        ActivationPayloadType.NEW_NUMBER,
         imei,
         imeiProofOfValidation,
         iccId,
         iccIdProofOfValidation,
-        subscriptionId,
-        null
+        subscriptionId
     )

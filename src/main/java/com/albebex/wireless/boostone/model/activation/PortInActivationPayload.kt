@@ -1,5 +1,6 @@
 package com.albebex.wireless.boostone.model.activation
 
+import activation.ActivationPayloadType
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -13,11 +14,10 @@ class PortInActivationPayload(
     override val tenant: String
 ) :
     ActivationPayload(
-        ActivationType.PORT_IN,
+        ActivationPayloadType.PORT_IN,
         imei,
         imeiProofOfValidation,
         iccId,
         iccIdProofOfValidation,
-        subscriptionId,
-        null
+        subscriptionId
     )

@@ -23,7 +23,7 @@ data class BillDetails(
     val autopayDiscount: AmountJson?,
     val autopayDiscountPending: Boolean?,
     @Json(name = "discounts") val rawDiscounts: Discounts,
-    @Json(ignore = true) var totalDiscount: Double = rawDiscounts.total.b,
+    @Json(ignore = true) var totalDiscount: Double = rawDiscounts.total.value,
     @Json(ignore = true) var discounts: List<BillDiscount> = readDiscounts(rawDiscounts)
 ) {
     // Without raw discount data, an empty Discounts with a zero total is used.
@@ -65,14 +65,14 @@ data class BillDetails(
     )
 
     val discount: Double
-        get() = autopayDiscount?.b ?: 0.0
+        get() = autopayDiscount?.value ?: 0.0
 
     val billTotalValue: Double
-        get() = billTotal?.b ?: 0.0
+        get() = billTotal?.value ?: 0.0
 
     val amountDue: Double
         get() {
-            val amt = billTotalValue - applicableFunds.b
+            val amt = billTotalValue - applicableFunds.value
             return if (amt < 0)
                 0.0
             else
@@ -85,7 +85,7 @@ data class BillDetails(
     companion object {
         private fun readDiscounts(discounts: Discounts): List<BillDiscount> {
             return discounts.breakdown.map {
-                BillDiscount(it.type, it.amount.b)
+                BillDiscount(it.type, it.amount.value)
             }
         }
     }

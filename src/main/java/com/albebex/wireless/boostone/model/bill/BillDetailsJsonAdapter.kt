@@ -34,26 +34,26 @@ internal class BillDetailsJsonAdapter(
             "discounts",
         )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "accountId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accountId")
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "autopayEnabled")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "autopayEnabled")
     private val nullableListOfBillBreakdownAdapter = moshi.adapter<List<BillBreakdown>?>(
         Types.newParameterizedType(List::class.java, BillBreakdown::class.java),
         emptySet(),
         "billBreakdown",
     )
     private val nullableAmountJsonAdapter =
-        moshi.adapter(AmountJson::class.java, emptySet(), "billTotal")
+        moshi.adapter<AmountJson?>(AmountJson::class.java, emptySet(), "billTotal")
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "billingDate")
+        moshi.adapter<String?>(String::class.java, emptySet(), "billingDate")
     private val nullableBillCycleAdapter =
-        moshi.adapter(BillCycle::class.java, emptySet(), "currentBillCycle")
+        moshi.adapter<BillCycle?>(BillCycle::class.java, emptySet(), "currentBillCycle")
     private val nullableTaxesAdapter =
-        moshi.adapter(Taxes::class.java, emptySet(), "surcharges")
+        moshi.adapter<Taxes?>(Taxes::class.java, emptySet(), "surcharges")
     private val amountJsonAdapter =
-        moshi.adapter(AmountJson::class.java, emptySet(), "applicableFunds")
+        moshi.adapter<AmountJson>(AmountJson::class.java, emptySet(), "applicableFunds")
     private val discountsAdapter =
-        moshi.adapter(Discounts::class.java, emptySet(), "rawDiscounts")
+        moshi.adapter<Discounts>(Discounts::class.java, emptySet(), "rawDiscounts")
 
     @Volatile
     private var constructorRef: Constructor<BillDetails>? = null

@@ -12,9 +12,9 @@ internal class BillDiscountJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("type", "value")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "value")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): BillDiscount {
         reader.beginObject()

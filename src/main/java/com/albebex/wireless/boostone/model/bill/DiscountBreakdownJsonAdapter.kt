@@ -14,9 +14,9 @@ internal class DiscountBreakdownJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("type", "amount")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
-    private val amountJsonAdapter = moshi.adapter(AmountJson::class.java, emptySet(), "amount")
+    private val amountJsonAdapter = moshi.adapter<AmountJson>(AmountJson::class.java, emptySet(), "amount")
 
     override fun fromJson(reader: JsonReader): DiscountBreakdown {
         reader.beginObject()

@@ -15,7 +15,7 @@ internal class DiscountsJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("total", "breakdown")
 
-    private val amountJsonAdapter = moshi.adapter(AmountJson::class.java, emptySet(), "total")
+    private val amountJsonAdapter = moshi.adapter<AmountJson>(AmountJson::class.java, emptySet(), "total")
 
     private val listOfDiscountBreakdownAdapter = moshi.adapter<List<DiscountBreakdown>>(
         Types.newParameterizedType(List::class.java, DiscountBreakdown::class.java),

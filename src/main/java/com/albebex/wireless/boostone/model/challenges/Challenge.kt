@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Challenge(
@@ -90,7 +91,7 @@ data class Challenge(
             return Challenge(
                     currentStreak = parcel.readInt(),
                     links = if (parcel.readInt() == 0) null else ArrayList<Link>().apply {
-                        repeat(parcel.readInt()) { add(Link.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { add(parcelableCreator<Link>().createFromParcel(parcel)) }
                     },
                     rewardAmount = parcel.readInt(),
                     spinValues = if (parcel.readInt() == 0) null else ArrayList<Int>().apply {

@@ -1,10 +1,10 @@
 package com.albebex.wireless.boostone.model.challenges
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Link>() {
     private val options: JsonReader.Options

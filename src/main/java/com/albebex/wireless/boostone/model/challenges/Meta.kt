@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.challenges
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -1,17 +1,16 @@
 package com.albebex.wireless.boostone.model.cybersource
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.s_2
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CybersourceTokenPayloadJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CybersourceTokenPayload>() {
 
-    private val options: s_2 = s_2.a("flx")
+    private val options: JsonReader.Options = JsonReader.Options.of("flx")
 
     private val flxJsonAdapter: JsonAdapter<FlxJson> = moshi.adapter(FlxJson::class.java,
             emptySet(), "flx")

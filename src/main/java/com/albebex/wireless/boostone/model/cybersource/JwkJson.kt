@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.cybersource
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class JwkJson(

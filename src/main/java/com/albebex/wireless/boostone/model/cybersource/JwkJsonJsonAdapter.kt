@@ -1,17 +1,16 @@
 package com.albebex.wireless.boostone.model.cybersource
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.s_2
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class JwkJsonJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<JwkJson>() {
 
-    private val options: s_2 = s_2.a("e", "n", "kid")
+    private val options: JsonReader.Options = JsonReader.Options.of("e", "n", "kid")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             emptySet(), "e")

@@ -1,17 +1,16 @@
 package com.albebex.wireless.boostone.model.cybersource
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.s_2
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class PaymentInformationJsonJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<PaymentInformationJson>() {
 
-    private val options: s_2 = s_2.a("card")
+    private val options: JsonReader.Options = JsonReader.Options.of("card")
 
     private val cardJsonAdapter: JsonAdapter<CardJson> = moshi.adapter(CardJson::class.java,
             emptySet(), "card")

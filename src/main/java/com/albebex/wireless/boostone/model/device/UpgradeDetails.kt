@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.device
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 import i4.toCalendar
 import o4.DateParser
 import java.util.Calendar

@@ -1,10 +1,10 @@
 package com.albebex.wireless.boostone.model.device
 
-import Qd.JsonAdapter
-import Qd.Moshi
-import Qd.JsonReader
-import Qd.JsonWriter
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class UpgradeDetailsJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.model.notificationsettings
 
-import Qd.JsonClass
+import com.albebex.wireless.model.notificationsettings.Settings
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NotificationSettingDI(

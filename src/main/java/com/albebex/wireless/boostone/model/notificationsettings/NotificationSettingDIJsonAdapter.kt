@@ -1,10 +1,11 @@
 package com.albebex.wireless.boostone.model.notificationsettings
 
-import Qd.JsonAdapter
-import Qd.Moshi
-import Qd.JsonReader
-import Qd.JsonWriter
-import Sd.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.albebex.wireless.model.notificationsettings.Settings
 
 class NotificationSettingDIJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.notificationsettings
 
-import Qd.JsonClass
+import com.squareup.moshi.JsonClass
 import e5.UserSession
 import n4.SessionHolder
 

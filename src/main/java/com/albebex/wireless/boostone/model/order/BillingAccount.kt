@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.order
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BillingAccount(val id: String, val autoPay: Boolean?, val billToContactEmail: String?, val autoPayPaymentMethodId: String?,

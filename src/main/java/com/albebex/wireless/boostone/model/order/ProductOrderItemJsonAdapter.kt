@@ -1,10 +1,10 @@
 package com.albebex.wireless.boostone.model.order
 
-import Qd.JsonAdapter
-import Qd.JsonReader
-import Qd.JsonWriter
-import Qd.Moshi
-import Qd.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ProductOrderItemJsonAdapter(moshi: Moshi) : JsonAdapter<ProductOrderItem>() {
 

@@ -3,13 +3,13 @@ package com.albebex.wireless.boostone.model.shipment
 import shipping.ShipmentItemAvailability
 import shipping.ShipmentStatus
 import shipping.toShipmentItemAvailability
-import Qd.l_2
-import Qd.q_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.albebex.wireless.boostone.model.Link
 import dates.DateParser
 import java.util.Date
 
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Shipment(
 	val id: String,
 	val orderId: String?,
@@ -17,20 +17,20 @@ data class Shipment(
 	val deviceName: String?,
 	val deviceColor: String?,
 	val deviceMemorySize: String?,
-	@l_2(name = "status")
+	@Json(name = "status")
 	val rawStatus: String,
-	@l_2(name = "itemAvailability")
+	@Json(name = "itemAvailability")
 	val rawItemAvailability: String?,
-	@l_2(name = "type")
+	@Json(name = "type")
 	val rawType: String,
 	val estimatedShippingDate: String?,
 	val trackingId: String?,
 	val links: List<Link>?,
-	@l_2(ignore = true) val trackingUrl: String? = links?.firstOrNull {
+	@Json(ignore = true) val trackingUrl: String? = links?.firstOrNull {
 		it.rel == "tracking"
 	}?.href,
-	@l_2(ignore = true) val cancellationTimestamp: Long = 0L,
-	@l_2(ignore = true) val ordinal: Int = 0,
+	@Json(ignore = true) val cancellationTimestamp: Long = 0L,
+	@Json(ignore = true) val ordinal: Int = 0,
 ) {
 	constructor(
 		id: String,

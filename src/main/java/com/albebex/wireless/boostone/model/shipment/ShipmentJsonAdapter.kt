@@ -1,35 +1,34 @@
 package com.albebex.wireless.boostone.model.shipment
 
-import Qd.B_2
-import Qd.N_2
-import Qd.T_2
-import Qd.p_2
-import Qd.s_2
-import Qd.u_2
-import Sd.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.albebex.wireless.boostone.model.Link
 import java.lang.reflect.Constructor
 
 class ShipmentJsonAdapter(
-    moshi: N_2,
-) : p_2<Shipment>() {
-    private val options: s_2 = s_2.a(
+    moshi: Moshi,
+) : JsonAdapter<Shipment>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "orderId", "groupId", "deviceName", "deviceColor", "deviceMemorySize", "status",
         "itemAvailability", "type", "estimatedShippingDate", "trackingId", "links"
     )
 
-    private val stringAdapter: p_2<String> = moshi.b(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(),
         "id"
     )
 
-    private val nullableStringAdapter: p_2<String?> = moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(),
         "orderId"
     )
 
-    private val nullableListOfLinkAdapter: p_2<List<Link>?> = moshi.b(
-        T_2.d(
+    private val nullableListOfLinkAdapter: JsonAdapter<List<Link>?> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             Link::class.java
         ), emptySet(), "links"
@@ -38,7 +37,7 @@ class ShipmentJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Shipment>? = null
 
-    override fun fromJson(reader: u_2): Shipment {
+    override fun fromJson(reader: JsonReader): Shipment {
         var id: String? = null
         var orderId: String? = null
         var groupId: String? = null
@@ -51,10 +50,10 @@ class ShipmentJsonAdapter(
         var estimatedShippingDate: String? = null
         var trackingId: String? = null
         var links: List<Link>? = null
-        reader.c()
-        while (reader.u()) {
-            when (reader.h0(this.options)) {
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw f_2.l(
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id", "id", reader
                 )
 
@@ -68,13 +67,13 @@ class ShipmentJsonAdapter(
 
                 5 -> deviceMemorySize = this.nullableStringAdapter.fromJson(reader)
 
-                6 -> rawStatus = this.stringAdapter.fromJson(reader) ?: throw f_2.l(
+                6 -> rawStatus = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "rawStatus", "status", reader
                 )
 
                 7 -> rawItemAvailability = this.nullableStringAdapter.fromJson(reader)
 
-                8 -> rawType = this.stringAdapter.fromJson(reader) ?: throw f_2.l(
+                8 -> rawType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "rawType", "type", reader
                 )
 
@@ -85,18 +84,18 @@ class ShipmentJsonAdapter(
                 11 -> links = this.nullableListOfLinkAdapter.fromJson(reader)
 
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return if (id == null) {
-            throw f_2.g("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         } else if (rawStatus == null) {
-            throw f_2.g("rawStatus", "status", reader)
+            throw Util.missingProperty("rawStatus", "status", reader)
         } else if (rawType == null) {
-            throw f_2.g("rawType", "type", reader)
+            throw Util.missingProperty("rawType", "type", reader)
         } else {
             Shipment(
                 id, orderId, groupId, deviceName, deviceColor, deviceMemorySize, rawStatus,
@@ -105,36 +104,36 @@ class ShipmentJsonAdapter(
         }
     }
 
-    override fun toJson(writer: B_2, value_: Shipment?) {
+    override fun toJson(writer: JsonWriter, value_: Shipment?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.v("id")
+        writer.beginObject()
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.v("orderId")
+        writer.name("orderId")
         this.nullableStringAdapter.toJson(writer, value_.orderId)
-        writer.v("groupId")
+        writer.name("groupId")
         this.nullableStringAdapter.toJson(writer, value_.groupId)
-        writer.v("deviceName")
+        writer.name("deviceName")
         this.nullableStringAdapter.toJson(writer, value_.deviceName)
-        writer.v("deviceColor")
+        writer.name("deviceColor")
         this.nullableStringAdapter.toJson(writer, value_.deviceColor)
-        writer.v("deviceMemorySize")
+        writer.name("deviceMemorySize")
         this.nullableStringAdapter.toJson(writer, value_.deviceMemorySize)
-        writer.v("status")
+        writer.name("status")
         this.stringAdapter.toJson(writer, value_.rawStatus)
-        writer.v("itemAvailability")
+        writer.name("itemAvailability")
         this.nullableStringAdapter.toJson(writer, value_.rawItemAvailability)
-        writer.v("type")
+        writer.name("type")
         this.stringAdapter.toJson(writer, value_.rawType)
-        writer.v("estimatedShippingDate")
+        writer.name("estimatedShippingDate")
         this.nullableStringAdapter.toJson(writer, value_.estimatedShippingDate)
-        writer.v("trackingId")
+        writer.name("trackingId")
         this.nullableStringAdapter.toJson(writer, value_.trackingId)
-        writer.v("links")
+        writer.name("links")
         this.nullableListOfLinkAdapter.toJson(writer, value_.links)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {

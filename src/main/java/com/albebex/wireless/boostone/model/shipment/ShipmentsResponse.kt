@@ -1,8 +1,8 @@
 package com.albebex.wireless.boostone.model.shipment
 
-import Qd.q_2
+import com.squareup.moshi.JsonClass
 
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ShipmentsResponse (
 	val pendingShipments: List<Shipment>,
 )

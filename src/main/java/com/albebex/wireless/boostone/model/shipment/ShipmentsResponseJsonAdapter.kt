@@ -1,56 +1,55 @@
 package com.albebex.wireless.boostone.model.shipment
 
-import Qd.B_2
-import Qd.N_2
-import Qd.T_2
-import Qd.p_2
-import Qd.s_2
-import Qd.u_2
-import Sd.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ShipmentsResponseJsonAdapter(
-    moshi: N_2,
-) : p_2<ShipmentsResponse>() {
-    private val options: s_2 = s_2.a("pendingShipments")
+    moshi: Moshi,
+) : JsonAdapter<ShipmentsResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("pendingShipments")
 
-    private val listOfShipmentAdapter: p_2<List<Shipment>> =
-        moshi.b(
-            T_2.d(
+    private val listOfShipmentAdapter: JsonAdapter<List<Shipment>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 Shipment::class.java
             ), emptySet(), "pendingShipments"
         )
 
-    override fun fromJson(reader: u_2): ShipmentsResponse {
+    override fun fromJson(reader: JsonReader): ShipmentsResponse {
         var pendingShipments: List<Shipment>? = null
-        reader.c()
-        while (reader.u()) {
-            when (reader.h0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> pendingShipments =
-                    this.listOfShipmentAdapter.fromJson(reader) ?: throw f_2.l(
+                    this.listOfShipmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pendingShipments", "pendingShipments", reader
                     )
 
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
-        return pendingShipments?.let { ShipmentsResponse(it) } ?: throw f_2.g(
+        reader.endObject()
+        return pendingShipments?.let { ShipmentsResponse(it) } ?: throw Util.missingProperty(
             "pendingShipments", "pendingShipments", reader
         )
     }
 
-    override fun toJson(writer: B_2, value_: ShipmentsResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ShipmentsResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.v("pendingShipments")
+        writer.beginObject()
+        writer.name("pendingShipments")
         this.listOfShipmentAdapter.toJson(writer, value_.pendingShipments)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -9,5 +9,5 @@ data class DataUsageBalance(
     val subBalances: List<DataUsageSubBalance>?,
 ) {
     val premiumData: DataUsageSubBalance?
-        get() = subBalances?.firstOrNull { it.isPremiumData }
+        get() = subBalances?.firstOrNull { it.isPremiumData() }
 }

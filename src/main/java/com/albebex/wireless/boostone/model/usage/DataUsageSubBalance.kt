@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.model.usage
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 import util.DateParser
 

@@ -3,7 +3,8 @@ package com.albebex.wireless.boostone.dataremote.model.cybersource
 import android.os.Parcel
 import android.os.Parcelable
 import com.albebex.wireless.boostone.model.challenges.Link
-import xf.JsonClass
+import kotlinx.parcelize.parcelableCreator
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Challenge(
@@ -39,7 +40,7 @@ data class Challenge(
                 when (source.readInt()) {
                     0 -> null
                     else -> MutableList(source.readInt()) {
-                        Link.CREATOR.createFromParcel(source)
+                        parcelableCreator<Link>().createFromParcel(source)
                     }
                 },
                     source.readInt(),

@@ -2,12 +2,12 @@ package com.albebex.wireless.boostone.dataremote.model.cybersource
 
 import com.albebex.wireless.boostone.model.challenges.Link
 import java.lang.reflect.Constructor
-import xf.JsonAdapter
-import xf.JsonReader
-import xf.JsonWriter
-import xf.Moshi
-import xf.Types
-import zf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<Challenge>() {
     @Volatile

@@ -1,0 +1,6 @@
+package E6
+
+enum class ActivationType {
+    PORT_IN,
+    NEW_NUMBER
+}

@@ -1,0 +1,3 @@
+package E6
+
+fun String.ensureValidImei(): String = filter { it.isDigit() }.take(15)

@@ -1,0 +1,8 @@
+package S4
+
+enum class ShipmentStatus {
+    PROCESSED,
+    SHIPPED,
+    DELIVERED,
+    CANCELLED
+}

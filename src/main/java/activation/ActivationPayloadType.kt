@@ -1,0 +1,6 @@
+package activation
+
+enum class ActivationPayloadType {
+    NEW_NUMBER,
+    PORT_IN
+}

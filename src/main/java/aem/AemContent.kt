@@ -1,0 +1,5 @@
+package aem
+
+interface AemContent {
+    val variation: String?
+}

@@ -1,0 +1,3 @@
+package com.albebex.wireless.boostone.core.model.activation
+
+class AemStringJson

@@ -1,0 +1,6 @@
+package com.albebex.wireless.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class UsedOffer

@@ -1,0 +1,7 @@
+package com.albebex.wireless.model.notificationsettings
+
+enum class Channel {
+    EMAIL,
+    PUSH,
+    TEXT
+}

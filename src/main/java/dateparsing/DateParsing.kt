@@ -1,0 +1,29 @@
+package dateparsing
+
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+val deadlineDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+private val apiPatterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss")
+
+fun parseDateWithFormat(format: DateFormat, value: String?): Date? {
+    if (value.isNullOrBlank()) return null
+    return try {
+        format.parse(value)
+    } catch (e: ParseException) {
+        null
+    }
+}
+
+fun parseDate(value: String?): Date? {
+    for (pattern in apiPatterns) {
+        val format = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        parseDateWithFormat(format, value)?.let { return it }
+    }
+    return null
+}

@@ -1,0 +1,3 @@
+package n4
+
+interface SessionHolder

@@ -1,0 +1,8 @@
+package shipping
+
+enum class ShipmentItemAvailability {
+    PREORDER,
+}
+
+fun String?.toShipmentItemAvailability(): ShipmentItemAvailability? =
+    ShipmentItemAvailability.entries.find { it.name.equals(this, ignoreCase = true) }

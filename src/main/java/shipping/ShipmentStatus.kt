@@ -1,0 +1,5 @@
+package shipping
+
+enum class ShipmentStatus {
+    PROCESSED,
+}

@@ -1,0 +1,6 @@
+package sim
+
+enum class SimType(val value: String) {
+    PSIM("PSIM"),
+    ESIM("ESIM")
+}

@@ -1,0 +1,5 @@
+package tradeinstatus
+
+enum class CustomerShipmentStatus {
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package tradeinstatus
+
+enum class EligibilityStatus(val serverValue: String) {
+    UNKNOWN("unknown")
+}

@@ -1,0 +1,5 @@
+package tradeinstatus
+
+enum class ProcessingStatus(val serverValue: String) {
+    UNKNOWN("unknown")
+}
