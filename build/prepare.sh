@@ -15,7 +15,8 @@ packages="com.albebex.wireless.boostone com.albebex.wireless.app_infinite com.al
 
 # 1. library classes (unzip exits 11 when an excluded pattern matches nothing)
 uz() { unzip -qo "$@" || [ $? = 11 ]; }
-if [ ! -f "$t/deps.done" ]; then
+if [ "$(ls "$t/deps" 2>/dev/null)" != "$(cat "$t/deps.done" 2>/dev/null)" ]; then
+  rm -f "$t/aars.mended"
   mkdir -p "$t/classes" "$t/test-classes" "$t/aars"
   for f in "$t"/deps/*.aar; do
     n=$(basename "$f" .aar)
@@ -23,15 +24,15 @@ if [ ! -f "$t/deps.done" ]; then
     uz "$f" -d "$t/aars/$n" -x 'jni/*'
     dest=$t/classes
     case "$n" in monitor-*|espresso-idling-resource-*) dest=$t/test-classes ;; esac
-    [ -f "$t/aars/$n/classes.jar" ] && uz "$t/aars/$n/classes.jar" -d "$dest" -x 'META-INF/*'
-    for j in "$t/aars/$n"/libs/*.jar; do uz "$j" -d "$dest" -x 'META-INF/*'; done
+    [ -f "$t/aars/$n/classes.jar" ] && uz "$t/aars/$n/classes.jar" -d "$dest" -x 'META-INF/versions/*' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    for j in "$t/aars/$n"/libs/*.jar; do uz "$j" -d "$dest" -x 'META-INF/versions/*' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
   done
   for f in "$t"/deps/*.jar; do
     uz "$f" -d "$t/classes" -x 'META-INF/versions/*' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class'
   done
   find "$t/classes" -name module-info.class -delete
   rm -rf "$t/classes/META-INF/versions"
-  touch "$t/deps.done"
+  ls "$t/deps" > "$t/deps.done"
 fi
 
 # 2. the sources in the build

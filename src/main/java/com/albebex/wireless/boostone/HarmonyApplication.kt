@@ -14,7 +14,6 @@ import core.CoreModule
 
 import features.FeatureModule
 
-import te.I_2
 
 class HarmonyApplication : BaseApplication() {
 
@@ -28,13 +27,13 @@ class HarmonyApplication : BaseApplication() {
     }
 
     override fun createTabs() = w_2(
-        Rc.w_2.b(
-            arrayOf(
-                I_2.a(2131296277, L_2.f),
-                I_2.a(2131296279, L_2.g),
-                I_2.a(2131296278, L_2.h),
-                I_2.a(2131296280, L_2.i),
-                I_2.a(2131296276, L_2.j),
+        mapOf(
+            *arrayOf(
+                2131296277 to L_2.f,
+                2131296279 to L_2.g,
+                2131296278 to L_2.h,
+                2131296280 to L_2.i,
+                2131296276 to L_2.j,
             ),
         ),
     )

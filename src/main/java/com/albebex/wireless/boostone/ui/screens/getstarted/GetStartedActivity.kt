@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.boostone.core.model.remoteconfig.GetStartedDetails
+import com.albebex.wireless.boostone.model.remoteconfig.GetStartedDetails
 import databinding.GetStartedBinding
 import org.koin.android.ext.android.inject
 import tracking.ActivationScreen.GetStarted
@@ -44,8 +44,8 @@ class GetStartedActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // ask for the notification permission through the push SDK
-                Tc.a_2.a()
-                com.moengage.pushbase.internal.a_2.a().f(
+                com.moengage.pushbase.MoEPushHelper.getInstance()
+                com.moengage.pushbase.internal.PushHelper.getInstance().requestPushPermission(
                     this,
                     true,
                     mapOf("flow" to "self")
@@ -62,13 +62,13 @@ class GetStartedActivity : BaseActivity() {
         val jsonParser = configHolder.jsonParser
         val detailsJson = configHolder.remoteConfig.getString("get_started_screen_details")
         try {
-            getStartedDetails = jsonParser.a(GetStartedDetails::class.java).fromJson(detailsJson)
+            getStartedDetails = jsonParser.adapter(GetStartedDetails::class.java).fromJson(detailsJson)
         } catch (e: Exception) {
             Log.e("Moshi", "parseSafely(): cannot parse an object <GetStartedDetails>", e)
         }
         getStartedDetails?.let {
-            getStarted.text = it.primaryCtaText
-            joinNow.text = it.secondaryCtaText
+            getStarted.text = it.signInButton
+            joinNow.text = it.joinUsButton
         }
 
 
@@ -78,7 +78,7 @@ class GetStartedActivity : BaseActivity() {
                 name = ButtonEvent.getStartedButtonname,
                 source = null
             )
-            navigateActivation(this)
+            handleLoginClick(this)
         }
 
         joinNow.setOnClickListener {
@@ -87,7 +87,7 @@ class GetStartedActivity : BaseActivity() {
                 name = ButtonEvent.joinBoostButtonName,
                 source = null
             )
-            handleLoginClick(this)
+            navigateActivation(this)
         }
 
         if (remoteConfigHolder.remoteConfig.getBoolean("join_now_enabled")) {

@@ -7,12 +7,12 @@ import com.albebex.wireless.app_infinite.ui.setLoading
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.model.remoteconfig.GetStartedDetails
 import databinding.ActivityDiamondGetStartedBinding
-import extensions.addChunk
+import util.linkify
 import features.FeatureFlagsImpl
 import onboarding.BaseGetStartedActivity
 import org.koin.android.ext.android.inject
 import remoteconfig.RemoteConfigManager
-import remoteconfig.RemoteConfigManagerImpl
+import config.RemoteConfigHolder as RemoteConfigManagerImpl
 
 class HarmonyGetStartedActivity : BaseGetStartedActivity() {
 
@@ -50,7 +50,7 @@ class HarmonyGetStartedActivity : BaseGetStartedActivity() {
         val disclaimer = binding.disclaimer
         if ((featureFlags as FeatureFlagsImpl).remoteConfig.getBoolean("show_terms_and_privacy_notice")) {
             disclaimer.visibility = View.VISIBLE
-            disclaimer.addChunk(
+            disclaimer.linkify(
 
                 Pair(getString(R.string.terms_of_use)) { openWebsiteInBrowser(getString(R.string.diamond_terms_of_use_url)) },
                 Pair(getString(R.string.privacy_policy)) { openWebsiteInBrowser(getString(R.string.diamond_privacy_policy_url)) },

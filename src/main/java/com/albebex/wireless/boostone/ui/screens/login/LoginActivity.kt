@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.S_2
+
 import auth.LoginLauncher
 import base.BaseActivity
 import browser.BrowserPicker
@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity() {
         val finalUrl = loginUrl.withParams(deepLinkParams)
         try {
             LoginLauncher(this)
-                .launch(S_2(finalUrl), BrowserPicker(), { finish() }, loginResultHandler)
+                .launch(finalUrl, BrowserPicker(), { finish() }, loginResultHandler)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }

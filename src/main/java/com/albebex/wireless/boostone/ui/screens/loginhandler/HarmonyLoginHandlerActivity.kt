@@ -7,7 +7,7 @@ import login.BaseLoginHandlerActivity
 import login.LoginError
 import org.koin.android.ext.android.inject
 import remoteconfig.RemoteConfigManager
-import remoteconfig.RemoteConfigManagerImpl
+import config.RemoteConfigHolder as RemoteConfigManagerImpl
 import storage.SharedPreferencesStorage
 import subscriber.SubscriberType
 

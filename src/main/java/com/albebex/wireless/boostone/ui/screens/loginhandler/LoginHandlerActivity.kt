@@ -19,7 +19,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.login.LoginActivity
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import com.squareup.picasso.N_2
+import androidx.core.content.edit
 
 import deeplink.DeepLinkHolder
 
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.LoginResult
 import result.Success
 
-import services.RemoteConfigManager
+import remoteconfig.RemoteConfigManager
 import services.UserProperties
 
 import session.SessionStore
@@ -57,7 +57,7 @@ import tracking.Screen
 
 import utils.applyScreenDefaults
 import utils.delayAtLeast
-import utils.showDialog
+import util.inFragmentManager
 
 class LoginHandlerActivity : AppCompatActivity() {
 
@@ -158,7 +158,7 @@ class LoginHandlerActivity : AppCompatActivity() {
     private fun onLoginError(destination: LoginDestination?) {
         val messageDialog = ErrorDialog()
         messageDialog.arguments = bundleOf("dataType" to destination?.name)
-        messageDialog.showDialog(this, supportFragmentManager)
+        messageDialog.inFragmentManager(this, supportFragmentManager)
     }
 
     private suspend fun fetchToken(code: String) {
@@ -254,7 +254,7 @@ class LoginHandlerActivity : AppCompatActivity() {
 
         if (code != null) {
             if (clientId != null) {
-                N_2.p(userSession.prefs, "PASSWORDLESS_CLIENT_ID", clientId)
+                userSession.prefs.edit { putString("PASSWORDLESS_CLIENT_ID", clientId) }
             }
             lifecycleScope.launch {
                 fetchToken(code)

@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.maintenance
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import config.RemoteConfigHolder
 import databinding.MaintenanceActivityBinding
 import extensions.observe
@@ -10,7 +11,7 @@ import util.setupWindow
 /**
  * activity displayed when backend is in the maintenance mode
  */
-class MaintenanceActivity : h.j_2() {
+class MaintenanceActivity : AppCompatActivity() {
     private val remoteConfigLazy by inject<RemoteConfigHolder>()
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.splash
 
 import android.annotation.SuppressLint
-import splash.BaseSplashActivity
 
 @SuppressLint("CustomSplashScreen")
-class HarmonySplashActivity : BaseSplashActivity()
+class HarmonySplashActivity : SplashActivity()

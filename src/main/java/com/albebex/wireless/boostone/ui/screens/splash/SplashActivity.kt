@@ -17,7 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import dialogs.TimeoutDialog
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withTimeout
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject
 import remoteconfig.loadConfig
-import screens.ActivationScreen
+import tracking.ActivationScreen
 import splash.InitTask
 import splash.appComponent
 import util.delayBy
@@ -35,7 +35,7 @@ import util.handleResume
 import util.inFragmentManager
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity() {
+open class SplashActivity : BaseActivity() {
 
     private suspend fun initializeApp(initTimeMs: Long) {
         var config = loadConfig(appComponent.configRepo)
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
 
     private val analyticsTracker by inject<AnalyticsTracker>()
 
-    private val permissionLauncher = registerForActivityResult(d_2()) { permissionGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissionGranted ->
         Log.i(SplashActivity::class.simpleName, "Permission result: $permissionGranted")
     }
 

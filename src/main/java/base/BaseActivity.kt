@@ -1,0 +1,38 @@
+package base
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import config.RemoteConfigHolder
+import deeplink.DeepLinkHolder
+import org.koin.android.ext.android.inject
+
+/** Base of the app's screens: remote config, analytics and the pending deep link. */
+abstract class BaseActivity : AppCompatActivity() {
+
+    val remoteConfigHolder: RemoteConfigHolder by inject()
+    val analyticsHelper: AnalyticsTracker by inject()
+
+    /** The query parameters of the deep link waiting for sign-in. */
+    val deepLinkParams: Map<String, String>
+        get() = DeepLinkHolder.pendingUri?.let { uri ->
+            uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+        } ?: emptyMap()
+
+    protected open val isNavigationEnabled: Boolean
+        get() = true
+
+    protected open fun setupViews() {}
+
+    protected open fun setupObservers() {}
+
+    protected open fun setupListeners() {}
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isNavigationEnabled)
+        setupViews()
+        setupObservers()
+        setupListeners()
+    }
+}

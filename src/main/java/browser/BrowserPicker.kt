@@ -1,0 +1,16 @@
+package browser
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+
+/** Picks the browser that opens sign-in pages: the default one when set, else the first that can. */
+class BrowserPicker {
+    fun pick(context: Context, uri: Uri): String? {
+        val intent = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+        val default = context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        return default?.activityInfo?.packageName
+            ?: context.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.packageName
+    }
+}

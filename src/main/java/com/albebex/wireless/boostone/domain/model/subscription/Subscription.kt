@@ -1,0 +1,34 @@
+package com.albebex.wireless.boostone.domain.model.subscription
+
+import E6.ActivationStatus
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import com.albebex.wireless.model.subscription.Subscription as StoredSubscription
+
+/** One line of the account as the screens show it. */
+@Parcelize
+data class Subscription(
+    val id: String,
+    val lineNumber: Int,
+    val phoneNumber: String?,
+    val isEsim: Boolean,
+    val device: Device?,
+    val activationStatus: ActivationStatus,
+) : Parcelable {
+
+    /** The phone of the line. */
+    @Parcelize
+    data class Device(val isByod: Boolean, val manufacturer: String?, val marketingName: String?) : Parcelable
+
+    companion object {
+        fun from(stored: StoredSubscription) = Subscription(
+            id = stored.subscriptionId,
+            lineNumber = stored.lineNumber,
+            phoneNumber = stored.msisdn,
+            isEsim = stored.isESim,
+            device = stored.device.takeUnless { it.isEmpty && !it.isBYOD }
+                ?.let { Device(it.isBYOD, it.manufacturer, it.marketingName) },
+            activationStatus = stored.activationStatus,
+        )
+    }
+}

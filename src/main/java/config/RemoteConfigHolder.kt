@@ -1,0 +1,70 @@
+package config
+
+import android.content.Context
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.tasks.await
+import remoteconfig.RemoteConfigManager
+import storage.SharedPreferencesStorage
+import subscriber.SubscriberType
+
+/**
+ * The app's remote config: Firebase Remote Config values for the current subscriber type,
+ * with the JSON parser for the values that hold JSON, and the maintenance switch.
+ */
+class RemoteConfigHolder(context: Context, val jsonParser: Moshi) : RemoteConfigManager {
+
+    override val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    val moshi: Moshi get() = jsonParser
+
+    val storage = SharedPreferencesStorage(context)
+
+    private val maintenance = MutableStateFlow(remoteConfig.getBoolean(MAINTENANCE_KEY))
+
+    /** Whether the server is in maintenance; follows the remote config as it changes. */
+    val maintenanceEnabled: StateFlow<Boolean> = maintenance
+
+    init {
+        remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onUpdate(configUpdate: ConfigUpdate) {
+                remoteConfig.activate().addOnCompleteListener { refreshed() }
+            }
+
+            override fun onError(error: FirebaseRemoteConfigException) {}
+        })
+    }
+
+    /** Fetches and activates the config, then tells [onResult] whether that worked. */
+    fun fetch(onResult: (Boolean) -> Unit) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            refreshed()
+            onResult(task.isSuccessful)
+        }
+    }
+
+    override fun saveType(type: SubscriberType) {
+        storage.sharedPreferences.edit().putString(SUBSCRIBER_TYPE_KEY, type.firebaseLiteral).apply()
+    }
+
+    override suspend fun activate(previousType: SubscriberType): Boolean {
+        val fetched = runCatching { remoteConfig.fetchAndActivate().await() }.isSuccess
+        if (!fetched) saveType(previousType)
+        refreshed()
+        return fetched
+    }
+
+    private fun refreshed() {
+        maintenance.value = remoteConfig.getBoolean(MAINTENANCE_KEY)
+    }
+
+    companion object {
+        const val MAINTENANCE_KEY = "show_maintenance_screen"
+        const val SUBSCRIBER_TYPE_KEY = "SUBSRIBER_TYPE"
+    }
+}

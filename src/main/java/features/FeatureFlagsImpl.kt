@@ -1,0 +1,6 @@
+package features
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.FeatureFlags
+
+class FeatureFlagsImpl(override val remoteConfig: FirebaseRemoteConfig) : FeatureFlags

@@ -1,0 +1,11 @@
+package features
+
+import config.FeatureFlags
+import config.RemoteConfigHolder
+import org.koin.dsl.module
+
+object FeatureModule {
+    val module = module {
+        single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
+    }
+}

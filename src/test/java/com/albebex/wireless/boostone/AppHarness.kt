@@ -1,0 +1,60 @@
+package com.albebex.wireless.boostone
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertNotNull
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Runs the program as Android starts it, against the stub server: the manifest's Application, then its launcher. */
+class AppHarness {
+    val server: StubServer = StubServer().start().also { System.setProperty("boostone.baseUrl", it.baseUrl) }
+
+    /** The launcher activity that the manifest names, created and resumed. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Runs the main thread (and real time, for the server's answers) until [activity] starts another screen. */
+    fun next(activity: Activity, timeoutMs: Long = 10_000): Activity {
+        var started: Intent? = null
+        waitUntil(timeoutMs) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        return start(started!!)
+    }
+
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    fun close() {
+        server.stop()
+        stopKoin()
+    }
+}
+
+/** The texts that [root] shows on screen. */
+fun visibleTexts(root: View): List<String> = when {
+    !root.isShown -> emptyList()
+    root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+    root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
+    else -> emptyList()
+}
+
+inline fun <reified T : View> Activity.view(id: Int): T = findViewById<T>(id).also { assertNotNull(it) }

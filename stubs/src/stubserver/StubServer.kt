@@ -1,0 +1,362 @@
+// Stand-in for the app's server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port) that keeps
+// accounts, customers, subscriptions, shipments, orders, notification settings, offers, remote-config values and the
+// sign-in codes and tokens it issued in memory, and computes every answer from the request and that state.
+package stubserver
+
+import E6.ActivationStatus
+import E6.SubscriptionStatus
+import com.albebex.wireless.boostone.model.activation.ActivationTypeJson
+import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.albebex.wireless.boostone.model.notificationsettings.NotificationSettingDI
+import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
+import com.albebex.wireless.boostone.model.shipment.Shipment
+import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
+import com.albebex.wireless.model.Account
+import com.albebex.wireless.model.Offer
+import com.albebex.wireless.model.Token
+import com.albebex.wireless.model.notificationsettings.NotificationSettingDetails
+import com.albebex.wireless.model.notificationsettings.NotificationSettingsPayload
+import com.albebex.wireless.model.notificationsettings.Settings
+import com.albebex.wireless.model.subscription.Device
+import com.albebex.wireless.model.subscription.SubscriptionDI
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import customer.Customer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/**
+ * The server the app talks to. Tests set its state through [remoteConfig], [offers] and the `add*` functions,
+ * [start] it and point the app at [baseUrl] (Java property `boostone.baseUrl`).
+ *
+ * Sign-in: a code from the sign-in page (`GET /login`, `POST /login`) or [issueSignInCode] is traded once at
+ * `POST /oauth/token` for a bearer token; the other endpoints answer for the token's account (401 without one).
+ */
+class StubServer {
+    private val moshi = Moshi.Builder().build()
+    private val stringMap: JsonAdapter<Map<String, String>> =
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+    private val anyAdapter = moshi.adapter(Any::class.java)
+
+    /** Remote-config values (`GET /remote-config`); `{baseUrl}` in a value is replaced by [baseUrl]. */
+    val remoteConfig: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The offers every signed-in account gets (`GET /offers`). */
+    val offers: MutableList<Offer> = CopyOnWriteArrayList()
+
+    /** "METHOD /path" of every request, in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    private val accounts = ConcurrentHashMap<String, AccountState>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private var server: HttpServer? = null
+
+    /** What the server holds for one account. */
+    class AccountState(var account: Account) {
+        var customer: Customer? = null
+        val subscriptions: MutableList<SubscriptionDI> = CopyOnWriteArrayList()
+        val shipments: MutableList<Shipment> = CopyOnWriteArrayList()
+        val orders: MutableList<OrderHistoryItemDI> = CopyOnWriteArrayList()
+        var notificationSettings: NotificationSettingsPayload = defaultNotificationSettings(account.id)
+    }
+
+    private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}/"
+
+    fun start(): StubServer {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    // ---------------------------------------------------------------- state
+
+    fun addAccount(account: Account): AccountState = AccountState(account).also { accounts[account.id] = it }
+
+    /** An account with the usual statuses; [subscriberType] and the billing agreement are "PREPAID" or "POSTPAID". */
+    fun addAccount(
+        id: String,
+        email: String,
+        firstName: String = "Alex",
+        lastName: String = "Rivera",
+        subscriberType: String = "POSTPAID",
+        phoneNumber: String? = null,
+    ): AccountState = addAccount(
+        Account(
+            id = id, name = "$firstName $lastName", firstName = firstName, lastName = lastName,
+            subscriberType = subscriberType, subscriberStatus = "ACTIVE", loginStatus = "ACTIVE", userType = "CUSTOMER",
+            agreementStatus = "ACTIVE", billingAccountStatus = "ACTIVE", subscriptionPlanStatus = "ACTIVE",
+            tucowsAccountStatus = "ACTIVE", phoneNumber = phoneNumber, emailAddress = email, plan = null,
+            altRefNum = id, billingAgreement = subscriberType,
+        )
+    )
+
+    fun account(accountId: String): AccountState = accounts[accountId] ?: error("no account $accountId")
+
+    fun removeAccount(accountId: String) {
+        accounts.remove(accountId)
+    }
+
+    /** The account's customer, named after the account; [partner] is where the line was bought (e.g. "AMAZON"). */
+    fun addCustomer(accountId: String, partner: String? = null): Customer {
+        val account = account(accountId).account
+        return addCustomer(accountId, Customer("C-$accountId", account.firstName, account.lastName, account.emailAddress, partner))
+    }
+
+    fun addCustomer(accountId: String, customer: Customer): Customer = customer.also { account(accountId).customer = it }
+
+    fun addSubscription(accountId: String, subscription: SubscriptionDI): SubscriptionDI =
+        subscription.also { account(accountId).subscriptions += it }
+
+    /** A line; [status] as E6.SubscriptionStatus names it (e.g. "ACTIVE", "CREATED" = not activated yet). */
+    fun addSubscription(
+        accountId: String,
+        msisdn: String?,
+        status: String = "ACTIVE",
+        state: String = "active",
+        isESim: Boolean = false,
+        byod: Boolean = false,
+        planName: String = "Unlimited",
+    ): SubscriptionDI {
+        val number = account(accountId).subscriptions.size + 1
+        return addSubscription(
+            accountId,
+            SubscriptionDI(
+                subscriptionId = "S-$accountId-$number", status = status, state = state, orderId = "O-$accountId-$number",
+                errors = null, boltOnName = null, device = Device(byod, "Samsung", "Galaxy S24"), zipCode = "10001",
+                name = planName, iccId = null, iccIdProofOfValidation = null, imei = null, imeiProofOfValidation = null,
+                claimCheckType = null, msisdn = msisdn, planPrice = "60.00", pendingDisconnect = false,
+                disconnectDate = null, isESim = isESim, devicesPendingActivation = null, planActivationDate = null,
+                simNetwork = "DISH", planBusinessId = null, pendingActivationPlanName = null,
+                pendingActivationEffectiveDate = null,
+            )
+        )
+    }
+
+    fun addShipment(accountId: String, shipment: Shipment): Shipment = shipment.also { account(accountId).shipments += it }
+
+    fun addOrder(accountId: String, order: OrderHistoryItemDI): OrderHistoryItemDI = order.also { account(accountId).orders += it }
+
+    fun setNotificationSettings(accountId: String, settings: NotificationSettingsPayload) {
+        account(accountId).notificationSettings = settings
+    }
+
+    /** A sign-in code for the account, good for one `POST /oauth/token`. */
+    fun issueSignInCode(accountId: String): String {
+        account(accountId)
+        return UUID.randomUUID().toString().replace("-", "").also { codes[it] = accountId }
+    }
+
+    /** Loads a seed file: `remoteConfig` (values may be JSON objects: sent as JSON strings), `offers`, and `accounts`
+     *  (each `{account, customer?, subscriptions?, shipments?, orders?, notificationSettings?}` in the wire shapes). */
+    fun loadSeed(file: File): StubServer {
+        @Suppress("UNCHECKED_CAST")
+        val seed = anyAdapter.fromJson(file.readText()) as Map<String, Any?>
+        (seed["remoteConfig"] as? Map<*, *>)?.forEach { (key, value) -> remoteConfig[key.toString()] = configValue(value) }
+        (seed["offers"] as? List<*>)?.forEach { offers += moshi.adapter(Offer::class.java).fromJsonValue(it)!! }
+        (seed["accounts"] as? List<*>)?.forEach { entry ->
+            entry as Map<*, *>
+            val state = addAccount(moshi.adapter(Account::class.java).fromJsonValue(entry["account"])!!)
+            entry["customer"]?.let { state.customer = moshi.adapter(Customer::class.java).fromJsonValue(it) }
+            (entry["subscriptions"] as? List<*>)?.forEach { state.subscriptions += moshi.adapter(SubscriptionDI::class.java).fromJsonValue(it)!! }
+            (entry["shipments"] as? List<*>)?.forEach { state.shipments += moshi.adapter(Shipment::class.java).fromJsonValue(it)!! }
+            (entry["orders"] as? List<*>)?.forEach { state.orders += moshi.adapter(OrderHistoryItemDI::class.java).fromJsonValue(it)!! }
+            entry["notificationSettings"]?.let {
+                state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJsonValue(it)!!
+            }
+        }
+        return this
+    }
+
+    private fun configValue(value: Any?): String = when (value) {
+        is Map<*, *>, is List<*> -> anyAdapter.toJson(value)
+        is Double -> if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+        else -> value.toString()
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
+
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path.trimEnd('/').ifEmpty { "/" }
+        requests += "$method $path"
+        val reply = try {
+            route(exchange, method, path)
+        } catch (e: Exception) {
+            Reply(400, errorBody("invalid_request", e.message ?: e.toString()))
+        }
+        val bytes = reply.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "${reply.contentType}; charset=utf-8")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun route(exchange: HttpExchange, method: String, path: String): Reply = when ("$method $path") {
+        "GET /remote-config" -> Reply(200, stringMap.toJson(remoteConfig.mapValues { it.value.replace("{baseUrl}", baseUrl) }))
+        "GET /login" -> Reply(200, loginPage(query(exchange)), "text/html")
+        "POST /login" -> signIn(form(exchange))
+        "POST /oauth/token" -> token(form(exchange))
+        else -> {
+            val state = authorized(exchange)
+            when {
+                state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                method == "GET" -> get(path, state)
+                method == "PUT" && path == "/notification-settings" -> {
+                    val body = exchange.requestBody.bufferedReader().readText()
+                    state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!
+                    json(NotificationSettingsPayload::class.java, state.notificationSettings)
+                }
+                else -> Reply(404, errorBody("not_found", "$method $path"))
+            }
+        }
+    }
+
+    private fun get(path: String, state: AccountState): Reply = when (path) {
+        "/account" -> json(Account::class.java, state.account)
+        "/customer" -> state.customer?.let { json(Customer::class.java, it) } ?: Reply(404, errorBody("not_found", "No customer"))
+        "/subscriptions" ->
+            if (state.subscriptions.isEmpty()) Reply(404, errorBody("not_found", "No subscriptions"))
+            else jsonList(SubscriptionDI::class.java, state.subscriptions.toList())
+        "/shipments" -> json(ShipmentsResponse::class.java, ShipmentsResponse(state.shipments.filter { it.rawStatus.uppercase() !in DONE }))
+        "/orders" -> jsonList(OrderHistoryItemDI::class.java, state.orders.toList())
+        "/notification-settings" -> json(NotificationSettingsPayload::class.java, state.notificationSettings)
+        "/activation/allowed-types" -> jsonList(AllowedActivationTypesJson::class.java, state.subscriptions.map(::allowedTypes))
+        "/offers" -> jsonList(Offer::class.java, offers.filter { it.isValid != false })
+        else -> Reply(404, errorBody("not_found", "GET $path"))
+    }
+
+    /** A line not activated yet may be activated with a new number or a ported one; eSIM only on an eSIM line. */
+    private fun allowedTypes(subscription: SubscriptionDI): AllowedActivationTypesJson {
+        val activation = SubscriptionStatus.parse(subscription.status).toActivationStatus()
+        val allowed = !subscription.isTerminated && activation in setOf(ActivationStatus.NOT_STARTED, ActivationStatus.FAILED)
+        val simTypes = if (subscription.isESim) listOf("ESIM", "PSIM") else listOf("PSIM")
+        return AllowedActivationTypesJson(subscription.subscriptionId, ActivationTypeJson(allowed, simTypes), ActivationTypeJson(allowed, simTypes))
+    }
+
+    private fun authorized(exchange: HttpExchange): AccountState? {
+        val header = exchange.requestHeaders.getFirst("Authorization") ?: return null
+        if (!header.startsWith("Bearer ", ignoreCase = true)) return null
+        val issued = accessTokens[header.substring(7).trim()] ?: return null
+        if (issued.expiresAtMillis < System.currentTimeMillis()) return null
+        return accounts[issued.accountId]
+    }
+
+    private fun token(form: Map<String, String>): Reply {
+        val accountId = when (form["grant_type"] ?: "authorization_code") {
+            "authorization_code" -> form["code"]?.let { codes.remove(it) }
+                ?: return Reply(400, errorBody("invalid_grant", "Unknown or used code"))
+            "refresh_token" -> form["refresh_token"]?.let { refreshTokens.remove(it) }
+                ?: return Reply(400, errorBody("invalid_grant", "Unknown refresh token"))
+            else -> return Reply(400, errorBody("unsupported_grant_type", form["grant_type"].toString()))
+        }
+        if (!accounts.containsKey(accountId)) return Reply(401, errorBody("invalid_grant", "The account no longer exists"))
+        val token = Token(UUID.randomUUID().toString(), TOKEN_SECONDS, UUID.randomUUID().toString(), "Bearer")
+        accessTokens[token.accessToken] = IssuedToken(accountId, System.currentTimeMillis() + TOKEN_SECONDS * 1000L)
+        refreshTokens[token.refreshToken!!] = accountId
+        return json(Token::class.java, token)
+    }
+
+    /** The sign-in page's form: the account with that email gets a code, sent back to `redirect_uri`. */
+    private fun signIn(form: Map<String, String>): Reply {
+        val email = form["email"].orEmpty().trim()
+        val state = accounts.values.firstOrNull { it.account.emailAddress.equals(email, ignoreCase = true) }
+        val redirect = form["redirect_uri"]?.takeIf { it.isNotBlank() }
+        val params = if (state == null) mapOf("error" to "access_denied")
+        else mapOf("code" to issueSignInCode(state.account.id)) + listOfNotNull(form["client_id"]?.let { "client_id" to it })
+        return when {
+            redirect != null -> Reply(302, "", "text/html", redirect + (if ('?' in redirect) "&" else "?") + encode(params))
+            state == null -> Reply(401, page("Sign in", "<p>No account uses $email.</p>"), "text/html")
+            else -> Reply(200, page("Signed in", "<p>Your sign-in code: <code>${params["code"]}</code></p>"), "text/html")
+        }
+    }
+
+    private fun loginPage(query: Map<String, String>): String {
+        val hidden = listOf("redirect_uri", "client_id").mapNotNull { name ->
+            query[name]?.let { """<input type="hidden" name="$name" value="${html(it)}">""" }
+        }.joinToString("")
+        return page(
+            "Sign in",
+            """<form method="post" action="/login">$hidden<label>Email <input type="email" name="email"></label>""" +
+                """<button type="submit">Sign in</button></form>""",
+        )
+    }
+
+    private fun page(title: String, body: String) =
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>$body</body></html>"
+
+    private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    private fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
+
+    private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
+        Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
+
+    private fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
+
+    private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
+
+    private fun form(exchange: HttpExchange) = decode(exchange.requestBody.bufferedReader().readText())
+
+    private fun decode(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        val key = it.substringBefore('=')
+        URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    private fun encode(params: Map<String, String>) =
+        params.entries.joinToString("&") { (k, v) -> "${URLEncoder.encode(k, "UTF-8")}=${URLEncoder.encode(v, "UTF-8")}" }
+
+    companion object {
+        const val TOKEN_SECONDS = 3600
+        private val DONE = setOf("DELIVERED", "CANCELLED", "RETURNED")
+
+        /** All notification types on for every channel. */
+        fun defaultNotificationSettings(accountId: String): NotificationSettingsPayload {
+            val on = NotificationSettingDetails(true)
+            return NotificationSettingsPayload(
+                accountId = accountId,
+                notificationLanguage = "en",
+                notificationSettings = listOf("billing", "account", "marketing").map { NotificationSettingDI(it, Settings(on, on, on)) },
+            )
+        }
+    }
+}
+
+/** Runs the server alone: `StubServerKt [seed.json]`; prints its base URL and serves until stopped. */
+fun main(args: Array<String>) {
+    val server = StubServer()
+    args.firstOrNull()?.let { server.loadSeed(File(it)) }
+    server.start()
+    println(server.baseUrl)
+    Thread.currentThread().join()
+}
