@@ -2,6 +2,7 @@ package com.albebex.wireless.boostone
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,15 +24,29 @@ class AppHarness {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** The app's activity that handles [uri], as a browser redirect reaches it. */
+    fun open(uri: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return start(intent.setClassName(target.packageName, target.name))
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     /** Runs the main thread (and real time, for the server's answers) until [activity] starts another screen. */
-    fun next(activity: Activity, timeoutMs: Long = 10_000): Activity {
+    fun next(activity: Activity, timeoutMs: Long = 10_000): Activity = start(nextIntent(activity, timeoutMs))
+
+    /** The intent of the next screen that [activity] starts (permission requests aside). */
+    fun nextIntent(activity: Activity, timeoutMs: Long = 10_000): Intent {
         var started: Intent? = null
-        waitUntil(timeoutMs) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        return start(started!!)
+        waitUntil(timeoutMs) {
+            started = shadowOf(activity).nextStartedActivity?.takeUnless { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+            started != null
+        }
+        return started!!
     }
 
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
