@@ -225,8 +225,9 @@ public class FirebaseRemoteConfig {
         if (!base.endsWith("/")) base += "/";
         HttpURLConnection connection = (HttpURLConnection) new URL(base + "remote-config").openConnection();
         try {
-            connection.setConnectTimeout(5_000);
-            connection.setReadTimeout(5_000);
+            // the real SDK's default fetch timeout: 60 s
+            connection.setConnectTimeout(60_000);
+            connection.setReadTimeout(60_000);
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) throw new FirebaseRemoteConfigException("HTTP " + code);
             try (InputStream in = connection.getInputStream()) {
