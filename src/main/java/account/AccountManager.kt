@@ -10,9 +10,6 @@ import com.albebex.wireless.model.Account as AccountJson
 class AccountManager(val storage: AccountStorage, private val api: BoostApi, private val session: SharedPrefsSessionStore) {
 
     /** Loads the account, stores it and puts its user details in the session; null when that failed. */
-    suspend fun fetchAccount(): Account? = fetchAccountJson()?.let(Account::from)
-
-    /** [fetchAccount], giving the account as the server sent it. */
     suspend fun fetchAccountJson(): AccountJson? {
         val result = apiCall { api.account() } as? Success ?: return null
         val account = Account.from(result.data)

@@ -1,6 +1,5 @@
 package loginhandler
 
-import account.Account
 import account.AccountManager
 import auth.AuthRepository
 import androidx.lifecycle.ViewModel
@@ -32,8 +31,6 @@ class LoginHandlerViewModel(
 ) : ViewModel() {
 
     suspend fun fetchCustomer(): Customer? = (apiCall { api.customer() } as? Success)?.data
-
-    suspend fun fetchAccount(): Account? = accountManager.fetchAccount()
 
     suspend fun fetchAccountJson(): AccountJson? = accountManager.fetchAccountJson()
 

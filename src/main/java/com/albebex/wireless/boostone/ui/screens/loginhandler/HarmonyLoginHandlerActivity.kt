@@ -3,7 +3,6 @@ package com.albebex.wireless.boostone.ui.screens.loginhandler
 import com.albebex.wireless.model.Account
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import login.BaseLoginHandlerActivity
 import login.LoginError
 import org.koin.android.ext.android.inject
 import remoteconfig.RemoteConfigManager
@@ -11,7 +10,7 @@ import config.RemoteConfigHolder as RemoteConfigManagerImpl
 import storage.SharedPreferencesStorage
 import subscriber.SubscriberType
 
-class HarmonyLoginHandlerActivity : BaseLoginHandlerActivity() {
+class HarmonyLoginHandlerActivity : LoginHandlerActivity() {
 
     private val subscriberStore by inject<RemoteConfigManager>()
 

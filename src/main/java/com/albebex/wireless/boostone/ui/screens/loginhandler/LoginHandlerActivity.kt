@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.loginhandler
 
-import account.Account
+import com.albebex.wireless.model.Account
 
 import analytics.AnalyticsTracker
 import analytics.WebAnalytics
@@ -59,7 +59,7 @@ import utils.applyScreenDefaults
 import utils.delayAtLeast
 import util.inFragmentManager
 
-class LoginHandlerActivity : AppCompatActivity() {
+open class LoginHandlerActivity : AppCompatActivity() {
 
     private val sessionHolder: SessionStore by inject()
     private val remoteConfigHolder: RemoteConfigManager by inject()
@@ -197,7 +197,7 @@ class LoginHandlerActivity : AppCompatActivity() {
 
     private suspend fun resolveDestination(): LoginResult<LoginData> {
         val customerRequest = lifecycleScope.async { repos().fetchCustomer() }
-        val accountRequest = lifecycleScope.async { repos().fetchAccount() }
+        val accountRequest = lifecycleScope.async { repos().fetchAccountJson() }
         val subscriptionsRequest = lifecycleScope.async { loadSubscriptions() }
         val activationTypesJob =
             if (remoteConfigHolder.remoteConfig.getBoolean("use_activation_allowed_types")) {
@@ -209,7 +209,7 @@ class LoginHandlerActivity : AppCompatActivity() {
         val account = accountRequest.await()
             ?: return LoginResult.Error(destination = LoginDestination.ACCOUNT)
 
-        checkRemoteConfig(account)?.let { destination ->
+        resolveSubscriberRoute(account)?.let { destination ->
             return LoginResult.Error(destination = destination)
         }
 
@@ -272,6 +272,9 @@ class LoginHandlerActivity : AppCompatActivity() {
             finishAffinity()
         }
     }
+
+    /** Null when the signed-in account may go on; else the step that refused it. */
+    open suspend fun resolveSubscriberRoute(account: Account): LoginDestination? = checkRemoteConfig(account)
 
     private suspend fun checkRemoteConfig(account: Account): LoginDestination? {
         val subscriptionType = SubscriberType.fromValue(account.subscriberType)
