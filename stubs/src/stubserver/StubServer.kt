@@ -1,18 +1,26 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port) that keeps
-// accounts, customers, subscriptions, shipments, orders, notification settings, offers, remote-config values and the
-// sign-in codes and tokens it issued in memory, and computes every answer from the request and that state.
+// accounts, customers, subscriptions, shipments, orders, notification settings, payment methods, payments, offers,
+// remote-config values and the sign-in codes and tokens it issued in memory, and computes every answer from the request
+// and that state.
 package stubserver
 
 import E6.ActivationStatus
 import E6.SubscriptionStatus
 import com.albebex.wireless.boostone.model.activation.ActivationTypeJson
+import com.albebex.wireless.boostone.dataremote.model.AmountJson
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.albebex.wireless.boostone.model.bill.BillCycle
+import com.albebex.wireless.boostone.model.bill.BillDetails
 import com.albebex.wireless.boostone.model.notificationsettings.NotificationSettingDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.model.Account
 import com.albebex.wireless.model.Offer
+import com.albebex.wireless.model.PaymentDetails
+import com.albebex.wireless.model.PaymentMethod
+import com.albebex.wireless.model.PaymentMethods
+import com.albebex.wireless.model.Period
 import com.albebex.wireless.model.Token
 import com.albebex.wireless.model.notificationsettings.NotificationSettingDetails
 import com.albebex.wireless.model.notificationsettings.NotificationSettingsPayload
@@ -30,6 +38,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -70,6 +79,13 @@ class StubServer {
         val shipments: MutableList<Shipment> = CopyOnWriteArrayList()
         val orders: MutableList<OrderHistoryItemDI> = CopyOnWriteArrayList()
         var notificationSettings: NotificationSettingsPayload = defaultNotificationSettings(account.id)
+        val paymentMethods: MutableList<PaymentMethod> = CopyOnWriteArrayList()
+
+        /** Amounts paid toward the current bill. */
+        val payments: MutableList<Double> = CopyOnWriteArrayList()
+
+        /** The payment set for the bill's due date, if any. */
+        var scheduledPayment: PaymentDetails? = null
     }
 
     private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -169,6 +185,28 @@ class StubServer {
         account(accountId).notificationSettings = settings
     }
 
+    fun addPaymentMethod(accountId: String, method: PaymentMethod): PaymentMethod = method.also { account(accountId).paymentMethods += it }
+
+    /** A saved card; [autopay] makes it the default method that pays the bill. */
+    fun addPaymentMethod(accountId: String, brand: String, lastFourDigits: String, autopay: Boolean = true): PaymentMethod {
+        val number = account(accountId).paymentMethods.size + 1
+        return addPaymentMethod(
+            accountId,
+            PaymentMethod(
+                "PM-$accountId-$number", "tok_$accountId$number", "CARD", Period(null, LocalDate.now().toString()), autopay,
+                brand, LocalDate.now().toString(), "12/30", lastFourDigits, false, null,
+            ),
+        )
+    }
+
+    /** A payment of [amount] toward the current bill. */
+    fun addPayment(accountId: String, amount: Double) {
+        account(accountId).payments += amount
+    }
+
+    /** The bill of the current cycle: the plan prices of the lines not terminated, less what was paid. */
+    fun bill(accountId: String): BillDetails = bill(account(accountId))
+
     /** A sign-in code for the account, good for one `POST /oauth/token`. */
     fun issueSignInCode(accountId: String): String {
         account(accountId)
@@ -176,7 +214,8 @@ class StubServer {
     }
 
     /** Loads a seed file: `remoteConfig` (values may be JSON objects: sent as JSON strings), `offers`, and `accounts`
-     *  (each `{account, customer?, subscriptions?, shipments?, orders?, notificationSettings?}` in the wire shapes). */
+     *  (each `{account, customer?, subscriptions?, shipments?, orders?, notificationSettings?, paymentMethods?}` in the
+     *  wire shapes). */
     fun loadSeed(file: File): StubServer {
         @Suppress("UNCHECKED_CAST")
         val seed = anyAdapter.fromJson(file.readText()) as Map<String, Any?>
@@ -189,6 +228,7 @@ class StubServer {
             (entry["subscriptions"] as? List<*>)?.forEach { state.subscriptions += moshi.adapter(SubscriptionDI::class.java).fromJsonValue(it)!! }
             (entry["shipments"] as? List<*>)?.forEach { state.shipments += moshi.adapter(Shipment::class.java).fromJsonValue(it)!! }
             (entry["orders"] as? List<*>)?.forEach { state.orders += moshi.adapter(OrderHistoryItemDI::class.java).fromJsonValue(it)!! }
+            (entry["paymentMethods"] as? List<*>)?.forEach { state.paymentMethods += moshi.adapter(PaymentMethod::class.java).fromJsonValue(it)!! }
             entry["notificationSettings"]?.let {
                 state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJsonValue(it)!!
             }
@@ -253,7 +293,30 @@ class StubServer {
         "/notification-settings" -> json(NotificationSettingsPayload::class.java, state.notificationSettings)
         "/activation/allowed-types" -> jsonList(AllowedActivationTypesJson::class.java, state.subscriptions.map(::allowedTypes))
         "/offers" -> jsonList(Offer::class.java, offers.filter { it.isValid != false })
+        "/bill" -> json(BillDetails::class.java, bill(state))
+        "/payment-methods" -> json(
+            PaymentMethods::class.java,
+            PaymentMethods(emptyList(), state.paymentMethods.toList(), "boost", "PM-${state.account.id}"),
+        )
+        "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
+            ?: Reply(404, errorBody("not_found", "No scheduled payment"))
         else -> Reply(404, errorBody("not_found", "GET $path"))
+    }
+
+    private fun bill(state: AccountState): BillDetails {
+        val cycleStart = LocalDate.now().withDayOfMonth(1)
+        val total = state.subscriptions.filterNot { it.isTerminated }.sumOf { it.planPrice?.toDoubleOrNull() ?: 0.0 }
+        return BillDetails(
+            accountId = state.account.id,
+            accountStatus = state.account.billingAccountStatus,
+            autopayEnabled = state.paymentMethods.any { it.autoPayEnabled },
+            billTotal = AmountJson(total),
+            billingDate = cycleStart.plusMonths(1).toString(),
+            currentBillCycle = BillCycle(cycleStart.plusMonths(1).minusDays(1).toString(), cycleStart.toString()),
+            applicableFunds = AmountJson(state.payments.sum()),
+            totalDiscount = 0.0,
+            discounts = emptyList(),
+        )
     }
 
     /** A line not activated yet may be activated with a new number or a ported one; eSIM only on an eSIM line. */

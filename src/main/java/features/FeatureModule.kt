@@ -6,6 +6,7 @@ import org.koin.dsl.module
 
 object FeatureModule {
     val module = module {
+        includes(HomeModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.ui.screens.maintenance.MaintenanceActivity
 import config.RemoteConfigHolder
 import org.koin.core.component.KoinComponent
@@ -34,5 +35,4 @@ fun navigateToHome(activity: Activity, subscriptions: Any, shipments: List<*>, o
     onNavigated()
 }
 
-private fun homeIntent(activity: Activity) =
-    Intent().setClassName(activity, "com.albebex.wireless.boostone.ui.screens.home.HomeActivity")
+private fun homeIntent(activity: Activity) = Intent(activity, HomeActivity::class.java)

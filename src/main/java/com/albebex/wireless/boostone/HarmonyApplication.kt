@@ -29,11 +29,11 @@ class HarmonyApplication : BaseApplication() {
     override fun createTabs() = w_2(
         mapOf(
             *arrayOf(
-                2131296277 to L_2.f,
-                2131296279 to L_2.g,
-                2131296278 to L_2.h,
-                2131296280 to L_2.i,
-                2131296276 to L_2.j,
+                R.id.myAccountFragment to L_2.f,
+                R.id.usageDetailsFragment to L_2.g,
+                R.id.boostCoinFragment to L_2.h,
+                R.id.notificationsFragment to L_2.i,
+                R.id.settingsFragment to L_2.j,
             ),
         ),
     )

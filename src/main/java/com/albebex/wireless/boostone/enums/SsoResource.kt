@@ -16,7 +16,7 @@ sealed class SsoResource(
         null,
         null
     ) as RemoteConfigHolder)
-        .remoteConfig.getValue("sso_authenticate"),
+        .remoteConfig.getString("sso_authenticate"),
     @JvmField val flag: Boolean = true,
     @JvmField val resourceId: Int? = null,
     @JvmField val customTitle: String? = null,

@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.domain.model.subscription
 
 import E6.ActivationStatus
+import E6.ActivationType
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import com.albebex.wireless.model.subscription.Subscription as StoredSubscription
@@ -14,6 +15,11 @@ data class Subscription(
     val isEsim: Boolean,
     val device: Device?,
     val activationStatus: ActivationStatus,
+    val activationType: ActivationType? = null,
+    val isInactive: Boolean = false,
+    val isPendingActivation: Boolean = false,
+    val isAmazonSim: Boolean = false,
+    val isDelivered: Boolean = true,
 ) : Parcelable {
 
     /** The phone of the line. */
@@ -29,6 +35,11 @@ data class Subscription(
             device = stored.device.takeUnless { it.isEmpty && !it.isBYOD }
                 ?.let { Device(it.isBYOD, it.manufacturer, it.marketingName) },
             activationStatus = stored.activationStatus,
+            activationType = stored.activationType,
+            isInactive = stored.isStateSuspended,
+            isPendingActivation = stored.requiresActivation,
+            isAmazonSim = stored.isAmazonSim,
+            isDelivered = stored.shouldBeAlreadyDelivered,
         )
     }
 }

@@ -1,7 +1,8 @@
 package com.albebex.wireless.boostone.ui.screens.home
 
 import android.os.Bundle
-import com.google.android.gms.common.api.internal.j0_2
+import com.albebex.wireless.boostone.R
+import extensions.observe
 import harmonypayment.HarmonyPaymentMethodsViewModel
 import main.BaseHomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -14,14 +15,14 @@ import subscriber.SubscriberType
 class HarmonyHomeActivity : BaseHomeActivity() {
 
     private val settingsViewModel by viewModel<SettingsViewModel>()
-    private val layoutResId = 2131820544
+    private val layoutResId = R.navigation.nav_app_home
 
     private val paymentMethodsViewModel by viewModel<HarmonyPaymentMethodsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j0_2.P0((localStorage as LocalStorageImpl).observe(StorageKey.NOTICE), this) { notice -> showNotice(notice) }
+        (localStorage as LocalStorageImpl).observe(StorageKey.NOTICE).observe(this) { notice -> showNotice(notice) }
 
         if (SubscriberType.isPostPaid()) {
             billingViewModel.status.observe(this) {
@@ -35,6 +36,6 @@ class HarmonyHomeActivity : BaseHomeActivity() {
     override fun getHomeState(): PaymentMethodsViewModel = paymentMethodsViewModel
 
     override fun observePaymentNavigation() {
-        j0_2.P0(paymentMethodsViewModel.navigationTo, this) { destination -> navigate(destination) }
+        paymentMethodsViewModel.navigationTo.observe(this) { destination -> navigate(destination) }
     }
 }

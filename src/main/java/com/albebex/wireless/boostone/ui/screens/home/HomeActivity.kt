@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.p0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
@@ -21,6 +20,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavHostController
@@ -30,18 +34,20 @@ import base.BaseActivity
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.data.logs.PostLogsWorker
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import config.FeatureFlags
+import features.FeatureFlags
 import databinding.DiscountRowBinding
 import databinding.LayoutEsimPreActivationContentBinding
 import extensions.BundleUtils
+import extensions.observe
 import helpers.DateUtils
-import helpers.FragmentNavigator
+import navigation.FragmentNavigator
 import homescreen.BannerRefreshTask
 import homescreen.ConfigMessageObserver
 import homescreen.ConfigStateObserver
 import homescreen.FailureDialogTask
 import homescreen.HomeActivityFunction
 import homescreen.HomeCollector
+import homescreen.HomeDeepLinks
 import homescreen.HomeDestinationListener
 import homescreen.IntentHandlingTask
 import homescreen.NavigationTask
@@ -49,18 +55,21 @@ import homescreen.PendingNavigation
 import homescreen.SourceObserver
 import homescreen.SubscriptionsObserver
 import homescreen.SuccessDialogTask
+import homescreen.HomeValueCallback
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.launch
+import listener.BannerDismissListener
 import listener.FunctionClickListener
 import livedata.MediatorUpdater
 import observer.LiveDataObserver
 import receiver.NotificationDataReceiver
 import remoteconfig.RemoteConfigViewModel
-import status.ActivationStatus
-import status.ActivationType
-import status.SubscriptionsState
+import E6.ActivationStatus
+import E6.ActivationType
+import config.RemoteConfigHolder
+import subscriptions.SubscriptionsData
 import storage.ActivationPreference
 import storage.ActivationStore
 import storage.AutopayPreference
@@ -184,14 +193,14 @@ class HomeActivity : BaseActivity() {
         DateParser.applyTopInsets(binding.bannerContainer as FrameLayout)
         val fragmentById: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_app_home) as NavHostFragment
-        navController = fragmentById.navController
+        navController = fragmentById.navController as NavHostController
         navController.addOnDestinationChangedListener(HomeDestinationListener(this))
         navController.setGraph(
             navController.navInflater.inflate(R.navigation.nav_app_home),
             null
         )
-        r9.b_2.K(subscriptionModel().subscriptions, this, SubscriptionsObserver(this))
-        r9.b_2.K(subscriptionModel().events, this, HomeCollector(this, 3))
+        subscriptionModel().subscriptions.observe(this, SubscriptionsObserver(this))
+        subscriptionModel().events.observe(this, HomeCollector(this, 3))
         val startIntent = intent
         if (startIntent != null) {
             val data = startIntent.data
@@ -200,14 +209,14 @@ class HomeActivity : BaseActivity() {
         handleDeepLinkNavigation(intent)
         (binding.bannerContainer as FrameLayout).setOnClickListener(null)
         activationModel().observe(BannerPreference).asLiveData()
-            .observe(this, LiveDataObserver(10, p0_2(this, 21)))
+            .observe(this, LiveDataObserver(10, HomeValueCallback(this, 21)))
         val config = remoteConfig
-        r9.b_2.K((config.value as RemoteConfigViewModel).configState, this, ConfigStateObserver(this))
-        r9.b_2.K((config.value as RemoteConfigViewModel).configMessages, this, ConfigMessageObserver(this))
-        r9.b_2.K(activationModel().observe(ActivationPreference), this, HomeCollector(this, 1))
-        r9.b_2.K(activationModel().observe(AutopayPreference), this, HomeCollector(this, 2))
+        (config.value as RemoteConfigViewModel).configState.observe(this, ConfigStateObserver(this))
+        (config.value as RemoteConfigViewModel).configMessages.observe(this, ConfigMessageObserver(this))
+        activationModel().observe(ActivationPreference).observe(this, HomeCollector(this, 1))
+        activationModel().observe(AutopayPreference).observe(this, HomeCollector(this, 2))
         if (FeatureFlags.isPromoEnabled()) {
-            r9.b_2.K((promoViewModel.value as PromoViewModel).promotions, this, HomeCollector(this, 0))
+            (promoViewModel.value as PromoViewModel).promotions.observe(this, HomeCollector(this, 0))
         }
         if (bundle == null && DateUtils.hasFlag(intent, "autopayMethodAdded")) {
             SnackbarHelper.show(
@@ -228,12 +237,12 @@ class HomeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val requestBuilder = K2.k_2(PostLogsWorker::class.java)
-        val constraints = B2.i_2(4, 10, true)
-        (requestBuilder.c as K2.n_2).j = constraints
-        val request = requestBuilder.g()
-        val workManager = C2.P_2.b(applicationContext)
-        workManager.a("POST_LOGS", 2, Collections.singletonList(request))
+        val requestBuilder = OneTimeWorkRequest.Builder(PostLogsWorker::class.java)
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        requestBuilder.setConstraints(constraints)
+        val request = requestBuilder.build()
+        val workManager = WorkManager.getInstance(applicationContext)
+        workManager.enqueueUniqueWork("POST_LOGS", ExistingWorkPolicy.KEEP, Collections.singletonList(request))
         if (bannerShown.not()) {
             val currentDestination = navController.currentDestination
             bannerShown = currentDestination != null &&
@@ -288,7 +297,13 @@ class HomeActivity : BaseActivity() {
         return homeViewModel.value as SubscriptionViewModel
     }
 
-    fun onSubscriptionsUpdated(state: SubscriptionsState) {
+    fun preferences(): UserSession = preferenceStore.value as UserSession
+
+    fun configProvider(): RemoteConfigHolder = configRepository.value as RemoteConfigHolder
+
+    val analytics = lazy(LazyThreadSafetyMode.NONE, HomeActivityFunction(this, 16))
+
+    fun onSubscriptionsUpdated(state: SubscriptionsData) {
         if (bannerShown) {
             return
         }
@@ -367,8 +382,8 @@ class HomeActivity : BaseActivity() {
                         } else {
                             ActivationMessageType.LINE_NEW_NUMBER_IN_PROGRESS
                         }
-                        2 -> ActivationMessageType.LINE_ACTIVATION_FAILED
-                        3 -> ActivationMessageType.LINE_RESOLUTION_REQUIRED
+                        3 -> ActivationMessageType.LINE_ACTIVATION_FAILED
+                        2 -> ActivationMessageType.LINE_RESOLUTION_REQUIRED
                         4 -> {
                             val preferences = (store as UserSession).preferences
                             val started = preferences.getStringSet("STARTED_ACTIVATIONS_SET", null) ?: emptySet()
@@ -446,7 +461,7 @@ class HomeActivity : BaseActivity() {
         }
         val primary = state.primarySubscription()
         if (primary != null) {
-            (analytics.value as AnalyticsTracker).setUserProperty(
+            (analytics.value as AnalyticsTracker).userProperties.setUserProperty(
                 "activationStatus",
                 primary.activationStatus.name.lowercase(Locale.ROOT)
             )
@@ -460,7 +475,7 @@ class HomeActivity : BaseActivity() {
         )
         val feature: String? = intent?.getStringExtra("feature")?.lowercase(Locale.ROOT)
         if (feature != null && termsFeatures.contains(feature)) {
-            FragmentNavigator.openUrl(this, configProvider().values.getString("boost_terms_conditions"))
+            FragmentNavigator.openUrl(this, configProvider().remoteConfig.getString("boost_terms_conditions"))
         }
     }
 
@@ -475,7 +490,7 @@ class HomeActivity : BaseActivity() {
                 val mediator = MediatorLiveData<Any?>()
                 val updater = MediatorUpdater(21, mediator, liveDataArray)
                 for (source in liveDataArray) {
-                    mediator.addSource(source, LiveDataObserver(10, p0_2(updater, 22)))
+                    mediator.addSource(source, LiveDataObserver(10, HomeValueCallback(updater, 22)))
                 }
                 mediator.distinctUntilChanged()
             }
@@ -509,7 +524,7 @@ class HomeActivity : BaseActivity() {
         ivBoostCornerLine.isEnabled = isClickable
         if (isClickable) {
             ivBoostCornerLine.setOnClickListener(
-                com.dradalin.chatsdk.chatmessages.viewholder.a_2(10, iconClickListener, discountRowBinding)
+                BannerDismissListener(iconClickListener, discountRowBinding)
             )
         }
         val tvBoostSubscribedActivationPreset: TextView = discountRowBinding.buttonText as TextView
@@ -533,12 +548,12 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         suspend fun openUriIfSupported(activity: HomeActivity, uri: Uri?): Any {
-            if (uri == null || !r9.a_2.K(uri)) {
+            if (uri == null || !HomeDeepLinks.isSupported(uri)) {
                 return false
             }
             val resolvedUri: Uri? = activity.subscriptionModel().deepLinkResolver.resolve(uri)
             if (resolvedUri != null) {
-                return d9.d_2.M(activity, resolvedUri)
+                return HomeDeepLinks.open(activity, resolvedUri)
             }
             return false
         }

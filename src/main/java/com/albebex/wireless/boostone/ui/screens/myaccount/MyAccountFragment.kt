@@ -7,6 +7,7 @@ import accountscreen.AccessoriesCollector
 import accountscreen.AccountStateCollector
 import accountscreen.MyAccountCallback
 import accountscreen.MyAccountClickListener
+import accountscreen.NotificationBadge
 import accountscreen.PaymentDetailsHandler
 import accountscreen.PaymentMethodClickListener
 import accountscreen.SectionCollector
@@ -19,7 +20,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.layout.T_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -29,7 +29,7 @@ import callbacks.RefreshCallback
 import collectors.BindingCollector
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.core.model.remoteconfig.WelcomeSectionDetails
-import com.albebex.wireless.boostone.domain.model.paymentmethod.PaymentMethod
+import com.albebex.wireless.model.PaymentMethod
 import com.albebex.wireless.boostone.enums.SsoResource
 import com.albebex.wireless.boostone.model.bill.BillDetails
 import com.albebex.wireless.boostone.ui.SpannableUtils
@@ -84,7 +84,7 @@ class MyAccountFragment : Fragment(2131558628) {
         if ((preferences as UserSession).sharedPreferences.getBoolean("ARE_NEW_SUBSCRIPTIONS_PENDING", false)) {
             SnackbarHelper.show(this, 2132017255, SnackbarType.WARNING)
         } else {
-            tracker.trackClick(source, ActivationScreen.MyAccount)
+            tracker.trackClick(ActivationScreen.MyAccount, source, null)
             SsoNavigator.open(requireActivity(), SsoResource.AddLine())
         }
     }
@@ -111,15 +111,15 @@ class MyAccountFragment : Fragment(2131558628) {
         accountViewModel.loadBalance(requireContext())
 
         val homeActivity = activity as HomeActivity
-        homeActivity.observeLiveData(*homeActivity.trackedLiveData, homeActivity.statusLiveData)
+        homeActivity.observeSources(*homeActivity.sourceLiveDataArray, homeActivity.bannerState)
     }
 
     override fun onStop() {
         super.onStop()
         val homeActivity = activity as HomeActivity
-        homeActivity.observedLiveData?.removeObserver(homeActivity.liveDataObserver)
-        homeActivity.observedLiveData = null
-        ((homeActivity.binding.toolbar as ToolbarBinding).root as ConstraintLayout).visibility = View.GONE
+        homeActivity.currentSourceLiveData?.removeObserver(homeActivity.sourceObserver)
+        homeActivity.currentSourceLiveData = null
+        (homeActivity.binding.bannerBinding.root as ConstraintLayout).visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,8 +145,8 @@ class MyAccountFragment : Fragment(2131558628) {
         val loadHandler = LoadHandler(billStatus, this, binding, isLoading, billDetails, paymentMethods)
 
         // Apply styling to welcome section from remote config
-        val moshi = remoteConfig.moshi()
-        val welcomeJson = remoteConfig.source.getString("welcome_section")
+        val moshi = remoteConfig.moshi
+        val welcomeJson = remoteConfig.remoteConfig.getString("welcome_section")
         val welcomeSection = try {
             moshi.adapter(WelcomeSectionDetails::class.java).fromJson(welcomeJson)
         } catch (e: Exception) {
@@ -154,15 +154,15 @@ class MyAccountFragment : Fragment(2131558628) {
             null
         }
         if (welcomeSection != null) {
-            val backgroundColor = FragmentNavigator.parseColor(welcomeSection.backgroundColor)
+            val backgroundColor = FragmentNavigator.parseColor(welcomeSection.welcomeImageColor)
                 ?: ContextCompat.getColor(requireContext(), 2131099807)
             val welcomeImage = binding.welcomeSectionImage
             welcomeImage.setBackgroundColor(backgroundColor)
-            val imageUrl = welcomeSection.imageUrl
+            val imageUrl = welcomeSection.welcomeImageFile
             if (imageUrl != null && !imageUrl.isBlank()) {
                 FragmentNavigator.loadImage(welcomeImage, FirebaseStorage.getInstance().getReferenceFromUrl(imageUrl))
             }
-            val textColor = welcomeSection.textColor
+            val textColor = welcomeSection.welcomeTextColor
             val headlineColor = FragmentNavigator.parseColor(textColor)
                 ?: ContextCompat.getColor(requireContext(), 2131100559)
             binding.welcomeSectionWelcomeHeadline.setTextColor(headlineColor)
@@ -170,10 +170,10 @@ class MyAccountFragment : Fragment(2131558628) {
                 ?: ContextCompat.getColor(requireContext(), 2131100559)
             val regards = binding.welcomeSectionWelcomeRegards
             regards.setTextColor(regardsColor)
-            regards.text = SpannableUtils.fromHtml(welcomeSection.message)
+            regards.text = SpannableUtils.fromHtml(welcomeSection.welcomeText)
         }
 
-        accountViewModel.notificationCount.observe(viewLifecycleOwner, FunctionObserver(13, T_2(2, menuItem)))
+        accountViewModel.notificationCount.observe(viewLifecycleOwner, FunctionObserver(13, NotificationBadge(menuItem)))
         LiveDataExtensions.collectIn(
             accountViewModel.accountDetails,
             viewLifecycleOwner,
@@ -228,7 +228,7 @@ class MyAccountFragment : Fragment(2131558628) {
 
         binding.errorSection.button.setOnClickListener(MyAccountClickListener(this, 0))
 
-        if (remoteConfig.isReady() && remoteConfig.source.getBoolean("accessories_enabled")) {
+        if (remoteConfig.remoteConfig.info.fetchTimeMillis > 0 && remoteConfig.remoteConfig.getBoolean("accessories_enabled")) {
             LiveDataExtensions.collectIn(
                 summaryViewModel.accessories,
                 viewLifecycleOwner,

@@ -1,0 +1,25 @@
+package accountscreen
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.myaccount.MyAccountFragment
+import com.albebex.wireless.boostone.ui.screens.partialpayment.PartialPaymentBottomSheet
+import navigation.FragmentNavigator
+
+/** The buttons of My Account, by [id]: 0 tries loading again, 2 pays the bill, 3 shows the scheduled payment. */
+class MyAccountClickListener(private val fragment: MyAccountFragment, private val id: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (id) {
+            0 -> {
+                fragment.accountViewModel.loadAccount()
+                fragment.accountViewModel.loadBalance(fragment.requireContext())
+            }
+            2, 3 -> FragmentNavigator.navigate(
+                fragment,
+                R.id.partialPaymentBottomSheet,
+                bundleOf("OWNER" to PartialPaymentBottomSheet.Owner.MY_ACCOUNT),
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package features
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/** The features that the remote config switches on. */
+object FeatureFlags {
+    private val config: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()
+
+    fun isPromoEnabled() = config.getBoolean("promo_enabled")
+
+    /** Bills and payments of the account (postpaid billing). */
+    fun isBillingEnabled() = config.getBoolean("billing_enabled")
+
+    fun isPaymentScheduleEnabled() = config.getBoolean("payment_schedule_enabled")
+}

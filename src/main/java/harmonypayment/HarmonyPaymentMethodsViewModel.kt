@@ -1,0 +1,6 @@
+package harmonypayment
+
+import paymentmethods.PaymentMethodsViewModel
+
+/** The payment methods of the Harmony home. */
+class HarmonyPaymentMethodsViewModel : PaymentMethodsViewModel()

@@ -1,0 +1,4 @@
+package model
+
+/** The kind of device bought on the account website. */
+enum class DeviceType { WIRELESS, WEARABLE, TABLET }

@@ -1,0 +1,32 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.google.firebase.storage.StorageReference
+import config.EnvironmentConfig
+
+/** Navigation helpers of the screens. */
+object FragmentNavigator {
+
+    fun navigate(fragment: Fragment, destinationId: Int, args: Bundle?) = fragment.findNavController().navigate(destinationId, args)
+
+    fun openUrl(activity: Activity, url: String?) {
+        if (url.isNullOrBlank()) return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** The colour of a "#RRGGBB" text, null when it isn't one. */
+    fun parseColor(color: String?): Int? = color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+
+    /** Shows an image of the app's file storage (served under `{baseUrl}storage/`). */
+    fun loadImage(view: ImageView, reference: StorageReference) {
+        Glide.with(view).load(EnvironmentConfig.baseUrl + "storage/" + reference.path.trimStart('/')).into(view)
+    }
+}

@@ -1,0 +1,6 @@
+package settings
+
+import androidx.lifecycle.ViewModel
+
+/** The settings of the signed-in user. */
+class SettingsViewModel : ViewModel()

@@ -1,0 +1,3 @@
+package snackbar
+
+enum class SnackbarType { INFO, SUCCESS, WARNING, ERROR }

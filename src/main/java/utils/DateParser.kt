@@ -1,0 +1,21 @@
+package utils
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+
+/** Window insets of the home screen (a screen drawn edge to edge). */
+object DateParser {
+    /** Keeps the content clear of the navigation bar. */
+    fun applyWindowInsets(view: View) = ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        insets
+    }
+
+    /** Keeps the view clear of the status bar. */
+    fun applyTopInsets(view: View) = ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+        insets
+    }
+}
