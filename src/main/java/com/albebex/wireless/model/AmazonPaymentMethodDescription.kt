@@ -1,9 +1,4 @@
 package com.albebex.wireless.model
 
-import com.squareup.moshi.JsonClass
-
-@JsonClass(generateAdapter = true)
-class AmazonPaymentMethodDescription(
-    val token: String,
-    val lastFourDigits: String
-)
+/** The Amazon payment method's description is the one the server sends as [AmazonPaymentMethodDescriptionJson]. */
+typealias AmazonPaymentMethodDescription = AmazonPaymentMethodDescriptionJson
