@@ -10,14 +10,7 @@ import java.util.TimeZone
 object DateParser {
     val shippingDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-    fun parse(format: DateFormat, value: String?): Date? {
-        if (value.isNullOrEmpty()) return null
-        return try {
-            format.parse(value)
-        } catch (e: ParseException) {
-            null
-        }
-    }
+    fun parse(format: DateFormat, value: String?): Date? = util.DateParser.parse(format, value)
 
     private val patterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
 

@@ -1,7 +1,6 @@
 package dateparsing
 
 import java.text.DateFormat
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -11,14 +10,7 @@ val deadlineDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
 private val apiPatterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss")
 
-fun parseDateWithFormat(format: DateFormat, value: String?): Date? {
-    if (value.isNullOrBlank()) return null
-    return try {
-        format.parse(value)
-    } catch (e: ParseException) {
-        null
-    }
-}
+fun parseDateWithFormat(format: DateFormat, value: String?): Date? = util.DateParser.parse(format, value)
 
 fun parseDate(value: String?): Date? {
     for (pattern in apiPatterns) {

@@ -1,5 +1,6 @@
 package util
 
+import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,13 +17,18 @@ object DateParser {
 
     fun parse(value: String?): Date? {
         if (value.isNullOrBlank()) return null
-        for (pattern in utcPatterns) {
-            val format = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            try {
-                return format.parse(value)
-            } catch (e: ParseException) {
-            }
+        return utcPatterns.firstNotNullOfOrNull { pattern ->
+            parse(SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }, value)
         }
-        return null
+    }
+
+    /** The date [value] gives in [format]; null when it gives none. */
+    fun parse(format: DateFormat, value: String?): Date? {
+        if (value.isNullOrBlank()) return null
+        return try {
+            format.parse(value)
+        } catch (e: ParseException) {
+            null
+        }
     }
 }
