@@ -350,18 +350,15 @@ class StubServer {
         return json(Token::class.java, token)
     }
 
-    /** The sign-in page's form: the account with that email gets a code, sent back to `redirect_uri`. */
+    /** The sign-in page's form: the account with that email gets a code, sent back to `redirect_uri`, or to the app's
+     *  registered redirect [APP_REDIRECT] when the request names none. */
     private fun signIn(form: Map<String, String>): Reply {
         val email = form["email"].orEmpty().trim()
         val state = accounts.values.firstOrNull { it.account.emailAddress.equals(email, ignoreCase = true) }
-        val redirect = form["redirect_uri"]?.takeIf { it.isNotBlank() }
+        val redirect = form["redirect_uri"]?.takeIf { it.isNotBlank() } ?: APP_REDIRECT
         val params = if (state == null) mapOf("error" to "access_denied")
         else mapOf("code" to issueSignInCode(state.account.id)) + listOfNotNull(form["client_id"]?.let { "client_id" to it })
-        return when {
-            redirect != null -> Reply(302, "", "text/html", redirect + (if ('?' in redirect) "&" else "?") + encode(params))
-            state == null -> Reply(401, page("Sign in", "<p>No account uses $email.</p>"), "text/html")
-            else -> Reply(200, page("Signed in", "<p>Your sign-in code: <code>${params["code"]}</code></p>"), "text/html")
-        }
+        return Reply(302, "", "text/html", redirect + (if ('?' in redirect) "&" else "?") + encode(params))
     }
 
     private fun loginPage(query: Map<String, String>): String {
@@ -401,6 +398,9 @@ class StubServer {
 
     companion object {
         const val TOKEN_SECONDS = 3600
+
+        /** The app's registered redirect: the scheme and host of LoginHandlerActivity's intent filter. */
+        const val APP_REDIRECT = "boostone://login"
         private val DONE = setOf("DELIVERED", "CANCELLED", "RETURNED")
 
         /** All notification types on for every channel. */

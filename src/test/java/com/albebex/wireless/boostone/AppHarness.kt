@@ -58,6 +58,21 @@ class AppHarness {
         }
     }
 
+    /** Acts as the browser on the sign-in page at [url]: posts its form with [email]; the redirect it answers with. */
+    fun signInOnPage(url: String, email: String): String {
+        val page = java.net.URL(url).readText()
+        val fields = Regex("""<input type="hidden" name="([^"]+)" value="([^"]*)">""").findAll(page)
+            .map { it.groupValues[1] to it.groupValues[2] } + ("email" to email)
+        val post = java.net.URL(java.net.URL(url), Regex("""action="([^"]+)"""").find(page)!!.groupValues[1])
+            .openConnection() as java.net.HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.write(fields.joinToString("&") { (k, v) -> "$k=${java.net.URLEncoder.encode(v, "UTF-8")}" }.toByteArray())
+        check(post.responseCode == 302) { "sign-in page answered ${post.responseCode}" }
+        return post.getHeaderField("Location")
+    }
+
     fun close() {
         server.stop()
         stopKoin()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
 import java.io.File
 import org.junit.After
 import org.junit.Test
@@ -13,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command: the stub server with stubs/seed.json, then the app from its launcher;
- * prints what the screen it reaches shows and saves it as target/screen.png.
+ * prints what the screen it reaches shows and saves it as target/screen.png. With -Demail=..., it signs in on the
+ * login page as the browser would and follows its redirect into the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,15 +27,24 @@ class StartProgram {
 
     @Test
     fun start() {
-        var screen: Activity = app.launch()
-        while (true) {
-            screen = runCatching { app.next(screen, 5_000) }.getOrNull() ?: break
+        var screen: Activity = follow(app.launch())
+        val email = System.getProperty("email")
+        if (email != null && screen is GetStartedActivity) {
+            screen.binding.primaryButton.performClick()
+            val loginPage = app.nextIntent(app.next(screen)).data.toString()
+            screen = follow(app.open(app.signInOnPage(loginPage, email)))
+            app.waitUntil { visibleTexts(screen.window.decorView).size > 5 }
         }
         val root = screen.window.decorView
         println("Screen: ${screen.javaClass.name}")
         visibleTexts(root).forEach { println("  $it") }
         save(root, File("target/screen.png"))
         println("Saved: target/screen.png")
+    }
+
+    private fun follow(first: Activity): Activity {
+        var screen = first
+        while (true) screen = runCatching { app.next(screen, 5_000) }.getOrNull() ?: return screen
     }
 
     private fun save(root: View, file: File) {

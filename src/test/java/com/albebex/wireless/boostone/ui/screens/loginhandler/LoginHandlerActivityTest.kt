@@ -6,11 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.albebex.wireless.boostone.AppHarness
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.visibleTexts
 import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
 import com.albebex.wireless.boostone.ui.screens.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,32 +26,32 @@ class LoginHandlerActivityTest {
     fun close() = app.close()
 
     @Test
-    fun signInOpensTheLoginPageAndTheRedirectLandsOnHome() {
+    fun signInOnTheLoginPageRedirectsToTheAppAndLandsOnHome() {
         app.server.remoteConfig += mapOf(
             "get_started_screen_details" to """{"top_button_label":"Sign in","bottom_button_label":"Join"}""",
             "join_now_enabled" to "true",
             "login_url" to "{baseUrl}login",
         )
-        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addAccount("1001", "alex@example.com", firstName = "Alex", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
 
         val getStarted = app.next(app.launch()) as GetStartedActivity
         getStarted.binding.primaryButton.performClick()
-        val login = app.next(getStarted) as LoginActivity
-        val browser = app.nextIntent(login)
+        val browser = app.nextIntent(app.next(getStarted) as LoginActivity)
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("${app.server.baseUrl}login", browser.data.toString())
+        val redirect = app.signInOnPage(browser.data.toString(), "alex@example.com")
 
-        val handler = app.open("boostone://login?code=${app.server.issueSignInCode("1001")}")
-        val home = app.nextIntent(handler)
-
-        assertEquals("com.albebex.wireless.boostone.ui.screens.home.HomeActivity", home.component?.className)
-        assertNotNull(SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).token)
+        val home = app.next(app.open(redirect)) as HomeActivity
+        app.waitUntil { "Hi, Alex" in visibleTexts(home.window.decorView) }
         assertEquals("1001", SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).getUserId())
     }
 
     @Test
     fun refusedSignInShowsTheErrorAndLeadsBackToLogIn() {
+        val unknownEmail = app.signInOnPage("${app.server.baseUrl}login", "nobody@example.com")
+        assertEquals("boostone://login?error=access_denied", unknownEmail)
+        assertEquals(LoginActivity::class.java.name, app.nextIntent(app.open(unknownEmail)).component?.className)
+
         val handler = app.open("boostone://login?code=unknown") as FragmentActivity
         var dialog: DialogFragment? = null
         app.waitUntil { (handler.supportFragmentManager.fragments.firstOrNull() as? DialogFragment)?.also { dialog = it } != null }
