@@ -86,6 +86,10 @@ class StubServer {
 
         /** The payment set for the bill's due date, if any. */
         var scheduledPayment: PaymentDetails? = null
+
+        /** Credits on the current bill (e.g. redeemed coins), subtracted like payments. */
+        val credits: MutableList<Double> = CopyOnWriteArrayList()
+        val usage = UsageState()
     }
 
     private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -244,7 +248,7 @@ class StubServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
+    internal class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
@@ -272,6 +276,7 @@ class StubServer {
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 method == "GET" -> get(path, state)
+                method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
                     state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!
@@ -300,7 +305,7 @@ class StubServer {
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
-        else -> Reply(404, errorBody("not_found", "GET $path"))
+        else -> usageGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
     private fun bill(state: AccountState): BillDetails {
@@ -313,7 +318,7 @@ class StubServer {
             billTotal = AmountJson(total),
             billingDate = cycleStart.plusMonths(1).toString(),
             currentBillCycle = BillCycle(cycleStart.plusMonths(1).minusDays(1).toString(), cycleStart.toString()),
-            applicableFunds = AmountJson(state.payments.sum()),
+            applicableFunds = AmountJson(state.payments.sum() + state.credits.sum()),
             totalDiscount = 0.0,
             discounts = emptyList(),
         )
@@ -377,12 +382,12 @@ class StubServer {
 
     private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
-    private fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
+    internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
-    private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
+    internal fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
-    private fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
+    internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
 
     private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
 

@@ -1,28 +1,27 @@
 package com.albebex.wireless.boostone.ui.screens.settings
 
 import androidx.navigation.fragment.findNavController
-import base.BaseSettingsFragment
 import coins.BoostCoinViewModel
 import com.albebex.wireless.boostone.R
-import com.google.android.gms.common.api.internal.collectWithLifecycle
-import databinding.RedeemCoinsPopupBinding
-import earnings.EarnSummaryViewModel
-import options.OptionGroup
-import options.SettingsOption
-import session.UserSession
-import viewmodel.SettingsViewModel
+import com.albebex.wireless.model.remoteconfig.AppLinks
+import com.albebex.wireless.model.remoteconfig.OptionsSection
+import databinding.SettingsBinding
+import extensions.observe
+import points.EarnedPointsViewModel
+import settings.SettingsViewModel
+import subscriber.SubscriberType
 
-class HarmonySettingsFragment : BaseSettingsFragment() {
+class HarmonySettingsFragment : SettingsFragment() {
     private val boostCoinModel: BoostCoinViewModel by lazy(LazyThreadSafetyMode.NONE) {
         lazyActivityModel<BoostCoinViewModel>()
     }
     private val settingsModel: SettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         activityModel<SettingsViewModel>()
     }
-    private val earnSummaryModel: EarnSummaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        lazyActivityModel<EarnSummaryViewModel>()
+    private val earnSummaryModel: EarnedPointsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        lazyActivityModel<EarnedPointsViewModel>()
     }
-    override fun observeData(binding: RedeemCoinsPopupBinding, options: Array<OptionGroup>) {
+    override fun observeData(binding: SettingsBinding, options: Array<OptionsSection>) {
         var earnedUntilToday: Any? = null
         var boostCoins = 0
         var currentItem: Any? = null
@@ -30,16 +29,16 @@ class HarmonySettingsFragment : BaseSettingsFragment() {
         val updateRedeemBoost = {
             showOptions(binding, options, earnedUntilToday, boostCoins, currentItem)
         }
-        accountSettingsModel.accountInfo.observe(viewLifecycleOwner) {
+        accountSettingsModel.accountDetails.observe(viewLifecycleOwner) {
             earnedUntilToday = it
             updateRedeemBoost()
         }
-        if (UserSession.isPostPaid()) {
+        if (SubscriberType.isPostPaid()) {
             balanceModel.balance.observe(viewLifecycleOwner) {
-                boostCoins = it
+                boostCoins = it.totalPoints
                 updateRedeemBoost()
             }
-            collectWithLifecycle(earnSummaryModel.summary, viewLifecycleOwner) {
+            earnSummaryModel.summary.observe(viewLifecycleOwner) {
                 currentItem = it
                 updateRedeemBoost()
             }
@@ -53,7 +52,7 @@ class HarmonySettingsFragment : BaseSettingsFragment() {
 
 
     override fun createOptionItem(
-        option: SettingsOption
+        option: AppLinks
     ) = when (option.id) {
         "REDEEMREBOOST" -> option.toOptionItem {
             findNavController().navigate(R.id.redeemReboostFragment)

@@ -1,8 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.settings
 
-import A2.b_2
-import account.AccountInitializer
-import analytics.AboutViewModel
+import account.AccountViewModel
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -15,57 +13,77 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import callbacks.SettingsCallback
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBindings
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.boostone.core.model.remoteconfig.Option
-import com.albebex.wireless.boostone.core.model.remoteconfig.OptionsSection
-import com.albebex.wireless.boostone.ui.setupToolbar
+import com.albebex.wireless.boostone.ui.SpannableUtils
+import com.albebex.wireless.model.remoteconfig.AppLinks as Option
+import com.albebex.wireless.model.remoteconfig.OptionsSection
+import config.RemoteConfigHolder
 import databinding.SettingsBinding
 import databinding.ToolbarBinding
-import features.FeatureFlags
-import flowutils.collectWithLifecycle
-import kotlin.jvm.internal.G_2
-import kotlin.jvm.internal.K_2
-import navigation.navigate
-import navigation.openLink
+import extensions.observe
+import navigation.FragmentNavigator
 import navigation.showError
-import observers.ValueObserver
-import remoteconfig.RemoteConfigHolder
-import results.ResultAdapter
-import settingsui.OptionsBinder
-import settingsui.SettingsInitializer
-import settingsui.ShipmentsSummaryViewModel
-import settingsui.StateObserver
-import settingsui.ViewModelInitializer
-import subscription.AccountViewModel
-import subscription.AuthViewModel
-import subscription.SubscriptionViewModel
-import tracking.ActivationScreen
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import screens.ActivationScreen
+import wallet.WalletHolder
 
 /**
- * Fragment class for the [SettingsFragment].
+ * Fragment class for the [SettingsFragment]: the sections and options of remote config `settings_options`, each
+ * option opening its link or its screen; the version of the app. [HarmonySettingsFragment] adds the coin screens.
  */
-class SettingsFragment : Fragment(R.layout.fragment_settings) {
-    private val settingsViewModel: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this, 3))
-    private val remoteConfig: RemoteConfigHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this, 4))
-    private val aboutViewModel: AboutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this, 5))
-    private val sessionManager: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this, 6))
-    private val shipmentsViewModel: ShipmentsSummaryViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(2, this, SettingsInitializer(this, 7)),
-    )
-    private val accountViewModel: AccountViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        AccountInitializer(29, this, SettingsInitializer(this, 0)),
-    )
-    private val subscriptionViewModel: SubscriptionViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(0, this, SettingsInitializer(this, 1)),
-    )
-    private val authViewModel: AuthViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(1, this, SettingsInitializer(this, 2)),
-    )
+open class SettingsFragment : Fragment(R.layout.fragment_settings) {
+    private val settingsViewModel: AnalyticsTracker by inject()
+    private val remoteConfig: RemoteConfigHolder by inject()
+
+    /** The signed-in account, whose changes show the options again. */
+    protected val accountSettingsModel: AccountViewModel by viewModel()
+
+    /** The account's coin balance. */
+    protected val balanceModel: WalletHolder by viewModel()
+
+    /** The view model of the host activity, shared with the screens the options open. */
+    protected inline fun <reified T : ViewModel> activityModel(): T = getActivityViewModel<T>()
+
+    protected inline fun <reified T : ViewModel> lazyActivityModel(): T = activityModel()
+
+    /** Watches what the options show and shows them ([showOptions]) whenever it changes. */
+    protected open fun observeData(binding: SettingsBinding, options: Array<OptionsSection>) {
+        accountSettingsModel.accountDetails.observe(viewLifecycleOwner) { showOptions(binding, options, it, 0, null) }
+    }
+
+    /** Shows each section's title and its options, once the account is known; [boostCoins] is the coin balance,
+     *  shown on the coins option. */
+    protected fun showOptions(binding: SettingsBinding, options: Array<OptionsSection>, account: Any?, boostCoins: Int, summary: Any?) {
+        val container = binding.optionsContainer as LinearLayout
+        container.removeAllViews()
+        if (account == null) return
+        options.forEach { section ->
+            container.addView(TextView(requireContext()).apply {
+                setTextAppearance(R.style.TextAppearance_Boost_Title)
+                text = section.title
+            })
+            section.appLinksList.forEach { option ->
+                val item = createOptionItem(option)
+                val row = layoutInflater.inflate(R.layout.settings_option, container, false)
+                row.findViewById<TextView>(R.id.option_title).text = option.linkLabel
+                row.findViewById<TextView>(R.id.option_value).text = if (option.id == "BOOSTCOIN") boostCoins.toString() else null
+                row.setOnClickListener { item.onClick() }
+                container.addView(row)
+            }
+        }
+    }
+
+    /** The row of [option]: it opens the option's link. */
+    protected open fun createOptionItem(option: Option): OptionItem = option.toOptionItem { openOptionLink(option) }
+
+    protected fun Option.toOptionItem(onClick: () -> Unit) = OptionItem(this, onClick)
+
+    /** An option of the screen and what tapping it does. */
+    class OptionItem(val option: Option, val onClick: () -> Unit)
 
     override fun onResume() {
         super.onResume()
@@ -82,26 +100,26 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         var missingId = 2131362075
         val binding =
             run bind@{
-                val labelText = b_2.a(2131362075, view) as TextView? ?: return@bind null
+                val labelText = ViewBindings.findChildViewById<View>(view, 2131362075) as TextView? ?: return@bind null
                 missingId = 2131362214
-                b_2.a(2131362214, view) as ScrollView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, 2131362214) as ScrollView? ?: return@bind null
                 missingId = 2131363176
-                val optionsContainer = b_2.a(2131363176, view) as LinearLayout? ?: return@bind null
+                val optionsContainer = ViewBindings.findChildViewById<View>(view, 2131363176) as LinearLayout? ?: return@bind null
                 missingId = 2131363408
-                val toolbarView = b_2.a(2131363408, view) ?: return@bind null
+                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363408) ?: return@bind null
                 val toolbar = ToolbarBinding.bind(toolbarView)
                 missingId = 2131363530
-                val footerContainer = b_2.a(2131363530, view) as LinearLayout? ?: return@bind null
+                val footerContainer = ViewBindings.findChildViewById<View>(view, 2131363530) as LinearLayout? ?: return@bind null
                 missingId = 2131363531
-                val footerText = b_2.a(2131363531, view) as TextView? ?: return@bind null
+                val footerText = ViewBindings.findChildViewById<View>(view, 2131363531) as TextView? ?: return@bind null
                 SettingsBinding(view as LinearLayout, labelText, optionsContainer, toolbar, footerContainer, footerText)
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 
-        setupToolbar(binding.toolbar)
+        SpannableUtils.setupToolbar(this, binding.toolbar, false, true, emptyList(), null)
 
         val remoteConfigHolder = remoteConfig
-        val moshi = remoteConfigHolder.moshi()
-        val json = remoteConfigHolder.config.getString("settings_options")
+        val moshi = remoteConfigHolder.moshi
+        val json = remoteConfigHolder.remoteConfig.getString("settings_options")
         val options: Array<OptionsSection>? =
             try {
                 moshi.adapter(Array<OptionsSection>::class.java).fromJson(json)
@@ -113,26 +131,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         if (options == null) {
             showError(finishOnDismiss = true)
         } else {
-            val accountRef = K_2<Any?>()
-            val subscriptionFlag = G_2()
-            val summaryRef = K_2<Any?>()
-            val binder = OptionsBinder(accountRef, this, binding, options, subscriptionFlag, summaryRef)
-            accountViewModel.accountState.collectWithLifecycle(viewLifecycleOwner, StateObserver(accountRef, binder, 0))
-            if (FeatureFlags.isEnabled()) {
-                subscriptionViewModel.subscriptionState.collectWithLifecycle(
-                    viewLifecycleOwner,
-                    SettingsCallback(1, subscriptionFlag, binder),
-                )
-                shipmentsViewModel.summaryState.value.collectWithLifecycle(
-                    viewLifecycleOwner,
-                    StateObserver(summaryRef, binder, 1),
-                )
-            } else {
-                authViewModel.authState.observe(
-                    viewLifecycleOwner,
-                    ValueObserver(ResultAdapter(2, subscriptionFlag, binder), 5),
-                )
-            }
+            accountSettingsModel.loadAccount()
+            observeData(binding, options)
         }
 
         // version
@@ -144,17 +144,14 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
         (binding.appVersion as TextView).text = getString(R.string.label_item_app_version, packageInfo.versionName)
-        // The build info holder is resolved around the fixed build number
-        aboutViewModel
         (binding.buildNumber as TextView).text = getString(R.string.bootstrap_and_version, 51)
-        aboutViewModel
     }
 
     companion object {
         @JvmStatic
         fun SettingsFragment.openOptionLink(option: Option) {
-            settingsViewModel.trackEvent(option.trackingName, ActivationScreen.Settings)
-            option.link?.let { openLink(it) }
+            settingsViewModel.trackClick(ActivationScreen.Settings, option.id, null)
+            FragmentNavigator.openUrl(requireActivity(), option.redirectUrl)
         }
 
         @JvmStatic
@@ -162,8 +159,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             option: Option,
             id: Int,
         ) {
-            settingsViewModel.trackEvent(option.trackingName, ActivationScreen.Settings)
-            navigate(id, null)
+            settingsViewModel.trackClick(ActivationScreen.Settings, option.id, null)
+            FragmentNavigator.navigate(this, id, null)
         }
     }
 }

@@ -1,0 +1,47 @@
+// Stand-in for the app's server (part of StubServer): each account's usage per line, Boost Coins, earned coins and
+// challenges, and redeeming coins for a bill credit.
+package stubserver
+
+import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.RedeemCoinsConditions
+import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
+import com.albebex.wireless.boostone.model.RedeemPointsResponse
+import com.albebex.wireless.boostone.model.challenges.Challenge
+import com.squareup.moshi.Moshi
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** What the server holds for one account's usage and coins (`StubServer.AccountState.usage`). */
+class UsageState {
+    /** The Boost Coin balance. */
+    @Volatile var coins: Int = 0
+
+    val challenges: MutableList<Challenge> = CopyOnWriteArrayList()
+}
+
+private val usageMoshi = Moshi.Builder().build()
+
+/** The answer to a GET of the usage area, null for a path of another area. */
+internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): StubServer.Reply? = when (path) {
+    "/points" -> json(Points::class.java, Points(totalPoints = state.usage.coins))
+    "/challenges" -> jsonList(Challenge::class.java, state.usage.challenges.toList())
+    else -> null
+}
+
+/**
+ * `POST /points/redeem`: trades coins for a credit on the current bill, at remote config `redeem_coins_conditions`'
+ * `dollarToCoinsValue` coins a dollar; refused when the account holds fewer coins than it asks for.
+ */
+internal fun StubServer.redeemPoints(body: String, state: StubServer.AccountState): StubServer.Reply {
+    val request = usageMoshi.adapter(RedeemPointsRequestTO::class.java).fromJson(body)!!
+    val points = request.redeem_point ?: 0
+    val rate = remoteConfig["redeem_coins_conditions"]
+        ?.let { usageMoshi.adapter(RedeemCoinsConditions::class.java).fromJson(it)?.dollarToCoinsValue } ?: 0
+    if (points <= 0 || rate <= 0) return StubServer.Reply(400, errorBody("invalid_request", "Nothing to redeem"))
+    synchronized(state) {
+        if (points > state.usage.coins) return StubServer.Reply(400, errorBody("insufficient_points", "Not enough coins"))
+        state.usage.coins -= points
+        val amount = points.toDouble() / rate
+        state.credits += amount
+        return json(RedeemPointsResponse::class.java, RedeemPointsResponse("200", "SUCCESS", points, amount.toFloat()))
+    }
+}
