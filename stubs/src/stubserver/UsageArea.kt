@@ -7,6 +7,12 @@ import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
 import com.albebex.wireless.boostone.model.challenges.Challenge
+import com.albebex.wireless.boostone.model.usage.BalanceSet
+import com.albebex.wireless.boostone.model.usage.DataUsageBalance
+import com.albebex.wireless.boostone.model.usage.DataUsageSubBalance
+import com.albebex.wireless.boostone.model.usage.UsageSummary
+import java.time.LocalDate
+import java.util.concurrent.ConcurrentHashMap
 import com.squareup.moshi.Moshi
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -16,6 +22,36 @@ class UsageState {
     @Volatile var coins: Int = 0
 
     val challenges: MutableList<Challenge> = CopyOnWriteArrayList()
+
+    /** Each line's usage in the current cycle, by subscription id. */
+    val lines: MutableMap<String, LineUsage> = ConcurrentHashMap()
+}
+
+/** A line's usage in the current cycle: data in GB, talk in minutes, texts; used and what the plan allows. */
+data class LineUsage(
+    val dataUsed: Double,
+    val dataAllowed: Double,
+    val talkUsed: Int = 0,
+    val talkAllowed: Int = 0,
+    val textUsed: Int = 0,
+    val textAllowed: Int = 0,
+)
+
+/** The line's usage as the app reads it: premium data, talk and text balances of the cycle ending next month. */
+private fun usageSummary(subscriptionId: String, usage: LineUsage): UsageSummary {
+    val renewal = LocalDate.now().withDayOfMonth(1).plusMonths(1).toString()
+    fun balance(key: String, unit: String, used: Number, allowed: Number) = DataUsageSubBalance(
+        displayKey = key, subBalanceType = key, unitType = unit, remainingBalance = "${allowed.toDouble() - used.toDouble()}",
+        totalBalance = "$allowed", usedBalance = "$used", depletionAction = "throttled", renewalDate = renewal,
+        expiryDate = renewal, plans = null, boltons = null, addons = null, subscriptionId = subscriptionId,
+        balanceType = "recurring", hotspotEnabled = false,
+    )
+    val subBalances = listOf(
+        balance("premium_data", "GB", usage.dataUsed, usage.dataAllowed),
+        balance("talk", "MIN", usage.talkUsed, usage.talkAllowed),
+        balance("text", "SMS", usage.textUsed, usage.textAllowed),
+    )
+    return UsageSummary(BalanceSet("DISH", listOf(DataUsageBalance("recurring", false, subBalances))))
 }
 
 private val usageMoshi = Moshi.Builder().build()
@@ -24,7 +60,10 @@ private val usageMoshi = Moshi.Builder().build()
 internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): StubServer.Reply? = when (path) {
     "/points" -> json(Points::class.java, Points(totalPoints = state.usage.coins))
     "/challenges" -> jsonList(Challenge::class.java, state.usage.challenges.toList())
-    else -> null
+    else -> Regex("/subscriptions/([^/]+)/usage").matchEntire(path)?.groupValues?.get(1)?.let { id ->
+        state.usage.lines[id]?.let { json(UsageSummary::class.java, usageSummary(id, it)) }
+            ?: StubServer.Reply(404, errorBody("not_found", "No usage for $id"))
+    }
 }
 
 /**

@@ -3,11 +3,10 @@ package com.albebex.wireless.boostone.ui.screens.usagedetails
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.boostone.ui.setupToolbar
+import com.albebex.wireless.boostone.ui.SpannableUtils
 import databinding.FragmentUsageDetailsBinding
-import dispatch.DispatcherProvider
-import navigation.FragmentNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import usage.UsageDetailsViewModel
 
@@ -27,9 +26,9 @@ class UsageDetailsFragment : Fragment(R.layout.fragment_usage_details) {
 
         val viewBinding = FragmentUsageDetailsBinding.bind(view)
 
-        viewBinding.header.button.setOnClickListener { FragmentNavigator.navigateUp(this, true) }
+        viewBinding.header.button.setOnClickListener { findNavController().navigateUp() }
 
-        setupToolbar(this, viewBinding.toolbar, DispatcherProvider.main(), null, 22)
+        SpannableUtils.setupToolbar(this, viewBinding.toolbar, false, true, emptyList(), null)
 
         viewModel.subscription.observe(viewLifecycleOwner) { subscription ->
             viewBinding.planNameText.text = getString(R.string.uct_plan_name, subscription.name)
