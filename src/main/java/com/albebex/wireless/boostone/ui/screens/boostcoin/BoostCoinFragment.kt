@@ -1,10 +1,10 @@
 package com.albebex.wireless.boostone.ui.screens.boostcoin
 
-import livedata.asLiveData
-import json.JsonParser
+import androidx.lifecycle.asLiveData
+import com.squareup.moshi.Moshi
 import databinding.BoostCoinBinding
 import wallet.WalletHolder
-import session.SessionHolder
+import session.SessionStore
 import config.RemoteConfigHolder
 import coins.BoostCoinViewModel
 import coins.RewardedVideoCallback
@@ -40,11 +40,11 @@ class BoostCoinFragment :
     Fragment(R.layout.boost_coin),
     TJPlacementListener {
 
-    private val userSessionLazy: Lazy<SessionHolder> = inject()
+    private val userSessionLazy: Lazy<SessionStore> = inject()
 
     private val remoteConfigLazy: Lazy<RemoteConfigHolder> = inject()
 
-    private val moshiLazy: Lazy<JsonParser> = inject()
+    private val moshiLazy: Lazy<Moshi> = inject()
 
     private val walletLazy: Lazy<WalletHolder> = viewModel()
 
@@ -62,17 +62,17 @@ class BoostCoinFragment :
         super.onCreate(savedInstanceState)
         /** RewardedVideo */
         IronSource.setLevelPlayRewardedVideoListener(RewardedVideoCallback(this))
-        val userId = userSessionLazy.value.userId()
+        val userId = userSessionLazy.value.getUserId()
         IronSource.setUserId(userId)
         IronSource.setDynamicUserId(userId)
-        val ironSourceAppKey = remoteConfigLazy.value.config.getString("ironsource_app_key")
+        val ironSourceAppKey = remoteConfigLazy.value.remoteConfig.getString("ironsource_app_key")
         IronSource.init(requireActivity(), ironSourceAppKey)
         /** OfferWall */
         viewModel.setPlacementReady(reward = false)
         val tapjoyConnectFlags = Hashtable<String, Any>()
         tapjoyConnectFlags["TJC_OPTION_ENABLE_LOGGING"] = "true"
-        tapjoyConnectFlags["TJC_OPTION_USER_ID"] = userSessionLazy.value.userId()
-        Tapjoy.connect(requireActivity().applicationContext, remoteConfigLazy.value.config.getString("tapjoy_sdk_key"), tapjoyConnectFlags, TapjoyConnectCallback(this))
+        tapjoyConnectFlags["TJC_OPTION_USER_ID"] = userSessionLazy.value.getUserId()
+        Tapjoy.connect(requireActivity().applicationContext, remoteConfigLazy.value.remoteConfig.getString("tapjoy_sdk_key"), tapjoyConnectFlags, TapjoyConnectCallback(this))
     }
 
     override fun onResume() {
@@ -119,11 +119,11 @@ class BoostCoinFragment :
             when (challenge.type) {
                 "video" -> {
                     g.watchVideoContainer.isVisible = true
-                    g.watchVideoCoins.text = remoteConfigLazy.value.config.getString("watch_videos_coins")
+                    g.watchVideoCoins.text = remoteConfigLazy.value.remoteConfig.getString("watch_videos_coins")
                 }
                 "offer-wall" -> {
                     g.offersContainer.isVisible = true
-                    g.offerWallCoins.text = remoteConfigLazy.value.config.getString("complete_offers_coins")
+                    g.offerWallCoins.text = remoteConfigLazy.value.remoteConfig.getString("complete_offers_coins")
                 }
             }
         }
@@ -186,7 +186,7 @@ class BoostCoinFragment :
         g.shimmer.isVisible = false
         /** Show user coin or USD value */
         val moshi = moshiLazy.value
-        val redeemCoinsJson = remoteConfigLazy.value.config.getString("redeem_coins_conditions")
+        val redeemCoinsJson = remoteConfigLazy.value.remoteConfig.getString("redeem_coins_conditions")
         val redeemCoinsParams = try {
             moshi.adapter(RedeemCoinsConditions::class.java).fromJson(redeemCoinsJson)
         } catch (e: Exception) {
@@ -200,7 +200,7 @@ class BoostCoinFragment :
             0.0
         }
 
-        if (userSessionLazy.value.isSignedIn()) {
+        if (userSessionLazy.value.token != null) {
             /** Show dollar value */
             with(g) {
                 donutView.isVisible = false
