@@ -52,7 +52,7 @@ import java.util.concurrent.Executors
  * `POST /oauth/token` for a bearer token; the other endpoints answer for the token's account (401 without one).
  */
 class StubServer {
-    private val moshi = Moshi.Builder().build()
+    internal val moshi = Moshi.Builder().build()
     private val stringMap: JsonAdapter<Map<String, String>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
     private val anyAdapter = moshi.adapter(Any::class.java)
@@ -68,9 +68,12 @@ class StubServer {
 
     private val accounts = ConcurrentHashMap<String, AccountState>()
     private val codes = ConcurrentHashMap<String, String>()
-    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
-    private val refreshTokens = ConcurrentHashMap<String, String>()
+    internal val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+    internal val refreshTokens = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
+
+    /** Profiles, passwords, PINs, device lock and sign-out (`Profile.kt`). */
+    val profile = Profile(this)
 
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
@@ -88,7 +91,7 @@ class StubServer {
         var scheduledPayment: PaymentDetails? = null
     }
 
-    private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
+    internal class IssuedToken(val accountId: String, val expiresAtMillis: Long)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}/"
@@ -244,7 +247,7 @@ class StubServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
+    internal class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
@@ -271,6 +274,7 @@ class StubServer {
             val state = authorized(exchange)
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                path in Profile.PATHS -> profile.handle(exchange, method, path, state)
                 method == "GET" -> get(path, state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
@@ -377,12 +381,12 @@ class StubServer {
 
     private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
-    private fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
+    internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
     private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
-    private fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
+    internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
 
     private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
 

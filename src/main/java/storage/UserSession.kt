@@ -10,6 +10,9 @@ class UserSession(store: SharedPrefsSessionStore) : SessionHolder {
 
     override val sharedPreferences: SharedPreferences get() = preferences
 
+    /** The signed-in account's id. */
+    fun accountId(): String? = preferences.getString(SharedPrefsSessionStore.USER_ID, null)
+
     /** Remembers that the user was told these lines are activated. */
     fun addNotifiedActivations(ids: Array<String>) {
         val notified = preferences.getStringSet(NOTIFIED_ACTIVATIONS, null).orEmpty() + ids

@@ -8,7 +8,7 @@ import com.albebex.wireless.boostone.databinding.DialogDebugInformationItemBindi
 import config.EnvironmentConfig
 import device.getDeviceId
 import org.koin.android.ext.android.inject
-import session.SessionHolder
+import user.SessionHolder
 import storage.UserSession
 import uiutils.DateUtils
 
@@ -23,7 +23,7 @@ class DebugInformationDialog : BaseDialogFragment() {
             put("Account ID:", (accountProvider as UserSession).accountId())
             put("Email:", (accountProvider as UserSession).preferences.getString("CREATE_EMAIL_ID", null))
             put("Full Name:", (accountProvider as UserSession).preferences.getString("FULL_NAME", null) ?: "")
-            put("Device ID:", context?.getDeviceId())
+            put("Device ID:", context?.let(::getDeviceId))
             put("Git SHA:", "18bf567b")
             put("Git Branch:", "release/harmony/3.0.13")
             put("Title:", "DIMOB-2056 Move MoEngage FCM push to splash")

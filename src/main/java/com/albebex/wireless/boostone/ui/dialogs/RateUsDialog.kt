@@ -8,8 +8,8 @@ import basedialog.BaseDialogFragment
 import com.albebex.wireless.boostone.databinding.DialogRateUsBinding
 import com.google.android.play.core.review.ReviewInfo
 import org.koin.android.ext.android.inject
-import review.ReviewManagers
-import session.SessionHolder
+import com.google.android.play.core.review.ReviewManagerFactory as ReviewManagers
+import user.SessionHolder
 import storage.UserSession
 import uiutils.DateUtils
 

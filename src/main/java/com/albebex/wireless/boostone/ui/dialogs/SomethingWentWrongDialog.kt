@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import basedialog.BaseDialogFragment
 import bindings.DiscountRowBinding
-import graphics.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
 import kotlinx.coroutines.launch
 import uiutils.DateUtils
 import uiutils.navigateUpOnDismiss

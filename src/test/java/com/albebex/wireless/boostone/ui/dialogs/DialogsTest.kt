@@ -1,0 +1,104 @@
+package com.albebex.wireless.boostone.ui.dialogs
+
+import android.app.Dialog
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import com.albebex.wireless.boostone.AppHarness
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.view
+import com.albebex.wireless.boostone.visibleTexts
+import com.albebex.wireless.model.Account
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sessionstore.SharedPrefsSessionStore
+
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+    private val app = AppHarness()
+
+    @After
+    fun close() = app.close()
+
+    private fun signedInHome(): HomeActivity {
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        return app.next(app.launch()) as HomeActivity
+    }
+
+    /** Opens [destination] on home's navigation host, as the Settings options do; the dialog it shows. */
+    private inline fun <reified T : DialogFragment> show(home: HomeActivity, destination: Int, args: android.os.Bundle? = null): Dialog {
+        home.navController.navigate(destination, args)
+        return shown<T>(home)
+    }
+
+    /** The dialog of [T] once it shows. */
+    private inline fun <reified T : DialogFragment> shown(home: HomeActivity): Dialog {
+        var dialog: Dialog? = null
+        app.waitUntil { (shownDialog<T>(home)?.dialog)?.also { dialog = it }?.isShowing == true }
+        return dialog!!
+    }
+
+    private inline fun <reified T : DialogFragment> shownDialog(home: HomeActivity): T? =
+        home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_app_home)!!
+            .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun signingOutEndsTheSessionAndTheAppStaysOnGetStarted() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        val home = signedInHome()
+        val session = SharedPrefsSessionStore(RuntimeEnvironment.getApplication())
+        val token = session.token!!
+
+        show<ConfirmLogoutDialog>(home, R.id.confirmLogoutDialog).findViewById<Button>(R.id.confirm_logout_yes).performClick()
+
+        assertEquals(GetStartedActivity::class.java.name, app.nextIntent(home).component?.className)
+        assertNull(session.token)
+        val call = java.net.URL("${app.server.baseUrl}account").openConnection() as java.net.HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, call.responseCode)
+        assertTrue(app.next(app.launch()) is GetStartedActivity)
+    }
+
+    @Test
+    fun suspendedAccountServerErrorAndRatingDialogs() {
+        app.server.remoteConfig["billing_enabled"] = "true"
+        app.server.addAccount(
+            Account(
+                id = "1001", name = "Alex Rivera", firstName = "Alex", lastName = "Rivera", subscriberType = "POSTPAID",
+                subscriberStatus = "ACTIVE", loginStatus = "ACTIVE", userType = "CUSTOMER", agreementStatus = "ACTIVE",
+                billingAccountStatus = "SUSPENDED", subscriptionPlanStatus = "ACTIVE", tucowsAccountStatus = "ACTIVE",
+                phoneNumber = "2125550101", emailAddress = "alex@example.com", plan = null, altRefNum = "1001",
+                billingAgreement = "POSTPAID",
+            ),
+        )
+        app.server.addSubscription("1001", "2125550101")
+        val home = signedInHome()
+        app.waitUntil { "-" in visibleTexts(home.window.decorView) }
+
+        home.view<Button>(R.id.bill_action_button).performClick()
+        val suspended = shown<AccountSuspendedDialog>(home)
+        assertEquals(home.getString(R.string.please_call_customer_care_to_help_with_this_issue), suspended.findViewById<TextView>(R.id.body).text)
+        suspended.findViewById<Button>(R.id.call).performClick()
+        assertEquals("tel:" + home.getString(R.string.customer_care_number), app.nextIntent(home).data.toString())
+        app.waitUntil { shownDialog<AccountSuspendedDialog>(home) == null }
+
+        val error = show<SomethingWentWrongDialog>(home, R.id.somethingWentWrongDialog, bundleOf("CUSTOM_DIALOG_MESSAGE_KEY" to "No connection"))
+        assertEquals("No connection", error.findViewById<TextView>(R.id.message_text).text)
+        error.findViewById<Button>(R.id.confirm_button).performClick()
+        app.waitUntil { shownDialog<SomethingWentWrongDialog>(home) == null }
+
+        show<GiveFeedbackDialog>(home, R.id.giveFeedbackDialog).findViewById<Button>(R.id.give_feedback_yes).performClick()
+        assertEquals(GiveFeedbackDialogResult.YES, org.koin.core.context.GlobalContext.get().get<DialogViewModel>().result.value)
+    }
+}

@@ -1,0 +1,73 @@
+// Part of the app's server stand-in (StubServer.kt): each account's profile, password, account PIN and device-lock
+// setting, and sign-out, computed from the state the tests set and the requests the app sends.
+package stubserver
+
+import com.albebex.wireless.model.UserProfile
+import com.sun.net.httpserver.HttpExchange
+import java.util.concurrent.ConcurrentHashMap
+
+/** The profile side of [server]: state by account id, filled from the account on first use. */
+class Profile(private val server: StubServer) {
+
+    /** What the server holds for one account's profile and security. */
+    class State(
+        var firstName: String,
+        var lastName: String,
+        var email: String,
+        var contactNumber: String,
+        var password: String = "Secret#2024",
+        var pin: String = "1234",
+        var deviceLock: Boolean = false,
+    ) {
+        /** The picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
+        var photo: String? = null
+    }
+
+    private val states = ConcurrentHashMap<String, State>()
+
+    fun of(accountId: String): State = states.getOrPut(accountId) {
+        val account = server.account(accountId).account
+        State(account.firstName, account.lastName, account.emailAddress, account.phoneNumber.orEmpty())
+    }
+
+    internal fun handle(exchange: HttpExchange, method: String, path: String, account: StubServer.AccountState): StubServer.Reply {
+        val state = of(account.account.id)
+        val body = exchange.requestBody.bufferedReader().readText()
+        return when ("$method $path") {
+            "POST /logout" -> {
+                val token = exchange.requestHeaders.getFirst("Authorization").substring(7).trim()
+                server.accessTokens.remove(token)
+                server.refreshTokens.values.removeIf { it == account.account.id }
+                StubServer.Reply(204, "")
+            }
+            "GET /profile" -> profile(account.account.id, state)
+            "PUT /profile" -> {
+                val sent = server.moshi.adapter(UserProfile::class.java).fromJson(body)!!
+                val missing = listOf("First name" to sent.userFirstName, "Last name" to sent.userLastName, "Email" to sent.email)
+                    .firstOrNull { it.second.isBlank() }
+                if (missing != null) return error("${missing.first} is required")
+                state.firstName = sent.userFirstName
+                state.lastName = sent.userLastName
+                state.email = sent.email
+                state.contactNumber = sent.phoneNumber
+                profile(account.account.id, state)
+            }
+            else -> StubServer.Reply(404, server.errorBody("not_found", "$method $path"))
+        }
+    }
+
+    private fun profile(accountId: String, state: State) = server.json(
+        UserProfile::class.java,
+        UserProfile(
+            billingAddress = "", dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
+            primaryuser = true, slug = null, userFirstName = state.firstName, editable = true,
+            userProfilePicUrl = state.photo, userLastName = state.lastName, userid = accountId.toLongOrNull() ?: 0, city = "",
+        ),
+    )
+
+    private fun error(message: String) = StubServer.Reply(400, server.errorBody("invalid_request", message))
+
+    companion object {
+        val PATHS = setOf("/logout", "/profile")
+    }
+}
