@@ -2,6 +2,7 @@
 // setting, and sign-out, computed from the state the tests set and the requests the app sends.
 package stubserver
 
+import com.albebex.wireless.model.ChangePasswordDO
 import com.albebex.wireless.model.UserProfile
 import com.sun.net.httpserver.HttpExchange
 import java.util.concurrent.ConcurrentHashMap
@@ -18,6 +19,7 @@ class Profile(private val server: StubServer) {
         var password: String = "Secret#2024",
         var pin: String = "1234",
         var deviceLock: Boolean = false,
+        var billingAddress: String = "",
     ) {
         /** The picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
         var photo: String? = null
@@ -41,16 +43,24 @@ class Profile(private val server: StubServer) {
                 StubServer.Reply(204, "")
             }
             "GET /profile" -> profile(account.account.id, state)
-            "PUT /profile" -> {
-                val sent = server.moshi.adapter(UserProfile::class.java).fromJson(body)!!
-                val missing = listOf("First name" to sent.userFirstName, "Last name" to sent.userLastName, "Email" to sent.email)
-                    .firstOrNull { it.second.isBlank() }
-                if (missing != null) return error("${missing.first} is required")
-                state.firstName = sent.userFirstName
-                state.lastName = sent.userLastName
-                state.email = sent.email
-                state.contactNumber = sent.phoneNumber
-                profile(account.account.id, state)
+            "POST /password" -> {
+                val sent = server.moshi.adapter(ChangePasswordDO::class.java).fromJson(body)!!
+                when {
+                    sent.currentPassword != state.password -> error("The current password is incorrect")
+                    sent.newPassword != sent.confirmPassword -> error("The new passwords don't match")
+                    sent.newPassword.length < 8 -> error("The new password is too short")
+                    else -> done { state.password = sent.newPassword }
+                }
+            }
+            "POST /pin" -> {
+                val sent = server.moshi.adapter(Map::class.java).fromJson(body)!!
+                val newPin = sent["newPin"] as? String ?: ""
+                when {
+                    sent["currentPin"] != state.pin -> error("The current PIN is incorrect")
+                    newPin != sent["confirmPin"] -> error("The new PINs don't match")
+                    !newPin.matches(Regex("\\d{4}")) -> error("The PIN must be 4 digits")
+                    else -> done { state.pin = newPin }
+                }
             }
             else -> StubServer.Reply(404, server.errorBody("not_found", "$method $path"))
         }
@@ -59,7 +69,7 @@ class Profile(private val server: StubServer) {
     private fun profile(accountId: String, state: State) = server.json(
         UserProfile::class.java,
         UserProfile(
-            billingAddress = "", dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
+            billingAddress = state.billingAddress, dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
             primaryuser = true, slug = null, userFirstName = state.firstName, editable = true,
             userProfilePicUrl = state.photo, userLastName = state.lastName, userid = accountId.toLongOrNull() ?: 0, city = "",
         ),
@@ -67,7 +77,12 @@ class Profile(private val server: StubServer) {
 
     private fun error(message: String) = StubServer.Reply(400, server.errorBody("invalid_request", message))
 
+    private fun done(change: () -> Unit): StubServer.Reply {
+        change()
+        return StubServer.Reply(200, "{}")
+    }
+
     companion object {
-        val PATHS = setOf("/logout", "/profile")
+        val PATHS = setOf("/logout", "/profile", "/password", "/pin")
     }
 }

@@ -3,10 +3,15 @@ package features
 import com.albebex.wireless.boostone.ui.dialogs.ConfirmLogoutNavigator
 import com.albebex.wireless.boostone.ui.dialogs.DialogViewModel
 import com.albebex.wireless.boostone.ui.dialogs.SettingsAnalytics
+import com.albebex.wireless.boostone.ui.screens.changepassword.ChangePasswordViewModel
+import com.albebex.wireless.boostone.ui.screens.changepin.ChangePinViewModel
+import com.albebex.wireless.boostone.ui.screens.personalinfo.PersonalInfoViewModel
 import config.EnvironmentConfig
+import org.koin.core.module.dsl.viewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import profile.ProfileApi
+import profile.ProfileRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -21,7 +26,11 @@ object ProfileModule {
                 .build()
                 .create(ProfileApi::class.java)
         }
+        single { ProfileRepository(get(), get(), get(), androidContext()) }
         single { DialogViewModel(get(), get(), get()) }
+        viewModel { PersonalInfoViewModel(get()) }
+        viewModel { ChangePasswordViewModel(get()) }
+        viewModel { ChangePinViewModel(get()) }
         single { ConfirmLogoutNavigator(androidContext()) }
         single { SettingsAnalytics(get()) }
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageReference
@@ -14,6 +15,9 @@ import config.EnvironmentConfig
 
 /** Navigation helpers of the screens. */
 object FragmentNavigator {
+
+    /** The scope of [fragment]'s view: what runs in it stops with the view. */
+    fun scope(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope
 
     fun navigate(fragment: Fragment, destinationId: Int, args: Bundle?) = fragment.findNavController().navigate(destinationId, args)
 

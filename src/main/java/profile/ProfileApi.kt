@@ -1,11 +1,11 @@
 package profile
 
+import com.albebex.wireless.model.ChangePasswordDO
 import com.albebex.wireless.model.UserProfile
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.PUT
 
 /** The server's profile and security calls (bearer token of the session). */
 interface ProfileApi {
@@ -13,9 +13,13 @@ interface ProfileApi {
     @POST("logout")
     suspend fun logout(): Response<Unit>
 
+    @POST("password")
+    suspend fun changePassword(@Body change: ChangePasswordDO): Response<Unit>
+
+    /** Body: currentPin, newPin, confirmPin. */
+    @POST("pin")
+    suspend fun changePin(@Body change: Map<String, String>): Response<Unit>
+
     @GET("profile")
     suspend fun profile(): Response<UserProfile>
-
-    @PUT("profile")
-    suspend fun updateProfile(@Body profile: UserProfile): Response<UserProfile>
 }

@@ -10,6 +10,10 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object Splash : ActivationScreen("splash")
     object GetStarted : ActivationScreen("get_started")
     object Login : ActivationScreen("login")
+    object PersonalInfo : ActivationScreen("personal_info")
+    object EditPhoto : ActivationScreen("edit_photo")
+    object ChangePassword : ActivationScreen("change_password")
+    object ChangePin : ActivationScreen("change_pin")
 }
 
 object ButtonEvent {

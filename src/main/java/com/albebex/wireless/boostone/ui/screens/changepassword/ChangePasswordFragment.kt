@@ -9,11 +9,12 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.UiExtensions
+import com.albebex.wireless.boostone.ui.showResult
 import databinding.ChangePasswordBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import providers.DispatcherProvider
-import regex.PatternChecker
+import kotlin.text.Regex as PatternChecker
 import tracking.ActivationScreen
 import util.DateParser
 
@@ -77,7 +78,13 @@ class ChangePasswordFragment : Fragment(R.layout.change_password) {
         }
 
         // Submit button
-        binding.submitButton.setOnClickListener { }
+        binding.submitButton.setOnClickListener {
+            viewModel.changePassword(
+                binding.currentPasswordField.text.toString(),
+                binding.newPasswordField.text.toString(),
+                binding.confirmPasswordField.text.toString(),
+            ) { error -> showResult(this, error, R.string.password_changed) }
+        }
     }
 
     // ── Validation logic ─────────────────────────────────────────────────────

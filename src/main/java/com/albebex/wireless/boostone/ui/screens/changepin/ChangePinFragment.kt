@@ -9,11 +9,12 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.UiExtensions
+import com.albebex.wireless.boostone.ui.showResult
 import databinding.ChangePinBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import providers.DispatcherProvider
-import regex.PatternChecker
+import kotlin.text.Regex as PatternChecker
 import tracking.ActivationScreen
 import util.DateParser
 
@@ -61,7 +62,13 @@ class ChangePinFragment : Fragment(R.layout.change_pin) {
         }
 
         // Submit — disabled until valid
-        binding.submitButton.setOnClickListener { }
+        binding.submitButton.setOnClickListener {
+            viewModel.changePin(
+                binding.newPinField.text.toString(),
+                binding.pinField.text.toString(),
+                binding.confirmPinField.text.toString(),
+            ) { error -> showResult(this, error, R.string.pin_changed) }
+        }
     }
 
     // ── Validation logic ─────────────────────────────────────────────────────

@@ -15,13 +15,13 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.applyStyling
 import com.facebook.shimmer.ShimmerFrameLayout
 import config.RemoteConfigHolder
-import databinding.ChangePasswordBinding
-import databinding.DiscountRowBinding
+import databinding.PersonalInfoBinding
+import databinding.ToolbarBinding
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.UserSession
+import storage.UserSession
 import snackbar.SnackbarHelper
 import snackbar.SnackbarType
 import tracking.ActivationScreen
@@ -40,7 +40,7 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
         // Track user profile view analytics
         val webAnalytics = analytics
         val linkClicks = webAnalytics.clickCount
-        webAnalytics.trackEvent(
+        WebAnalytics.trackEvent(
             mapOf(
                 "eventType" to "web.webinteraction.userProfileView",
                 "web" to mapOf(
@@ -50,7 +50,7 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
                         "linkClicks" to linkClicks
                     ),
                     "user" to mapOf(
-                        "guid" to webAnalytics.session().guid(),
+                        "guid" to webAnalytics.preferences().getGuid(),
                         "userProfileView" to linkClicks
                     )
                 )
@@ -73,7 +73,7 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
         val firstText = ViewFinder.findChildViewById<TextView>(2131362154, view) ?: throw missing(2131362154)
         val secondDivider = ViewFinder.findChildViewById<View>(2131362157, view) ?: throw missing(2131362157)
         ViewFinder.findChildViewById<TextView>(2131362158, view) ?: throw missing(2131362158)
-        ViewFinder.findChildViewById<ConstraintLayout>(2131362214, view) ?: throw missing(2131362214)
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.personal_info_content, view) ?: throw missing(R.id.personal_info_content)
         val secondImage = ViewFinder.findChildViewById<ImageView>(2131362406, view) ?: throw missing(2131362406)
         val secondText = ViewFinder.findChildViewById<TextView>(2131362410, view) ?: throw missing(2131362410)
         val thirdDivider = ViewFinder.findChildViewById<View>(2131362411, view) ?: throw missing(2131362411)
@@ -86,8 +86,8 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
         val fifthText = ViewFinder.findChildViewById<TextView>(2131363334, view) ?: throw missing(2131363334)
         val fifthDivider = ViewFinder.findChildViewById<View>(2131363338, view) ?: throw missing(2131363338)
         val toolbarView = ViewFinder.findChildViewById<View>(2131363406, view) ?: throw missing(2131363406)
-        val toolbar = DiscountRowBinding.bind(toolbarView)
-        val binding = ChangePasswordBinding(
+        val toolbar = ToolbarBinding.bind(toolbarView)
+        val binding = PersonalInfoBinding(
             view as LinearLayout,
             firstImage, firstDivider, firstText, secondDivider, secondImage,
             secondText, thirdDivider, thirdText, fourthText, fourthDivider,
@@ -110,11 +110,16 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
             if (profile != null) {
                 binding.userInfo.stopShimmer()
+                binding.name.text = getString(R.string.personal_info_name, profile.userFirstName, profile.userLastName)
+                binding.email.text = profile.email
+                binding.contactNumber.text = profile.phoneNumber
+                binding.accountNumber.text = profile.userid.toString()
+                binding.address.text = profile.billingAddress
             }
         }
     }
 
-    private suspend fun collectData(binding: ChangePasswordBinding) {
+    private suspend fun collectData(binding: PersonalInfoBinding) {
         viewModel.errors.collect { message ->
             binding.userInfo.stopShimmer()
             SnackbarHelper.showSnackbar(this, message, SnackbarType.ERROR)

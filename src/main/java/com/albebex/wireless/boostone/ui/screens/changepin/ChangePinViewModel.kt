@@ -1,0 +1,15 @@
+package com.albebex.wireless.boostone.ui.screens.changepin
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import profile.ProfileRepository
+
+/** Sends an account PIN change; [onResult] gets null when the server took it, else the message to show. */
+class ChangePinViewModel(private val repository: ProfileRepository) : ViewModel() {
+    fun changePin(current: String, new: String, confirm: String, onResult: (String?) -> Unit) {
+        viewModelScope.launch {
+            onResult(repository.changePin(current, new, confirm).exceptionOrNull()?.message)
+        }
+    }
+}
