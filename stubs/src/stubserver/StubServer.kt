@@ -52,7 +52,7 @@ import java.util.concurrent.Executors
  * `POST /oauth/token` for a bearer token; the other endpoints answer for the token's account (401 without one).
  */
 class StubServer {
-    private val moshi = Moshi.Builder().build()
+    internal val moshi = Moshi.Builder().build()
     private val stringMap: JsonAdapter<Map<String, String>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
     private val anyAdapter = moshi.adapter(Any::class.java)
@@ -68,9 +68,12 @@ class StubServer {
 
     private val accounts = ConcurrentHashMap<String, AccountState>()
     private val codes = ConcurrentHashMap<String, String>()
-    private val accessTokens = ConcurrentHashMap<String, IssuedToken>()
-    private val refreshTokens = ConcurrentHashMap<String, String>()
+    internal val accessTokens = ConcurrentHashMap<String, IssuedToken>()
+    internal val refreshTokens = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
+
+    /** Profiles, passwords, PINs, device lock and sign-out (`Profile.kt`). */
+    val profile = Profile(this)
 
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
@@ -92,7 +95,7 @@ class StubServer {
         val usage = UsageState()
     }
 
-    private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
+    internal class IssuedToken(val accountId: String, val expiresAtMillis: Long)
 
     val baseUrl: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}/"
@@ -275,6 +278,7 @@ class StubServer {
             val state = authorized(exchange)
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                path in Profile.PATHS -> profile.handle(exchange, method, path, state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "PUT" && path == "/notification-settings" -> {
