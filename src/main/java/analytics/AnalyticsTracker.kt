@@ -16,5 +16,15 @@ class AnalyticsTracker(val userProperties: UserProperties) {
     fun trackClick(screen: Screen, name: String, source: String?) =
         logEvent("button_click", bundleOf("screen_name" to screen.screenName, "button_name" to name, "source" to source))
 
+    fun trackEvent(name: String, label: String?) = logEvent("event", bundleOf("event_name" to name, "label" to label))
+
+    fun trackEvent(name: String, screen: Screen) = trackEvent(name, screen.screenName)
+
+    fun trackAction(name: String, screen: Screen) = trackClick(screen, name, null)
+
+    fun trackChat(source: String, label: CharSequence?) = logEvent("chat", bundleOf("source" to source, "label" to label?.toString()))
+
+    fun trackError(message: String, screenName: String) = logEvent("error", bundleOf("message" to message, "screen_name" to screenName))
+
     fun logEvent(name: String, params: Bundle?) = userProperties.firebaseAnalytics.logEvent(name, params)
 }

@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
@@ -28,5 +30,18 @@ object FragmentNavigator {
     /** Shows an image of the app's file storage (served under `{baseUrl}storage/`). */
     fun loadImage(view: ImageView, reference: StorageReference) {
         Glide.with(view).load(EnvironmentConfig.baseUrl + "storage/" + reference.path.trimStart('/')).into(view)
+    }
+
+    /** Starts [screen] with [params] as its extras. */
+    fun launch(activity: Activity, screen: Class<out Activity>, vararg params: Pair<String, Any?>) {
+        activity.startActivity(Intent(activity, screen).putExtras(bundleOf(*params)))
+    }
+
+    /** Draws the activity's content behind the system bars (each screen keeps clear of them by its insets). */
+    fun prepareWindow(activity: Activity) = WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+
+    /** Dark system-bar icons over the light screens. */
+    fun prepareSystemBars(activity: Activity) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
 }

@@ -10,6 +10,8 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object Splash : ActivationScreen("splash")
     object GetStarted : ActivationScreen("get_started")
     object Login : ActivationScreen("login")
+    object PhoneSetup : ActivationScreen("phone_setup")
+    object ActivationLineSelector : ActivationScreen("activation_line_selector")
 }
 
 object ButtonEvent {

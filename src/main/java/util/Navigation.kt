@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
 import com.albebex.wireless.boostone.ui.screens.login.LoginActivity
 import deeplink.DeepLinkHolder
 
@@ -26,7 +27,7 @@ fun handleLoginClick(activity: Activity) {
 
 /** Starts the activation of a new line. */
 fun navigateActivation(activity: Activity) {
-    activity.startActivity(Intent().setClassName(activity, "com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity"))
+    activity.startActivity(Intent(activity, ActivationActivity::class.java))
 }
 
 fun openTerms(activity: Activity) = openUrl(activity, activity.getString(R.string.diamond_terms_of_use_url))

@@ -1,28 +1,27 @@
 package com.albebex.wireless.boostone.ui.screens.activation
 
-import H5.AnalyticsTracker
-import Bc.LineFlow
-import Z5.ActivationMode
-import Z5.ActivationViewModel
-import Z5.ChangePhoneFlow
-import Z5.ExitAction
-import Z5.FlowRegistry
-import Z5.LineAction
-import Z5.LineSelectedFlow
-import Z5.MultiLineFlow
-import Z5.PaymentMethodsCheck
-import Z5.SingleLineFlow
-import Z5.SupportChat
-import Z6.SnackbarHelper
-import Z6.SnackbarType
-import j4.ActivationScreen
-import g5.RemoteConfigHolder
-import n4.SessionHolder
-import e5.UserSession
-import i4.FragmentNavigator
-import i4.DateUtils
-import o4.DateParser
-import r9.LiveDataExtensions
+import analytics.AnalyticsTracker
+import activationflow.LineFlow
+import activationflow.ActivationMode
+import activationflow.ActivationViewModel
+import activationflow.ChangePhoneFlow
+import activationflow.ExitAction
+import activationflow.FlowRegistry
+import activationflow.LineAction
+import activationflow.LineSelectedFlow
+import activationflow.MultiLineFlow
+import activationflow.PaymentMethodsCheck
+import activationflow.SingleLineFlow
+import activationflow.SupportChat
+import snackbar.SnackbarHelper
+import snackbar.SnackbarType
+import tracking.ActivationScreen
+import config.RemoteConfigHolder
+import user.SessionHolder
+import storage.UserSession
+import navigation.FragmentNavigator
+import helpers.DateUtils
+import utils.DateParser
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -36,6 +35,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
+
+import com.albebex.wireless.boostone.R
 
 import com.albebex.wireless.boostone.databinding.ActivationBinding
 import com.albebex.wireless.boostone.domain.model.subscription.Subscription
@@ -139,16 +140,16 @@ class ActivationActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        DateParser.applyInsets(binding.root)
+        DateParser.applyWindowInsets(binding.root)
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(2131362821) as NavHostFragment
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         if (savedInstanceState == null) {
             when {
-                DateUtils.isExtraTrue(intent, "new_amazon_customer") -> navigateWithFirstPage(2131363552)
-                DateUtils.isExtraTrue(intent, "add_payment_method") -> navigateWithFirstPage(2131361878)
+                DateUtils.hasFlag(intent, "new_amazon_customer") -> navigateWithFirstPage(2131363552)
+                DateUtils.hasFlag(intent, "add_payment_method") -> navigateWithFirstPage(2131361878)
                 else -> { startFlow() }
             }
         } else {
@@ -166,10 +167,10 @@ class ActivationActivity : AppCompatActivity() {
                 null
             }
         }
-        LiveDataExtensions.observe(viewModel.windowBlocked, this) { visible -> secureWindow = visible }
+        viewModel.windowBlocked.observe(this) { visible -> secureWindow = visible }
 
-        if (DateUtils.isExtraTrue(intent, "new_amazon_customer") &&
-            featureFlags.config.isEnabled("check_payment_methods_on_app_start")
+        if (DateUtils.hasFlag(intent, "new_amazon_customer") &&
+            featureFlags.remoteConfig.getBoolean("check_payment_methods_on_app_start")
         ) {
             val activationViewModel = viewModel
             activationViewModel.paymentMethodsJob = activationViewModel.viewModelScope.launch(
@@ -196,7 +197,7 @@ class ActivationActivity : AppCompatActivity() {
                 val currentFragment = navController.currentDestination
                 analytics.trackEvent("Chat", currentFragment?.label.toString())
                 analytics.trackChat("activation", currentFragment?.label)
-                FragmentNavigator.openChat(this, null)
+                SupportChat.start(this, analytics)
                 true
             }
 
@@ -271,7 +272,7 @@ class ActivationActivity : AppCompatActivity() {
     }
 
     fun showError() {
-        val message = getString(2132017226, featureFlags.displayName())
+        val message = getString(2132017226, getString(R.string.app_name))
         SnackbarHelper.showSnackbar(
             this,
             message,

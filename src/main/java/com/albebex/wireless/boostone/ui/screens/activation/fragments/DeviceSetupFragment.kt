@@ -1,22 +1,24 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activation.ActivationLineType
-import activationui.ActivationBaseFragment
-import analytics.ActivationScreen
+import activationflow.ActivationMode
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.albebex.wireless.boostone.databinding.FragmentActivationDeviceSetupBinding
 import devicesetup.ViewStateHandler
-import flows.collectWithLifecycle
+import extensions.observe
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 import shipments.ShipmentsViewModel
 
 class DeviceSetupFragment : ActivationBaseFragment<FragmentActivationDeviceSetupBinding>(
     FragmentActivationDeviceSetupBinding::inflate
 ) {
+    private val viewModel get() = activationViewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, or when not opened as the first page, the device setup is loaded here.
@@ -28,7 +30,7 @@ class DeviceSetupFragment : ActivationBaseFragment<FragmentActivationDeviceSetup
     }
 
     override val screen: ActivationScreen
-        get() = if (activationActivity().getFlowMode() == ActivationLineType.PHONE_SETUP) {
+        get() = if (activationActivity().getFlowMode() == ActivationMode.PHONE_SETUP) {
             ActivationScreen.PhoneSetup
         } else {
             ActivationScreen.ActivationLineSelector
@@ -40,17 +42,18 @@ class DeviceSetupFragment : ActivationBaseFragment<FragmentActivationDeviceSetup
     private val remoteConfigHolder: RemoteConfigHolder by inject()
     private val shipmentsHolder: ShipmentsViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    override fun onViewBound(binding: FragmentActivationDeviceSetupBinding, savedInstanceState: Bundle?) {
+    override fun FragmentActivationDeviceSetupBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
         val handler = ViewStateHandler(
             { viewModel.selectDevice(it) },
             { activationActivity().onBackPressedDispatcher.onBackPressed() }
         )
 
-        viewModel.deviceSetupState.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.deviceSetupState.observe(viewLifecycleOwner) {
             it.handleDeviceSetupState(handler, binding, this@DeviceSetupFragment)
         }
 
-        if (remoteConfigHolder.flags.isEnabled("shipments_enabled")) {
+        if (remoteConfigHolder.remoteConfig.getBoolean("shipments_enabled")) {
             shipmentsHolder.shipments.observe(viewLifecycleOwner) {
                 handler.submitShipments(it)
             }

@@ -1,0 +1,71 @@
+package activation
+
+import activationflow.ActivationViewModel
+import activationflow.ExitAction
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import tracking.ActivationScreen
+
+/**
+ * A screen of ActivationActivity: inflates its binding with [inflater], binds it in [bindView], reports itself to
+ * analytics as [screen], and ends its step through the line's flow ([finishStep], [exit]).
+ */
+abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (LayoutInflater, ViewGroup?, Boolean) -> B) :
+    Fragment() {
+
+    private var viewBinding: B? = null
+    private val analyticsTracker: AnalyticsTracker by inject()
+    private val sharedModel: ActivationViewModel by activityViewModel()
+
+    open val screen: ActivationScreen get() = activationScreen()
+
+    open fun activationScreen(): ActivationScreen = screen
+
+    /** The title of the screen in the activity's window. */
+    open val title: String? get() = null
+
+    open fun B.bindView(savedInstanceState: Bundle?) {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater(inflater, container, false).also { viewBinding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding!!.bindView(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        title?.let { requireActivity().title = it }
+        analyticsTracker.trackScreen(screen, null)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    fun activationActivity(): ActivationActivity = requireActivity() as ActivationActivity
+
+    fun activationViewModel(): ActivationViewModel = sharedModel
+
+    fun analytics(): AnalyticsTracker = analyticsTracker
+
+    fun navigate(destinationId: Int, args: Bundle? = null) = findNavController().navigate(destinationId, args)
+
+    /** Ends this step: the line's flow decides the next one. */
+    fun finishStep(action: ExitAction) {
+        activationViewModel().lineFlow?.onAction(action) ?: activationActivity().launchHomeAndFinish()
+    }
+
+    fun exit(action: ExitAction = ExitAction.EXIT) = finishStep(action)
+}

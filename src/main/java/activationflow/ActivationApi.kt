@@ -1,0 +1,25 @@
+package activationflow
+
+import com.albebex.wireless.boostone.model.activation.ActivationRequestData
+import com.albebex.wireless.boostone.model.activation.ActivationResult
+import com.albebex.wireless.boostone.model.activation.ActivationStatusData
+import com.albebex.wireless.boostone.model.activation.ValidateIdRequestData
+import com.albebex.wireless.boostone.model.activation.ValidateIdResultJson
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/** Activating a line on the app's server (bearer token). */
+interface ActivationApi {
+    /** Checks an IMEI or an ICCID ([ValidateIdRequestData.type]); an unknown one is refused. */
+    @POST("activation/validate")
+    suspend fun validate(@Body request: ValidateIdRequestData): Response<ValidateIdResultJson>
+
+    @POST("activation")
+    suspend fun activate(@Body request: ActivationRequestData): Response<ActivationResult>
+
+    @GET("activation/status/{subscriptionId}")
+    suspend fun status(@Path("subscriptionId") subscriptionId: String): Response<ActivationStatusData>
+}

@@ -1,0 +1,61 @@
+package activationflow
+
+import com.albebex.wireless.boostone.model.activation.ActivationError
+import com.albebex.wireless.boostone.model.activation.ActivationPayload
+import com.albebex.wireless.boostone.model.activation.ActivationRequestData
+import com.albebex.wireless.boostone.model.activation.ActivationResult
+import com.albebex.wireless.boostone.model.activation.ActivationStatusData
+import com.albebex.wireless.boostone.model.activation.ValidateIdRequestData
+import com.albebex.wireless.boostone.model.activation.ValidateIdResultJson
+import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import core.BoostApi
+import core.apiCall
+import result.LoginResult
+import result.Success
+import subscriptions.SubscriptionRepository
+
+/** The server calls of activating a line: lines, allowed types, IMEI/ICCID checks, the activation and its status. */
+class ActivationRepository(
+    private val api: ActivationApi,
+    private val boostApi: BoostApi,
+    val subscriptionRepository: SubscriptionRepository,
+    moshi: Moshi,
+) {
+    private val errorAdapter: JsonAdapter<ActivationError> = moshi.adapter(ActivationError::class.java)
+
+    suspend fun allowedTypes(): LoginResult<List<AllowedActivationTypesJson>> = apiCall { boostApi.activationAllowedTypes() }
+
+    /** The check of [value] as an IMEI or an ICCID ([type]); a refused one carries the server's errors. */
+    suspend fun validate(type: String, value: String): ValidateIdResultJson? =
+        (apiCall { api.validate(ValidateIdRequestData(type, value, TENANT)) } as? Success)?.data
+
+    /** Starts the activation; a refused one as the server's error. */
+    suspend fun activate(request: ActivationRequestData): ActivationResult = try {
+        val response = api.activate(request)
+        response.body() ?: response.errorBody()?.string()?.let { errorAdapter.fromJson(it)?.toActivationResult() }
+        ?: ActivationResult(success = false)
+    } catch (e: Exception) {
+        ActivationResult(success = false)
+    }
+
+    suspend fun status(subscriptionId: String): ActivationStatusData? = (apiCall { api.status(subscriptionId) } as? Success)?.data
+
+    companion object {
+        const val TENANT = "boost"
+
+        /** Writes an activation's payload as its own class. */
+        val payloadFactory = JsonAdapter.Factory { type, _, moshi ->
+            if (type != ActivationPayload::class.java) return@Factory null
+            object : JsonAdapter<ActivationPayload>() {
+                override fun fromJson(reader: com.squareup.moshi.JsonReader): ActivationPayload? = null
+
+                override fun toJson(writer: com.squareup.moshi.JsonWriter, value: ActivationPayload?) {
+                    @Suppress("UNCHECKED_CAST")
+                    (moshi.adapter(value!!.javaClass) as JsonAdapter<ActivationPayload>).toJson(writer, value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package activationflow
+
+/** How a step of a line's flow ended; the flow decides where that leads. */
+enum class ExitAction {
+    EXIT,
+    DEVICE_SELECTED,
+    IMEI_READY,
+    IMEI_CHANGE_ACKNOWLEDGED,
+    SIM_TYPE_SELECTED,
+    ACTIVATION_INSERT_SIM,
+    ICCID_READY,
+    NEW_NUMBER,
+    ACTIVATION_STARTED,
+    ADD_PAYMENT_METHOD,
+    AMAZON_PAYMENT,
+}

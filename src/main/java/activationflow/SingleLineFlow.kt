@@ -1,0 +1,42 @@
+package activationflow
+
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.domain.model.subscription.Subscription
+import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
+
+/**
+ * The steps of activating one line in ActivationActivity: device, SIM, number, then the activation in progress.
+ * [mode] 1 sets up the line, 0 fixes its port-in.
+ */
+open class SingleLineFlow(val activity: ActivationActivity, private val mode: Int) : LineFlow {
+
+    override fun flowId(): String = if (mode == 0) "fixPortIn" else "singleline"
+
+    override fun start(subscription: Subscription) {
+        activity.viewModel.selectLine(subscription)
+        activity.viewModel.lineFlow = this
+    }
+
+    override fun startDestination(subscription: Subscription): Int = R.id.whichDeviceFragment
+
+    override fun onAction(action: ExitAction) {
+        when (action) {
+            else -> activity.launchHomeAndFinish()
+        }
+    }
+}
+
+/** Setting up a line chosen among the account's several lines. */
+class MultiLineFlow(activity: ActivationActivity) : SingleLineFlow(activity, 1) {
+    override fun flowId() = "multiline"
+}
+
+/** Setting up the line that home handed over with the intent. */
+class LineSelectedFlow(activity: ActivationActivity) : SingleLineFlow(activity, 1) {
+    override fun flowId() = "multilineLineSelected"
+}
+
+/** Moving a line to another phone. */
+class ChangePhoneFlow(activity: ActivationActivity) : SingleLineFlow(activity, 1) {
+    override fun flowId() = "changePhone"
+}
