@@ -8,6 +8,7 @@ object FeatureModule {
     val module = module {
         includes(HomeModule.module, ProfileModule.module)
         includes(UsageModule.module)
+        includes(ActivationModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

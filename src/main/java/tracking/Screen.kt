@@ -14,6 +14,8 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object EditPhoto : ActivationScreen("edit_photo")
     object ChangePassword : ActivationScreen("change_password")
     object ChangePin : ActivationScreen("change_pin")
+    object PhoneSetup : ActivationScreen("phone_setup")
+    object ActivationLineSelector : ActivationScreen("activation_line_selector")
 }
 
 object ButtonEvent {
