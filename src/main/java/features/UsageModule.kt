@@ -13,6 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import usage.UsageApi
 import usage.UsageDetailsViewModel
 import usage.UsageRepository
+import viewmodel.CoinsViewModel
 import wallet.WalletHolder
 
 /** Usage, line details, Boost Coins, earned points and settings: their server APIs and view models. */
@@ -26,6 +27,7 @@ object UsageModule {
         viewModel { BoostCoinViewModel(get(), get()) }
         viewModel { WalletHolder(get()) }
         viewModel { EarnedPointsViewModel(get()) }
+        viewModel { CoinsViewModel(get(), get()) }
     }
 
     /** The app's server API [T], with the signed-in user's client. */

@@ -1,7 +1,7 @@
 package com.albebex.wireless.ui.activities
 
-import account.AccountInfo
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
+import coins.CoinsRepository
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -10,37 +10,34 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.viewModels
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.network.NetworkResult
-import com.google.firebase.ktx.Firebase
+import com.albebex.wireless.boostone.model.Points as CoinsResponse
+import com.albebex.wireless.boostone.model.RedeemCoinsConditions
+import com.albebex.wireless.boostone.model.RedeemPointsResponse as RedeemResponse
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.gson.Gson
+import com.squareup.moshi.Moshi
 import databinding.ActivityRedeemCoinsBinding
 import events.AnalyticsEvent
-import model.CoinsResponse
-import model.RedeemCoinsConditions
-import model.RedeemResponse
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.NumberFormatter
+import result.LoginResult
+import result.Success
 import viewmodel.CoinsViewModel
-import viewmodel.DealsViewModel
 
 class RedeemCoinsActivity : BaseActivity() {
 
     val viewModel: CoinsViewModel by viewModel()
     lateinit var binding: ActivityRedeemCoinsBinding
-    val dealsViewModel: DealsViewModel by viewModels()
     var conditions: RedeemCoinsConditions? = null
     var mediaPlayer: MediaPlayer? = null
-    val analytics: AnalyticsTracker2 by inject()
-    private val pointsRepository: AccountInfo by inject()
-    private val strings: FirebaseRemoteConfig = Firebase.remoteConfig
+    val analytics: AnalyticsTracker by inject()
+    private val pointsRepository: CoinsRepository by inject()
+    private val strings: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    private val moshi: Moshi by inject()
 
 
     private var points = DEFAULT_STATE
@@ -65,19 +62,19 @@ class RedeemCoinsActivity : BaseActivity() {
         window.setBackgroundDrawable(background)
 
         val condString = strings.getString("redeem_coins_conditions")
-        conditions = Gson().fromJson(condString, RedeemCoinsConditions::class.java)
+        conditions = moshi.adapter(RedeemCoinsConditions::class.java).fromJson(condString)
 
         viewModel.loadCoins()
 
         viewModel.redeemResult.observe(this) {
             when(it) {
-                is NetworkResult.Success -> {
+                is Success -> {
                     val response: RedeemResponse = it.data
                     binding.emptyTransView.visibility = View.VISIBLE
                     binding.coinsPopup.visibility= View.VISIBLE
 
                     // Coins Popup Details
-                    val balanceDollars = response.getRedeemedDollorValue()
+                    val balanceDollars = response.redeemedDollorValue
 
                     val coinsCardBalance = "%.2f".format(balanceDollars)
 
@@ -108,9 +105,9 @@ class RedeemCoinsActivity : BaseActivity() {
                         putInt("redemption_coins",points)
                         putFloat("redemption_value",dollarValue.toFloat())
                     })
-                    analytics.trackEvent(AnalyticsEvent.COINS_REDEEMED)
+                    analytics.logEvent(AnalyticsEvent.COINS_REDEEMED.eventName, null)
                 }
-                is NetworkResult.Failure -> {
+                is LoginResult.Error -> {
                     binding.emptyTransView.visibility = View.GONE
                     binding.niceWorkErrorFrameLayout.visibility = View.VISIBLE
                     val heightInPx = resources.displayMetrics.heightPixels
@@ -129,12 +126,12 @@ class RedeemCoinsActivity : BaseActivity() {
 
         viewModel.coinsResult.observe(this) {
             when(it) {
-                is NetworkResult.Success -> {
+                is Success -> {
                     val response: CoinsResponse = it.data
-                    val dollars = response.getTotalpoints().toFloat() / conditions?.dollarToCoinsValue!!
+                    val dollars = response.totalPoints.toFloat() / conditions?.dollarToCoinsValue!!
                     val dollarsFormat = "%.2f".format(dollars)
 
-                    points = response.getTotalpoints()
+                    points = response.totalPoints
                     dollarValue = dollarsFormat.toDouble()
 
 
@@ -165,7 +162,7 @@ class RedeemCoinsActivity : BaseActivity() {
                         }
 
                         val conditionsString: String = strings.getString("redeem_coins_conditions")
-                        conditions = Gson().fromJson(conditionsString, RedeemCoinsConditions::class.java)
+                        conditions = moshi.adapter(RedeemCoinsConditions::class.java).fromJson(conditionsString)
 
                         // Setting up balance dollar
                         val formattedDollarBalance = "%.2f".format(dollarValue)
