@@ -2,7 +2,9 @@
 // challenges, and redeeming coins for a bill credit.
 package stubserver
 
+import com.albebex.wireless.boostone.model.PointList
 import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
@@ -22,6 +24,9 @@ class UsageState {
     @Volatile var coins: Int = 0
 
     val challenges: MutableList<Challenge> = CopyOnWriteArrayList()
+
+    /** The coins earned (positive `rewards`) and redeemed (negative), oldest first. */
+    val history: MutableList<PointList> = CopyOnWriteArrayList()
 
     /** Each line's usage in the current cycle, by subscription id. */
     val lines: MutableMap<String, LineUsage> = ConcurrentHashMap()
@@ -59,6 +64,13 @@ private val usageMoshi = Moshi.Builder().build()
 /** The answer to a GET of the usage area, null for a path of another area. */
 internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): StubServer.Reply? = when (path) {
     "/points" -> json(Points::class.java, Points(totalPoints = state.usage.coins))
+    "/points/summary" -> state.usage.history.map { it.rewards?.toIntOrNull() ?: 0 }.let { amounts ->
+        val summary = PointsSummary(
+            EARNED = amounts.filter { it > 0 }.sum().toString(), NEGATIVE = amounts.filter { it < 0 }.sum().toString(),
+            appuserid = state.account.id, pointlist = state.usage.history.reversed(), totalpoints = state.usage.coins,
+        )
+        json(PointsSummary::class.java, summary)
+    }
     "/challenges" -> jsonList(Challenge::class.java, state.usage.challenges.toList())
     else -> Regex("/subscriptions/([^/]+)/usage").matchEntire(path)?.groupValues?.get(1)?.let { id ->
         state.usage.lines[id]?.let { json(UsageSummary::class.java, usageSummary(id, it)) }
@@ -81,6 +93,10 @@ internal fun StubServer.redeemPoints(body: String, state: StubServer.AccountStat
         state.usage.coins -= points
         val amount = points.toDouble() / rate
         state.credits += amount
+        val now = java.time.LocalDateTime.now().withNano(0)
+        state.usage.history += PointList(
+            "Bill credit", "REDEEM", now.toString(), "boost", "-$points", now.toLocalDate().toString(), now.toString(),
+        )
         return json(RedeemPointsResponse::class.java, RedeemPointsResponse("200", "SUCCESS", points, amount.toFloat()))
     }
 }

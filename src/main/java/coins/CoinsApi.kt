@@ -1,6 +1,7 @@
 package coins
 
 import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
 import com.albebex.wireless.boostone.model.challenges.Challenge
@@ -13,6 +14,10 @@ import retrofit2.http.POST
 interface CoinsApi {
     @GET("points")
     suspend fun points(): Response<Points>
+
+    /** The coins earned and redeemed, entry by entry. */
+    @GET("points/summary")
+    suspend fun summary(): Response<PointsSummary>
 
     @GET("challenges")
     suspend fun challenges(): Response<List<Challenge>>

@@ -1,6 +1,7 @@
 package coins
 
 import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
 import com.albebex.wireless.boostone.model.challenges.Challenge
@@ -11,6 +12,8 @@ import result.Success
 class CoinsRepository(private val api: CoinsApi) {
 
     suspend fun points(): Points? = (apiCall { api.points() } as? Success)?.data
+
+    suspend fun summary(): PointsSummary? = (apiCall { api.summary() } as? Success)?.data
 
     suspend fun challenges(): List<Challenge> = (apiCall { api.challenges() } as? Success)?.data.orEmpty()
 

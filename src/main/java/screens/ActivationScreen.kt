@@ -6,4 +6,5 @@ import tracking.Screen
 sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object MyAccount : ActivationScreen("my_account")
     object Settings : ActivationScreen("settings")
+    object EarnedCoins : ActivationScreen("earned_coins")
 }

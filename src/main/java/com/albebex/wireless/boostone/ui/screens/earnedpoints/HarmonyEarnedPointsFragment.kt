@@ -2,11 +2,8 @@ package com.albebex.wireless.boostone.ui.screens.earnedpoints
 
 import databinding.FragmentEarnedAmountBinding
 
-import Rc.Y_2
-
-import services.AnalyticsTracker
-import services.RemoteConfig
-import services.RemoteConfigImpl
+import analytics.AnalyticsTracker
+import config.RemoteConfigHolder
 
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -15,37 +12,36 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 
-import androidx.compose.foundation.gestures.s_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
 
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.SpannableUtils
 
 import com.squareup.moshi.Moshi
 
-import remoteconfig.RedeemCoinsConditions
+import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 
 import adapters.EarnedPointsAdapter
 
-import clicks.EarnedPointsClickListener
+import points.EarnedPointsClickListener
+import points.EarnedPointsListObserver
 
-import flags.FeatureFlags
-import flags.FeatureFlagsImpl
-
-import helpers.ToolbarHelper
+import config.FeatureFlags
+import features.FeatureFlagsImpl
 
 import observers.FunctionObserver
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import tracking.AnalyticsEvent
+import screens.ActivationScreen
 
-import viewmodels.EarnedPointsViewModel
+import points.EarnedPointsViewModel
 
-import screens.BoostBaseActivity
+import base.BaseActivity
 
 open class HarmonyEarnedPointsFragment : Fragment(R.layout.fragment_earned_amount) {
 
@@ -63,14 +59,14 @@ open class HarmonyEarnedPointsFragment : Fragment(R.layout.fragment_earned_amoun
     var defaultAmount = "0.00"
     private val featureFlags: FeatureFlags by inject()
     private val moshi: Moshi by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    private val remoteConfig: RemoteConfigHolder by inject()
 
     override fun onResume() {
         super.onResume()
         with(binding) {
 
             val redeemCoinsConditionsJson =
-                (remoteConfig as RemoteConfigImpl).config.getString("redeem_coins_conditions")
+                remoteConfig.remoteConfig.getString("redeem_coins_conditions")
             val redeemCoinsConditions = try {
                 moshi.adapter(RedeemCoinsConditions::class.java).fromJson(redeemCoinsConditionsJson)
             } catch (e: Exception) {
@@ -84,10 +80,10 @@ open class HarmonyEarnedPointsFragment : Fragment(R.layout.fragment_earned_amoun
             redeemcoins.setText(getString(R.string.redeem_coins_hint, redeemCoinsConditions?.dollarToCoinsValue.toString()))
 
             redeemCoinsBtn.setOnClickListener(EarnedPointsClickListener(this@HarmonyEarnedPointsFragment, 1))
-            analyticsTracker.track(AnalyticsEvent.EarnedCoins, null)
+            analyticsTracker.trackScreen(ActivationScreen.EarnedCoins, null)
 
             if ((featureFlags as FeatureFlagsImpl).isAccountDelinquent()) {
-                val activity = activity as BoostBaseActivity
+                val activity = activity as BaseActivity
                 val delinquentAccountMessage = activity.getString(R.string.delinquent_banner_text)
                 val action = getString(R.string.delinquent_banner_action)
                 val spannableString = SpannableStringBuilder(delinquentAccountMessage)
@@ -123,13 +119,13 @@ open class HarmonyEarnedPointsFragment : Fragment(R.layout.fragment_earned_amoun
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentEarnedAmountBinding.bind(view)
         this.binding = binding
-        ToolbarHelper.setUpToolbar(this, binding.toolbar, Y_2.d(), 22)
+        SpannableUtils.setupToolbar(this, binding.toolbar, true, false, emptyList(), getString(R.string.earned_coins_title))
 
         val earnedPointsAdapter = EarnedPointsAdapter(ArrayList())
         binding.earnedPointsDetail.layoutManager = LinearLayoutManager(view.context)
         binding.earnedPointsDetail.addItemDecoration(
-            v_2(
-                view.context
+            DividerItemDecoration(
+                view.context, DividerItemDecoration.VERTICAL
             )
         )
         binding.earnedPointsDetail.adapter = earnedPointsAdapter
@@ -139,11 +135,10 @@ open class HarmonyEarnedPointsFragment : Fragment(R.layout.fragment_earned_amoun
                 viewLifecycleOwner,
                 FunctionObserver(
                     10,
-                    s_2(
+                    EarnedPointsListObserver(
                         binding,
                         this@HarmonyEarnedPointsFragment,
                         earnedPointsAdapter,
-                        27
                     )
                 )
             )

@@ -3,6 +3,7 @@ package com.albebex.wireless.boostone.ui.screens.settings
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.visibleTexts
@@ -44,13 +45,19 @@ class SettingsFragmentTest {
         val texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Rewards", "Boost Coins", "1250", "Legal", "Terms of use", "App version 3.0.13")))
 
-        home.findViewById<View>(R.id.options_container).let { options ->
-            generateSequence(0) { it + 1 }.take((options as android.view.ViewGroup).childCount).map(options::getChildAt)
-                .first { "Terms of use" in visibleTexts(it) }.performClick()
-        }
+        option(home, "Terms of use").performClick()
         val link = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://example.com/terms", link.dataString)
+
+        option(home, "Boost Coins").performClick()
+        app.waitUntil { "Watch a video" in visibleTexts(home.window.decorView) }
+    }
+
+    /** The row of the option named [label]. */
+    private fun option(home: Activity, label: String): View {
+        val options = home.findViewById<ViewGroup>(R.id.options_container)
+        return (0 until options.childCount).map(options::getChildAt).first { label in visibleTexts(it) }
     }
 
     @Test
