@@ -384,7 +384,7 @@ class StubServer {
 
     internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
-    internal fun <T> jsonList(itemType: Class<T>, value: List<T>) =
+    private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
     internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))

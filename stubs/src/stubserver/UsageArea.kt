@@ -1,5 +1,5 @@
-// Stand-in for the app's server (part of StubServer): each account's usage per line, Boost Coins, earned coins and
-// challenges, and redeeming coins for a bill credit.
+// Stand-in for the app's server (part of StubServer): each account's usage per line, its Boost Coins and the coins it
+// earned and redeemed, and redeeming coins for a bill credit.
 package stubserver
 
 import com.albebex.wireless.boostone.model.PointList
@@ -8,22 +8,20 @@ import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
-import com.albebex.wireless.boostone.model.challenges.Challenge
 import com.albebex.wireless.boostone.model.usage.BalanceSet
 import com.albebex.wireless.boostone.model.usage.DataUsageBalance
 import com.albebex.wireless.boostone.model.usage.DataUsageSubBalance
 import com.albebex.wireless.boostone.model.usage.UsageSummary
-import java.time.LocalDate
-import java.util.concurrent.ConcurrentHashMap
 import com.squareup.moshi.Moshi
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** What the server holds for one account's usage and coins (`StubServer.AccountState.usage`). */
 class UsageState {
     /** The Boost Coin balance. */
     @Volatile var coins: Int = 0
-
-    val challenges: MutableList<Challenge> = CopyOnWriteArrayList()
 
     /** The coins earned (positive `rewards`) and redeemed (negative), oldest first. */
     val history: MutableList<PointList> = CopyOnWriteArrayList()
@@ -71,7 +69,6 @@ internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): 
         )
         json(PointsSummary::class.java, summary)
     }
-    "/challenges" -> jsonList(Challenge::class.java, state.usage.challenges.toList())
     else -> Regex("/subscriptions/([^/]+)/usage").matchEntire(path)?.groupValues?.get(1)?.let { id ->
         state.usage.lines[id]?.let { json(UsageSummary::class.java, usageSummary(id, it)) }
             ?: StubServer.Reply(404, errorBody("not_found", "No usage for $id"))
@@ -93,7 +90,7 @@ internal fun StubServer.redeemPoints(body: String, state: StubServer.AccountStat
         state.usage.coins -= points
         val amount = points.toDouble() / rate
         state.credits += amount
-        val now = java.time.LocalDateTime.now().withNano(0)
+        val now = LocalDateTime.now().withNano(0)
         state.usage.history += PointList(
             "Bill credit", "REDEEM", now.toString(), "boost", "-$points", now.toLocalDate().toString(), now.toString(),
         )

@@ -4,7 +4,6 @@ import com.albebex.wireless.boostone.model.Points
 import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
-import com.albebex.wireless.boostone.model.challenges.Challenge
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,9 +17,6 @@ interface CoinsApi {
     /** The coins earned and redeemed, entry by entry. */
     @GET("points/summary")
     suspend fun summary(): Response<PointsSummary>
-
-    @GET("challenges")
-    suspend fun challenges(): Response<List<Challenge>>
 
     /** Trades coins for a credit on the bill. */
     @POST("points/redeem")

@@ -79,6 +79,18 @@ class BoostCoinFragmentTest {
         assertFalse(redeem.findViewById<View>(R.id.redeem_btn).isShown)
     }
 
+    @Test
+    fun aRedemptionTheServerRefusesShowsTheError() {
+        val redeem = openRedeem(openBoostCoins(1250))
+        app.waitUntil { "1,250" in visibleTexts(redeem.window.decorView) && redeem.findViewById<View>(R.id.redeem_btn).height > 0 }
+        app.server.account("1001").usage.coins = 300
+
+        tap(redeem.findViewById(R.id.redeem_btn))
+        app.waitUntil { "Your coins couldn't be redeemed. Please try again later." in visibleTexts(redeem.window.decorView) }
+        assertEquals(300, app.server.account("1001").usage.coins)
+        assertEquals(60.0, app.server.bill("1001").amountDue, 0.001)
+    }
+
     /** A finger's tap in the middle of [view] (a Compose view's button). */
     private fun tap(view: View) {
         val now = SystemClock.uptimeMillis()
