@@ -277,6 +277,7 @@ class StubServer {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
+                method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
                     state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!

@@ -1,5 +1,5 @@
 // Stand-in for the app's server (part of StubServer): each account's usage per line, its Boost Coins and the coins it
-// earned and redeemed, and redeeming coins for a bill credit.
+// earned and redeemed, and redeeming coins or a Re-Boost card for a bill credit.
 package stubserver
 
 import com.albebex.wireless.boostone.model.PointList
@@ -25,6 +25,9 @@ class UsageState {
 
     /** The coins earned (positive `rewards`) and redeemed (negative), oldest first. */
     val history: MutableList<PointList> = CopyOnWriteArrayList()
+
+    /** Re-Boost cards not redeemed yet: each card number's dollar amount. */
+    val reboostCards: MutableMap<String, Double> = ConcurrentHashMap()
 
     /** Each line's usage in the current cycle, by subscription id. */
     val lines: MutableMap<String, LineUsage> = ConcurrentHashMap()
@@ -96,4 +99,13 @@ internal fun StubServer.redeemPoints(body: String, state: StubServer.AccountStat
         )
         return json(RedeemPointsResponse::class.java, RedeemPointsResponse("200", "SUCCESS", points, amount.toFloat()))
     }
+}
+
+/** `POST /reboost/redeem`: a Re-Boost card the server holds puts its amount on the current bill, once. */
+internal fun StubServer.redeemCard(body: String, state: StubServer.AccountState): StubServer.Reply {
+    val number = usageMoshi.adapter(Map::class.java).fromJson(body)?.get("cardNumber")?.toString().orEmpty()
+    val amount = state.usage.reboostCards.remove(number)
+        ?: return StubServer.Reply(400, errorBody("invalid_card", "This card number isn't valid or was already used"))
+    state.credits += amount
+    return StubServer.Reply(200, usageMoshi.adapter(Map::class.java).toJson(mapOf("amount" to amount, "message" to "Your Re-Boost card was redeemed")))
 }

@@ -1,5 +1,7 @@
 package features
 
+import cardredemption.RedeemCardApi
+import cardredemption.RedeemCardViewModel
 import coins.BoostCoinViewModel
 import coins.CoinsApi
 import coins.CoinsRepository
@@ -21,6 +23,7 @@ object UsageModule {
     val module = module {
         single { serverApi<CoinsApi>() }
         single { serverApi<UsageApi>() }
+        single { serverApi<RedeemCardApi>() }
         single { CoinsRepository(get()) }
         single { UsageRepository(get(), get()) }
         viewModel { UsageDetailsViewModel(get()) }
@@ -28,6 +31,7 @@ object UsageModule {
         viewModel { WalletHolder(get()) }
         viewModel { EarnedPointsViewModel(get()) }
         viewModel { CoinsViewModel(get(), get()) }
+        viewModel { RedeemCardViewModel(get(), get()) }
     }
 
     /** The app's server API [T], with the signed-in user's client. */

@@ -1,6 +1,5 @@
 package com.albebex.wireless.app_boostone.ui.screens.redeemcard
 
-import analytics.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -12,12 +11,11 @@ import cardredemption.RedeemCardStatus
 import cardredemption.RedeemCardViewModel
 import com.albebex.wireless.app_boostone.R
 import com.albebex.wireless.app_boostone.utils.APPCONSTANTS
-import com.google.android.gms.common.api.internal.j0_2
 import com.google.android.material.button.MaterialButton
 import databinding.RedeemCardBinding
+import events.AnalyticsEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.BrandTheme
-import tracking.AnalyticsHelper
 
 /**
  * Activity class responsible for redeem boost functionality.
@@ -40,7 +38,6 @@ class RedeemCardActivity : BaseActivity() {
 
     private val viewModel: RedeemCardViewModel by viewModel<RedeemCardViewModel>()
     var isInitialized: Boolean = false
-    private val analytics = AnalyticsHelper()
 
     /**
      * Lifecycle method called when the activity is first created.
@@ -72,7 +69,7 @@ class RedeemCardActivity : BaseActivity() {
         binding.ivBack.setOnClickListener { finish() }
 
         // Observe the redeem card state
-        j0_2.P0(viewModel.cardLiveData, this) { data ->
+        viewModel.cardLiveData.observe(this) { data ->
             viewModel.isValidCard(data)
 
         }
@@ -99,7 +96,7 @@ class RedeemCardActivity : BaseActivity() {
 
             when (responseType) {
                 is RedeemCardStatus.Success -> {
-                    eventTracker().logEvent(AnalyticsEvent.RedeemReBoostSuccess.eventName)
+                    analyticsHelper.logEvent(AnalyticsEvent.RedeemReBoostSuccess.eventName, null)
 
                     setResult(RESULT_OK, Intent().apply {
                         putExtra(
@@ -159,20 +156,20 @@ class RedeemCardActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        eventTracker().logEvent(AnalyticsEvent.RedeemReBoost.eventName)
+        analyticsHelper.logEvent(AnalyticsEvent.RedeemReBoost.eventName, null)
     }
     private fun logRedeemFailure(reason: String, reasonCode: Int) {
-        eventTracker().logEvent(AnalyticsEvent.RedeemReBoostFailed.eventName)
+        analyticsHelper.logEvent(AnalyticsEvent.RedeemReBoostFailed.eventName, null)
         val bundle = Bundle().apply {
             putString("reason", reason)
             putInt("reason_code", reasonCode)
         }
-        eventTracker().logEventWithParams("reboost_redeem_failed", bundle)
+        analyticsHelper.logEvent("reboost_redeem_failed", bundle)
     }
 
     private val lifecycleObserver = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            eventTracker().logEvent(AnalyticsEvent.RedeemReBoostCancel.eventName)
+            analyticsHelper.logEvent(AnalyticsEvent.RedeemReBoostCancel.eventName, null)
 
             setResult(RESULT_CANCELED, Intent().apply {
                 putExtra(APPCONSTANTS.REDEEM_CODE_STATUS, false)
