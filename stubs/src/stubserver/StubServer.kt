@@ -281,6 +281,7 @@ class StubServer {
                 path in Profile.PATHS -> profile.handle(exchange, method, path, state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
+                method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
                     state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!
@@ -388,7 +389,7 @@ class StubServer {
 
     internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
-    internal fun <T> jsonList(itemType: Class<T>, value: List<T>) =
+    private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
     internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))

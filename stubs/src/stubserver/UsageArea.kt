@@ -1,19 +1,21 @@
-// Stand-in for the app's server (part of StubServer): each account's usage per line, Boost Coins, earned coins and
-// challenges, and redeeming coins for a bill credit.
+// Stand-in for the app's server (part of StubServer): each account's usage per line, its Boost Coins and the coins it
+// earned and redeemed, and redeeming coins or a Re-Boost card for a bill credit.
 package stubserver
 
+import com.albebex.wireless.boostone.model.PointList
 import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
-import com.albebex.wireless.boostone.model.challenges.Challenge
 import com.albebex.wireless.boostone.model.usage.BalanceSet
 import com.albebex.wireless.boostone.model.usage.DataUsageBalance
 import com.albebex.wireless.boostone.model.usage.DataUsageSubBalance
 import com.albebex.wireless.boostone.model.usage.UsageSummary
-import java.time.LocalDate
-import java.util.concurrent.ConcurrentHashMap
 import com.squareup.moshi.Moshi
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** What the server holds for one account's usage and coins (`StubServer.AccountState.usage`). */
@@ -21,7 +23,11 @@ class UsageState {
     /** The Boost Coin balance. */
     @Volatile var coins: Int = 0
 
-    val challenges: MutableList<Challenge> = CopyOnWriteArrayList()
+    /** The coins earned (positive `rewards`) and redeemed (negative), oldest first. */
+    val history: MutableList<PointList> = CopyOnWriteArrayList()
+
+    /** Re-Boost cards not redeemed yet: each card number's dollar amount. */
+    val reboostCards: MutableMap<String, Double> = ConcurrentHashMap()
 
     /** Each line's usage in the current cycle, by subscription id. */
     val lines: MutableMap<String, LineUsage> = ConcurrentHashMap()
@@ -59,7 +65,13 @@ private val usageMoshi = Moshi.Builder().build()
 /** The answer to a GET of the usage area, null for a path of another area. */
 internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): StubServer.Reply? = when (path) {
     "/points" -> json(Points::class.java, Points(totalPoints = state.usage.coins))
-    "/challenges" -> jsonList(Challenge::class.java, state.usage.challenges.toList())
+    "/points/summary" -> state.usage.history.map { it.rewards?.toIntOrNull() ?: 0 }.let { amounts ->
+        val summary = PointsSummary(
+            EARNED = amounts.filter { it > 0 }.sum().toString(), NEGATIVE = amounts.filter { it < 0 }.sum().toString(),
+            appuserid = state.account.id, pointlist = state.usage.history.reversed(), totalpoints = state.usage.coins,
+        )
+        json(PointsSummary::class.java, summary)
+    }
     else -> Regex("/subscriptions/([^/]+)/usage").matchEntire(path)?.groupValues?.get(1)?.let { id ->
         state.usage.lines[id]?.let { json(UsageSummary::class.java, usageSummary(id, it)) }
             ?: StubServer.Reply(404, errorBody("not_found", "No usage for $id"))
@@ -81,6 +93,19 @@ internal fun StubServer.redeemPoints(body: String, state: StubServer.AccountStat
         state.usage.coins -= points
         val amount = points.toDouble() / rate
         state.credits += amount
+        val now = LocalDateTime.now().withNano(0)
+        state.usage.history += PointList(
+            "Bill credit", "REDEEM", now.toString(), "boost", "-$points", now.toLocalDate().toString(), now.toString(),
+        )
         return json(RedeemPointsResponse::class.java, RedeemPointsResponse("200", "SUCCESS", points, amount.toFloat()))
     }
+}
+
+/** `POST /reboost/redeem`: a Re-Boost card the server holds puts its amount on the current bill, once. */
+internal fun StubServer.redeemCard(body: String, state: StubServer.AccountState): StubServer.Reply {
+    val number = usageMoshi.adapter(Map::class.java).fromJson(body)?.get("cardNumber")?.toString().orEmpty()
+    val amount = state.usage.reboostCards.remove(number)
+        ?: return StubServer.Reply(400, errorBody("invalid_card", "This card number isn't valid or was already used"))
+    state.credits += amount
+    return StubServer.Reply(200, usageMoshi.adapter(Map::class.java).toJson(mapOf("amount" to amount, "message" to "Your Re-Boost card was redeemed")))
 }

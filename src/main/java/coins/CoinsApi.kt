@@ -1,9 +1,9 @@
 package coins
 
 import com.albebex.wireless.boostone.model.Points
+import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
-import com.albebex.wireless.boostone.model.challenges.Challenge
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,8 +14,9 @@ interface CoinsApi {
     @GET("points")
     suspend fun points(): Response<Points>
 
-    @GET("challenges")
-    suspend fun challenges(): Response<List<Challenge>>
+    /** The coins earned and redeemed, entry by entry. */
+    @GET("points/summary")
+    suspend fun summary(): Response<PointsSummary>
 
     /** Trades coins for a credit on the bill. */
     @POST("points/redeem")

@@ -1,5 +1,7 @@
 package features
 
+import cardredemption.RedeemCardApi
+import cardredemption.RedeemCardViewModel
 import coins.BoostCoinViewModel
 import coins.CoinsApi
 import coins.CoinsRepository
@@ -13,6 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import usage.UsageApi
 import usage.UsageDetailsViewModel
 import usage.UsageRepository
+import viewmodel.CoinsViewModel
 import wallet.WalletHolder
 
 /** Usage, line details, Boost Coins, earned points and settings: their server APIs and view models. */
@@ -20,12 +23,15 @@ object UsageModule {
     val module = module {
         single { serverApi<CoinsApi>() }
         single { serverApi<UsageApi>() }
+        single { serverApi<RedeemCardApi>() }
         single { CoinsRepository(get()) }
         single { UsageRepository(get(), get()) }
         viewModel { UsageDetailsViewModel(get()) }
         viewModel { BoostCoinViewModel(get(), get()) }
         viewModel { WalletHolder(get()) }
         viewModel { EarnedPointsViewModel(get()) }
+        viewModel { CoinsViewModel(get(), get()) }
+        viewModel { RedeemCardViewModel(get(), get()) }
     }
 
     /** The app's server API [T], with the signed-in user's client. */
