@@ -43,6 +43,11 @@ class Profile(private val server: StubServer) {
                 StubServer.Reply(204, "")
             }
             "GET /profile" -> profile(account.account.id, state)
+            "GET /device-lock" -> deviceLock(state)
+            "PUT /device-lock" -> {
+                state.deviceLock = server.moshi.adapter(Map::class.java).fromJson(body)!!["enabled"] as Boolean
+                deviceLock(state)
+            }
             "POST /password" -> {
                 val sent = server.moshi.adapter(ChangePasswordDO::class.java).fromJson(body)!!
                 when {
@@ -75,6 +80,8 @@ class Profile(private val server: StubServer) {
         ),
     )
 
+    private fun deviceLock(state: State) = StubServer.Reply(200, """{"enabled":${state.deviceLock}}""")
+
     private fun error(message: String) = StubServer.Reply(400, server.errorBody("invalid_request", message))
 
     private fun done(change: () -> Unit): StubServer.Reply {
@@ -83,6 +90,6 @@ class Profile(private val server: StubServer) {
     }
 
     companion object {
-        val PATHS = setOf("/logout", "/profile", "/password", "/pin")
+        val PATHS = setOf("/logout", "/profile", "/password", "/pin", "/device-lock")
     }
 }

@@ -7,6 +7,9 @@ import com.albebex.wireless.boostone.ui.screens.changepassword.ChangePasswordVie
 import com.albebex.wireless.boostone.ui.screens.changepin.ChangePinViewModel
 import com.albebex.wireless.boostone.ui.screens.personalinfo.PersonalInfoViewModel
 import config.EnvironmentConfig
+import locksettings.DeviceLockRepository
+import locksettings.LockSettingsViewModel
+import navigation.Navigator
 import org.koin.core.module.dsl.viewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -31,6 +34,9 @@ object ProfileModule {
         viewModel { PersonalInfoViewModel(get()) }
         viewModel { ChangePasswordViewModel(get()) }
         viewModel { ChangePinViewModel(get()) }
+        single { DeviceLockRepository(get()) }
+        single { Navigator(get()) }
+        viewModel { LockSettingsViewModel(get()) }
         single { ConfirmLogoutNavigator(androidContext()) }
         single { SettingsAnalytics(get()) }
     }

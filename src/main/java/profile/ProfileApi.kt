@@ -6,6 +6,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /** The server's profile and security calls (bearer token of the session). */
 interface ProfileApi {
@@ -19,6 +20,13 @@ interface ProfileApi {
     /** Body: currentPin, newPin, confirmPin. */
     @POST("pin")
     suspend fun changePin(@Body change: Map<String, String>): Response<Unit>
+
+    /** The device-lock setting: `enabled`. */
+    @GET("device-lock")
+    suspend fun deviceLock(): Response<Map<String, Boolean>>
+
+    @PUT("device-lock")
+    suspend fun setDeviceLock(@Body lock: Map<String, Boolean>): Response<Map<String, Boolean>>
 
     @GET("profile")
     suspend fun profile(): Response<UserProfile>

@@ -1,9 +1,5 @@
 package util
 
-import android.view.View
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -12,15 +8,6 @@ import java.util.Locale
 import java.util.TimeZone
 
 object DateParser {
-    /** Pads a screen's [root] by the system bars, which the screen draws under. */
-    fun configure(root: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            view.updatePadding(top = bars.top, bottom = bars.bottom)
-            insets
-        }
-    }
-
     private val utcPatterns = listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSX",
         "yyyy-MM-dd'T'HH:mm:ssX",

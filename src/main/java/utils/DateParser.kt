@@ -13,6 +13,13 @@ object DateParser {
         insets
     }
 
+    /** Keeps a screen's [root] clear of the status and navigation bars. */
+    fun configure(root: View) = ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.updatePadding(top = bars.top, bottom = bars.bottom)
+        insets
+    }
+
     /** Keeps the view clear of the status bar. */
     fun applyTopInsets(view: View) = ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
         v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)

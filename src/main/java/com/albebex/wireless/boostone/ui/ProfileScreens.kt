@@ -1,11 +1,13 @@
 package com.albebex.wireless.boostone.ui
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.albebex.wireless.boostone.R
 import databinding.ToolbarBinding
 import snackbar.SnackbarHelper
 import snackbar.SnackbarType
+import utils.DateParser
 
 /** The toolbar of the personal-info screen: back and the personal-info title. */
 fun Fragment.applyStyling(toolbar: ToolbarBinding) {
@@ -20,4 +22,9 @@ fun showResult(fragment: Fragment, error: String?, doneMessage: Int) {
     } else {
         SnackbarHelper.showSnackbar(fragment, error, SnackbarType.ERROR)
     }
+}
+
+/** Keeps a screen's [header] clear of the status bar. */
+fun applyWindowInsets(header: View) {
+    DateParser.applyTopInsets(header)
 }

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import providers.DispatcherProvider
 import kotlin.text.Regex as PatternChecker
 import tracking.ActivationScreen
-import util.DateParser
+import utils.DateParser
 
 class ChangePasswordFragment : Fragment(R.layout.change_password) {
 

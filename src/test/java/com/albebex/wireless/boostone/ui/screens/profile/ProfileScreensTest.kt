@@ -76,4 +76,17 @@ class ProfileScreensTest {
         home.view<Button>(R.id.change_pin_submit).performClick()
         app.waitUntil { app.server.profile.of("1001").pin == "4321" }
     }
+
+    @Test
+    fun lockSettingsShowAndTurnTheDeviceLock() {
+        app.server.profile.of("1001").deviceLock = true
+        home.navController.navigate(R.id.lockSettingsFragment)
+        app.waitUntil { "Turn off device lock" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Device lock", "On")))
+
+        home.view<Button>(R.id.lock_settings_button).performClick()
+        app.waitUntil { "Turn on device lock" in texts() }
+        assertTrue(texts().toString(), "Off" in texts())
+        assertFalse(app.server.profile.of("1001").deviceLock)
+    }
 }
