@@ -63,6 +63,9 @@ class StubServer {
     /** The offers every signed-in account gets (`GET /offers`). */
     val offers: MutableList<Offer> = CopyOnWriteArrayList()
 
+    /** Lines' activation: known phones and SIM cards, numbers, eSIM profiles, outcomes. */
+    val activation = Activation()
+
     /** "METHOD /path" of every request, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -271,6 +274,10 @@ class StubServer {
             val state = authorized(exchange)
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                method == "POST" && path == "/activation/validate" -> activation.validate(body(exchange)).let { Reply(it.first, it.second) }
+                method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
+                method == "GET" && path.startsWith("/activation/status/") ->
+                    activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 method == "GET" -> get(path, state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
@@ -385,6 +392,8 @@ class StubServer {
     private fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
 
     private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
+
+    private fun body(exchange: HttpExchange) = exchange.requestBody.bufferedReader().readText()
 
     private fun form(exchange: HttpExchange) = decode(exchange.requestBody.bufferedReader().readText())
 

@@ -12,8 +12,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
 import org.koin.android.ext.android.inject
+import session.SessionStore
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import com.google.android.material.textfield.TextInputLayout
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import tracking.ActivationScreen
+import utils.FragmentNavigator
 
 /**
  * A screen of ActivationActivity: inflates its binding with [inflater], binds it in [bindView], reports itself to
@@ -24,6 +29,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     private var viewBinding: B? = null
     private val analyticsTracker: AnalyticsTracker by inject()
+    private val sessionStore: SessionStore by inject()
     private val sharedModel: ActivationViewModel by activityViewModel()
 
     open val screen: ActivationScreen get() = activationScreen()
@@ -32,6 +38,15 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     /** The title of the screen in the activity's window. */
     open val title: String? get() = null
+
+    /** Whether the activity's toolbar shows over this screen. */
+    open val hasToolbar: Boolean = true
+
+    /** Whether the screen offers to go back. */
+    open fun shouldShowBack(): Boolean = true
+
+    /** Analytics data about the page, sent with its screen view. */
+    val contextData: MutableList<Map<String, Any>> = mutableListOf()
 
     open fun B.bindView(savedInstanceState: Bundle?) {}
 
@@ -46,7 +61,8 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     override fun onResume() {
         super.onResume()
         title?.let { requireActivity().title = it }
-        analyticsTracker.trackScreen(screen, null)
+        activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack())
+        analyticsTracker.trackScreen(screen, contextData.firstOrNull()?.toString())
     }
 
     override fun onDestroyView() {
@@ -62,10 +78,28 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     fun navigate(destinationId: Int, args: Bundle? = null) = findNavController().navigate(destinationId, args)
 
+    fun navigateToFragment(navigator: FragmentNavigator) = navigate(navigator.destinationId, navigator.args)
+
+    /** Back to the first screen of the graph. */
+    fun popToRoot() {
+        findNavController().popBackStack(findNavController().graph.startDestinationId, false)
+    }
+
+    fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
     /** Ends this step: the line's flow decides the next one. */
     fun finishStep(action: ExitAction) {
         activationViewModel().lineFlow?.onAction(action) ?: activationActivity().launchHomeAndFinish()
     }
 
     fun exit(action: ExitAction = ExitAction.EXIT) = finishStep(action)
+
+    fun isLoggedIn(): Boolean = sessionStore.token != null
+
+    /** The end icon of an input: puts the cursor in its field and opens the keyboard. */
+    fun showKeyboardCounter(view: View) {
+        val field = (view.parent?.parent as? TextInputLayout ?: view as? TextInputLayout)?.editText ?: return
+        field.requestFocus()
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(field, 0)
+    }
 }

@@ -20,7 +20,18 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
     override fun startDestination(subscription: Subscription): Int = R.id.whichDeviceFragment
 
     override fun onAction(action: ExitAction) {
+        val viewModel = activity.viewModel
         when (action) {
+            ExitAction.DEVICE_SELECTED -> activity.navigateTo(R.id.addImeiFragment)
+            ExitAction.IMEI_READY, ExitAction.IMEI_CHANGE_ACKNOWLEDGED -> activity.navigateTo(
+                if (viewModel.imeiDetails?.isSupported == false) R.id.actionToIncompatiblePhone else R.id.simTypeFragment
+            )
+            ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(R.id.addIccidFragment)
+            ExitAction.ORDER_PSIM, ExitAction.ACTIVATION_INSERT_SIM -> activity.navigateTo(R.id.insertSimInstructionFragment)
+            ExitAction.ICCID_READY -> activity.navigateTo(R.id.getPhoneNumberFragment)
+            ExitAction.NEW_NUMBER -> activity.navigateTo(R.id.newNumberFragment)
+            ExitAction.KEEP_NUMBER -> activity.navigateTo(R.id.portInBasicInfoFragment)
+            ExitAction.ACTIVATION_STARTED -> activity.navigateTo(R.id.psimActivationInProgressFragment)
             else -> activity.launchHomeAndFinish()
         }
     }

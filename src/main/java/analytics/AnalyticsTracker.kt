@@ -20,6 +20,9 @@ class AnalyticsTracker(val userProperties: UserProperties) {
 
     fun trackEvent(name: String, screen: Screen) = trackEvent(name, screen.screenName)
 
+    fun trackEvent(screen: Screen, properties: Map<String, Any>) =
+        logEvent(screen.screenName, bundleOf(*properties.map { (key, value) -> key to value }.toTypedArray()))
+
     fun trackAction(name: String, screen: Screen) = trackClick(screen, name, null)
 
     fun trackChat(source: String, label: CharSequence?) = logEvent("chat", bundleOf("source" to source, "label" to label?.toString()))

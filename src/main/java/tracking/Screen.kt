@@ -12,6 +12,17 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object Login : ActivationScreen("login")
     object PhoneSetup : ActivationScreen("phone_setup")
     object ActivationLineSelector : ActivationScreen("activation_line_selector")
+    object ActivationCompleted : ActivationScreen("activation_completed")
+    object ActivationWhichDevice : ActivationScreen("activation_which_device")
+    object ActivationAddImei : ActivationScreen("activation_add_imei")
+    object ActivationIncompatiblePhone : ActivationScreen("activation_incompatible_phone")
+    object ActivationMovePhoneNumber : ActivationScreen("activation_move_phone_number")
+    object ActivationAddIccid : ActivationScreen("activation_add_iccid")
+    object ActivationGetPhoneNumber : ActivationScreen("activation_get_phone_number")
+    object ActivationNewNumber : ActivationScreen("activation_new_number")
+    object ActivationInProgress : ActivationScreen("activation_in_progress")
+    object ActivationInsertSimInstruction : ActivationScreen("activation_insert_sim_instruction")
+    object ActivationHowToInsertSim : ActivationScreen("activation_how_to_insert_sim")
 }
 
 object ButtonEvent {

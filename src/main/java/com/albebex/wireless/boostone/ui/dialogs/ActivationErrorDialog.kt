@@ -12,7 +12,7 @@ import com.albebex.wireless.boostone.databinding.DialogActivationErrorBinding
 
 import org.koin.android.ext.android.get
 
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 
 import utils.DateUtils
 
@@ -29,7 +29,7 @@ class ActivationErrorDialog : ActivationBaseDialog() {
 
     val errorInfo = lazyErrorInfo.value
     binding.body.text = getString(R.string.dialog_negative_activation_message,
-        DateUtils.formatDate(errorInfo.activationDate(), true))
+        DateUtils.formatDate(errorInfo.remoteConfig.getString("activation_date"), true))
 
     binding.ok.setOnClickListener {
       // Close

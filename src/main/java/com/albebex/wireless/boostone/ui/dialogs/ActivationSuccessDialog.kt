@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 
 import org.koin.android.ext.android.get
 
-import screens.ActivationScreen
+import tracking.ActivationScreen
 
 import utils.DateUtils
 

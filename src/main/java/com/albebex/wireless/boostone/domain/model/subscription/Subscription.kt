@@ -20,6 +20,8 @@ data class Subscription(
     val isPendingActivation: Boolean = false,
     val isAmazonSim: Boolean = false,
     val isDelivered: Boolean = true,
+    val expirationDate: String? = null,
+    val productCode: String? = null,
 ) : Parcelable {
 
     /** The phone of the line. */

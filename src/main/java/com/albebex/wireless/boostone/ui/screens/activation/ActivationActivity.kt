@@ -261,6 +261,11 @@ class ActivationActivity : AppCompatActivity() {
         navController.setGraph(navGraph, bundleOf("first_page" to true))
     }
 
+    /** Blocks the window while a step waits for the server. */
+    fun setLoading(loading: Boolean) {
+        viewModel.windowBlocked.value = loading
+    }
+
     fun navigateToMessage(title: String?, message: String?) {
         val arguments = if (title == null && message == null) {
             null

@@ -2,23 +2,24 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activationflow.ActivationViewModel
 import activationflow.ExitAction
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
 import androidx.core.widget.addTextChangedListener
-import base.ActivationBaseFragment
+import activation.ActivationBaseFragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationAddIccidBinding
 import com.albebex.wireless.boostone.ui.hideKeyboard
 import com.albebex.wireless.boostone.ui.setButtonLoading
 import org.koin.android.ext.android.inject
-import remoteconfig.RemoteConfigHolder
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import config.RemoteConfigHolder
 
 class AddIccidFragment : ActivationBaseFragment<FragmentActivationAddIccidBinding>(FragmentActivationAddIccidBinding::inflate) {
 
-    private val viewModel: ActivationViewModel by inject()
+    private val viewModel: ActivationViewModel by activityViewModel()
     private val config: RemoteConfigHolder by inject()
 
     override val screen = ActivationScreen.ActivationAddIccid
@@ -57,10 +58,10 @@ class AddIccidFragment : ActivationBaseFragment<FragmentActivationAddIccidBindin
                 showError(
                     binding,
                     R.string.activation_iccid_error,
-                    config.iccidErrorArgument()
+                    "89"
                 )
                 analytics().trackError(
-                    getString(R.string.activation_iccid_error, config.iccidErrorArgument()),
+                    getString(R.string.activation_iccid_error, "89"),
                     screen.screenName
                 )
             }

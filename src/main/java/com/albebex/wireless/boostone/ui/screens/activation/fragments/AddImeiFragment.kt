@@ -1,43 +1,47 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEventLogger
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import base.ActivationBaseFragment
+import activation.ActivationBaseFragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationAddImeiBinding
 import com.albebex.wireless.boostone.model.activation.ActivationDeviceType
 import com.albebex.wireless.boostone.ui.hideKeyboard
 import com.albebex.wireless.boostone.ui.setButtonState
 import device.DeviceCategory
-import deviceinfo.SimType
+import device.displayName
+import devices.SimSupport
 import extensions.deviceCategory
-import extensions.displayName
 import extensions.subscriptionLabel
 import orders.OrderHistorySuccess
 import orders.OrderHistoryViewModel
 import org.koin.android.ext.android.inject
-import remoteconfig.RemoteConfigHolder
-import screens.ActivationScreen
+import config.RemoteConfigHolder
+import tracking.ActivationScreen
 import snackbar.SnackbarType
 import snackbar.showSnackbar
-import viewmodel.ExitAction
+import activationflow.ExitAction
 
 class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>(FragmentActivationAddImeiBinding::inflate) {
 
-    override fun onViewBindingCreated(viewBinding: FragmentActivationAddImeiBinding, savedInstanceState: Bundle?) {
+    private val viewModel get() = activationViewModel()
+    private val analyticsTracker get() = analytics()
+
+    override fun FragmentActivationAddImeiBinding.bindView(savedInstanceState: Bundle?) {
+        val viewBinding = this
         with(viewBinding) {
             title.text = if (isLoggedIn()) {
                 getString(R.string.logged_in_title_text)
-            } else if (activationHost.activationFlow?.flowName() == "changePhone") {
+            } else if (viewModel.lineFlow?.flowId() == "changePhone") {
                 getString(R.string.change_phone_title_text, subscriptionLabel(requireContext(), viewModel.subscription))
             } else {
                 getString(R.string.not_found_dish_text)
             }
-            subtitle.setText(if (isLoggedIn() || activationHost.activationFlow?.flowName() == "changePhone") R.string.not_found_subtitle_text else R.string.not_found_dish_subtitle_text)
+            subtitle.setText(if (isLoggedIn() || viewModel.lineFlow?.flowId() == "changePhone") R.string.not_found_subtitle_text else R.string.not_found_dish_subtitle_text)
             actionButton.setOnClickListener { onContinueClicked(viewBinding) }
             editText.setOnEditorActionListener { _, _, _ ->
                 onContinueClicked(viewBinding)
@@ -61,7 +65,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
     }
 
     private fun onContinueClicked(viewBinding: FragmentActivationAddImeiBinding) {
-        analyticsTracker.trackClick("Continue", screen)
+        analyticsTracker.trackAction("Continue", screen)
         val input = viewBinding.editText.text.toString()
         hideKeyboard()
         if (isValidImei(input)) {
@@ -84,7 +88,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
             viewBinding.actionButton.setButtonState(R.string.validating, true, R.color.primaryBackgroundColor)
 
             if (shouldShowAllowedTypes() &&
-                viewModel.remoteConfig.config.getBoolean("use_activation_allowed_types") &&
+                viewModel.remoteConfig.remoteConfig.getBoolean("use_activation_allowed_types") &&
                 viewModel.allowedActivationTypes == null
             ) {
                 viewModel.fetchAllowedActivationTypes()
@@ -122,13 +126,13 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
                         service.displayName(requireContext()).lowercase(),
                         currentService.displayName(requireContext()).lowercase(),
                     )
-                } else if (service == DeviceCategory.TABLET && result.simType == SimType.PHYSICAL_SIM_ONLY) {
+                } else if (service == DeviceCategory.TABLET && result.simType == SimSupport.PHYSICAL_SIM_ONLY) {
                     viewBinding.showErrorMessage(R.string.err_tablet_with_physical_sim)
                 } else if (details != null && service == DeviceCategory.TABLET && !details.isSupported) {
-                    viewBinding.showErrorMessage(R.string.err_device_not_eligible, featureFlagsLazy.value.supportContact())
+                    viewBinding.showErrorMessage(R.string.err_device_not_eligible, featureFlagsLazy.value.remoteConfig.getString("customer_service_number"))
                 } else if (shouldShowAllowedTypes() &&
 
-                    viewModel.remoteConfig.config.getBoolean("use_activation_allowed_types") &&
+                    viewModel.remoteConfig.remoteConfig.getBoolean("use_activation_allowed_types") &&
                     viewModel.allowedActivationTypes == null
 
                 ) {
@@ -143,7 +147,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
                     return@observe
                 } else if (!result.isValid) {
                     // generic error if IMEI is invalid
-                    viewBinding.showErrorMessage(R.string.err_device_not_eligible, featureFlagsLazy.value.supportContact())
+                    viewBinding.showErrorMessage(R.string.err_device_not_eligible, featureFlagsLazy.value.remoteConfig.getString("customer_service_number"))
                 } else {
                     // everything is in order, wire it up to the view model and continue
                     with(viewModel) {
@@ -154,7 +158,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
                             deviceModel = details.model.orEmpty()
                         }
                         deviceSimType =
-                            if (!isEsimOverrideEnabled() && !remoteConfig.config.getBoolean("android_esim_activation_enabled")) SimType.PHYSICAL_SIM_ONLY
+                            if (!isEsimOverrideEnabled() && !remoteConfig.remoteConfig.getBoolean("android_esim_activation_enabled")) SimSupport.PHYSICAL_SIM_ONLY
                             else result.simType
                         if (lineNumber().isNotEmpty() && subscription?.productCode.isNullOrEmpty() && !result.productCode.isNullOrEmpty()) {
                             updateProductCode(result.productCode)
@@ -180,16 +184,16 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
     }
 
     private fun shouldShowAllowedTypes(): Boolean {
-        return (activationHost.activationFlow?.flowName() == "singleline" ||
+        return (viewModel.lineFlow?.flowId() == "singleline" ||
                 isLoggedIn()) &&
-                featureFlagsLazy.value.config.getBoolean("use_activation_allowed_types")
+                featureFlagsLazy.value.remoteConfig.getBoolean("use_activation_allowed_types")
     }
 
     private fun FragmentActivationAddImeiBinding.showGenericError() {
         showSnackbar(R.string.something_went_wrong, SnackbarType.ERROR)
         actionButton.isEnabled = true
         analyticsTracker.trackError(getString(R.string.something_went_wrong), screen.screenName)
-        analyticsLazy.value.logEvent(AnalyticsEvent.ACTIVATION_IMEI_ERROR)
+        analyticsLazy.value.logEvent(AnalyticsEvent.ACTIVATION_IMEI_ERROR, null)
     }
 
     private fun FragmentActivationAddImeiBinding.showErrorMessage(
@@ -199,7 +203,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
         getString(resId, *parameters).let {
             showInlineError(it)
             analyticsTracker.trackError(it, screen.screenName)
-            analyticsLazy.value.logEvent(AnalyticsEvent.ACTIVATION_IMEI_ERROR)
+            analyticsLazy.value.logEvent(AnalyticsEvent.ACTIVATION_IMEI_ERROR, null)
         }
     }
 
@@ -242,5 +246,5 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
 
     private val featureFlagsLazy = inject<RemoteConfigHolder>()
 
-    private val analyticsLazy = inject<AnalyticsEventLogger>()
+    private val analyticsLazy = inject<AnalyticsTracker>()
 }

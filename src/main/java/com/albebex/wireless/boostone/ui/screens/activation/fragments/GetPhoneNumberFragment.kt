@@ -3,12 +3,20 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationGetPhoneNumberBinding
+import activation.ActivationBaseFragment
+import activationflow.ExitAction
+import config.RemoteConfigHolder
+import devices.SimSupport
+import org.koin.android.ext.android.inject
+import tracking.ActivationScreen
 
 class GetPhoneNumberFragment : ActivationBaseFragment<FragmentActivationGetPhoneNumberBinding>(FragmentActivationGetPhoneNumberBinding::inflate) {
     override val screen = ActivationScreen.ActivationGetPhoneNumber
-    private val phoneNumberSource by lazy { (requireActivity().application as BoostOneApp).remoteConfigHolder }
+    private val phoneNumberSource: RemoteConfigHolder by inject()
+    private val viewModel get() = activationViewModel()
 
-    override fun onBindView(binding: FragmentActivationGetPhoneNumberBinding, savedInstanceState: Bundle?) {
+    override fun FragmentActivationGetPhoneNumberBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
         val phoneNumber = viewModel.phoneNumber()
 
         binding.title.text = if (isEsimEligible() && phoneNumber.isNotBlank()) {
@@ -18,7 +26,7 @@ class GetPhoneNumberFragment : ActivationBaseFragment<FragmentActivationGetPhone
             getString(R.string.activation_enter_existing_phone_number_title_empty)
         }
 
-        binding.description.text = phoneNumberSource.config.getString("get_phone_number_description")
+        binding.description.text = phoneNumberSource.remoteConfig.getString("get_phone_number_description")
         binding.primaryButton.setOnClickListener {
             createNewViewModel()
             openExistingPhoneNumber()
@@ -28,4 +36,13 @@ class GetPhoneNumberFragment : ActivationBaseFragment<FragmentActivationGetPhone
             openNewPhoneNumber()
         }
     }
+
+    /** Forgets a number chosen before. */
+    private fun createNewViewModel() = viewModel.clearNumberChoice()
+
+    private fun openExistingPhoneNumber() = finishStep(ExitAction.KEEP_NUMBER)
+
+    private fun openNewPhoneNumber() = finishStep(ExitAction.NEW_NUMBER)
+
+    private fun isEsimEligible() = viewModel.simSupport() != SimSupport.PHYSICAL_SIM_ONLY
 }

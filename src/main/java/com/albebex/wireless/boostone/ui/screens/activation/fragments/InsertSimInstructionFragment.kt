@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import com.albebex.wireless.boostone.databinding.FragmentActivationInsertSimInstructionBinding
 
 class InsertSimInstructionFragment : ActivationBaseFragment<FragmentActivationInsertSimInstructionBinding>(FragmentActivationInsertSimInstructionBinding::inflate) {
@@ -12,7 +12,7 @@ class InsertSimInstructionFragment : ActivationBaseFragment<FragmentActivationIn
 
   override fun onResume() {
     super.onResume()
-    screenTracker.trackScreen(ActivationScreen.ActivationHowToInsertSim, null)
+    analytics().trackScreen(ActivationScreen.ActivationHowToInsertSim, null)
   }
 
 }

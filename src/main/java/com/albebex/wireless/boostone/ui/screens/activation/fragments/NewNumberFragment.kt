@@ -1,37 +1,36 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
-import androidx.compose.foundation.L0_2
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationNewNumberBinding
 import com.albebex.wireless.boostone.model.activation.ActivationResult
 import com.albebex.wireless.boostone.ui.hideProgress
-import config.FeatureFlags
-import device.DeviceType
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import config.RemoteConfigHolder
+import sim.SimType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import snackbar.SnackbarType
 import snackbar.showSnackbar
-import tracking.AnalyticsTracker
-import tracking.Events
 import util.formatPhoneNumber
-import viewmodel.ActivationViewModel
+import activationflow.ActivationViewModel
 
 class NewNumberFragment :
     ActivationBaseFragment<FragmentActivationNewNumberBinding>(FragmentActivationNewNumberBinding::inflate) {
 
     private val analyticsTracker: AnalyticsTracker by inject()
-    private val featureFlags: FeatureFlags by inject()
-    private val sharedViewModel: ActivationViewModel by activityViewModel()
+    private val featureFlags: RemoteConfigHolder by inject()
+    private val viewModel: ActivationViewModel by activityViewModel()
     override val screen = ActivationScreen.ActivationNewNumber
 
     init {
         contextData.add(
             mapOf(
                 "web" to mapOf(
-                    "webPageDetails" to L0_2.p("PortorNewNumberFlow", "New Number")
+                    "webPageDetails" to mapOf("PortorNewNumberFlow" to "New Number")
                 )
             )
         )
@@ -40,7 +39,7 @@ class NewNumberFragment :
     override fun FragmentActivationNewNumberBinding.bindView(savedInstanceState: Bundle?) {
         val carrier = viewModel.carrier
         val isCarrierGiven = carrier.isNotBlank()
-        val isESim = viewModel.deviceType == DeviceType.ESIM
+        val isESim = viewModel.simType == SimType.ESIM
         val tablet = isTablet()
 
         subtitleText.text = when {
@@ -64,7 +63,7 @@ class NewNumberFragment :
         description.setText(if (isESim) R.string.new_number_esim_hint else R.string.new_number_hint)
 
         button.setOnClickListener {
-            activationHost().setLoading(true)
+            activationActivity().setLoading(true)
             viewModel.temporaryId(true) { result ->
                 showTemporaryIdResult(this@bindView, result)
             }
@@ -73,27 +72,27 @@ class NewNumberFragment :
 
     private fun showTemporaryIdResult(b: FragmentActivationNewNumberBinding, data: ActivationResult?) {
         b.button.hideProgress(R.string.activate, false, R.color.button_text)
-        activationHost().setLoading(false)
+        activationActivity().setLoading(false)
         when {
-            data?.errorCode == "03-0013" -> activationHost().showAlert(
+            data?.errorCode == "03-0013" -> activationActivity().navigateToMessage(
                 getString(R.string.temp_id_gen_error_title),
                 getString(
                     R.string.temp_id_gen_error_description,
-                    formatPhoneNumber(featureFlags.customerServiceNumber(), false)
+                    formatPhoneNumber(featureFlags.remoteConfig.getString("customer_service_number"), false)
                 )
             )
 
             data?.reason.isNullOrEmpty() -> showSnackbar(
                 getString(
                     R.string.activation_new_number_general_error,
-                    featureFlags.customerServiceNumber()
+                    featureFlags.remoteConfig.getString("customer_service_number")
                 ),
                 SnackbarType.ERROR
             )
 
-            else -> activationHost().navigate(R.id.activationService1)
+            else -> navigate(R.id.activationService1)
         }
 
-        analyticsTracker.trackEvent(Events.ACTIVATION_REQUEST_ERROR)
+        analyticsTracker.logEvent(AnalyticsEvent.ACTIVATION_REQUEST_ERROR, null)
     }
 }

@@ -1,27 +1,23 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationbase.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.BulletSpan
-import androidx.core.content.res.ResourcesCompat
 import com.albebex.wireless.boostone.R
 import databinding.FragmentPsimActivationInProgressBinding
 import extensions.observe
-import helpers.SharedHelper
-import simtypes.SimType
+import sim.SimType
 import typography.TypefaceStyleSpan
 
 class PsimActivationInProgressFragment :
     ActivationBaseFragment<FragmentPsimActivationInProgressBinding>(FragmentPsimActivationInProgressBinding::inflate) {
 
-    private val sharedHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SharedHelper() }
     override val screen: ActivationScreen = ActivationScreen.ActivationInProgress
 
     override fun FragmentPsimActivationInProgressBinding.bindView(savedInstanceState: Bundle?) {
-        sharedHelper.start()
         title.setText(
             when (activationViewModel().simType) {
                 SimType.PSIM -> R.string.activation_psim_inprogress_title
@@ -30,7 +26,7 @@ class PsimActivationInProgressFragment :
         )
         val string = SpannableStringBuilder()
         val typeface =
-            Typeface.create(ResourcesCompat.getFont(requireContext(), R.font.app_font), Typeface.NORMAL)
+            Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
 
         // Subtitle
         val phoneNumber =

@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationbase.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -23,7 +23,7 @@ class SimTypeFragment :
     override fun FragmentActivationSimTypeBinding.bindView(savedInstanceState: Bundle?) {
         val customerPhoneNumber = activationViewModel().phoneNumber()
         val isDIGPhoneNumber = customerPhoneNumber.isBlank()
-        val isChangePhoneNumber = mainViewModel().lineFlow?.flowName() == "changePhone"
+        val isChangePhoneNumber = activationViewModel().lineFlow?.flowId() == "changePhone"
         val isESim = activationViewModel().simSupport() == SimSupport.ESIM_ONLY
         changeNumberHint.visibility = if (isChangePhoneNumber) View.VISIBLE else View.GONE
         with(title) {
@@ -41,11 +41,11 @@ class SimTypeFragment :
         }
 
         with(keepPhoneNumberButton) {
-            isVisible = activationViewModel().subscription()?.let {
+            isVisible = activationViewModel().subscription?.let {
                 if (!isChangePhoneNumber) {
-                    it.numberPortability.isEligible
+                    activationViewModel().canKeepNumber(it)
                 } else {
-                    it.requestedPhoneNumber == null
+                    it.phoneNumber == null
                 }
             } ?: false
 

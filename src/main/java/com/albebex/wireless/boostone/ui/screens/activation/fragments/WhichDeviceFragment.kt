@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.albebex.wireless.boostone.databinding.FragmentActivationWhichDeviceBinding
 import activation.ActivationBaseFragment
-import screens.ActivationScreen
+import tracking.ActivationScreen
 import activation.DeviceClickListener
-import functions.FragmentFunction
 import kotlin.LazyThreadSafetyMode
-import viewmodels.ViewModelLazyInitializer
 
 class WhichDeviceFragment : ActivationBaseFragment<FragmentActivationWhichDeviceBinding>(WhichDeviceBindingInflater) {
     override val screen: ActivationScreen
@@ -24,5 +22,5 @@ class WhichDeviceFragment : ActivationBaseFragment<FragmentActivationWhichDevice
         override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentActivationWhichDeviceBinding = FragmentActivationWhichDeviceBinding.inflate(p1, p2, p3)
     }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(15, this, FragmentFunction(this, 14)))
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { activationViewModel() }
 }

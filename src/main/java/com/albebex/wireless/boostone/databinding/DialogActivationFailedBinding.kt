@@ -1,0 +1,38 @@
+package com.albebex.wireless.boostone.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.albebex.wireless.boostone.R
+import databinding.inflateLayout
+import databinding.requireView
+
+/** View binding of `layout/dialog_activation_failed`. */
+class DialogActivationFailedBinding(
+    private val rootView: View,
+    val title: TextView,
+    val body: TextView,
+    val ok: Button,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): DialogActivationFailedBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogActivationFailedBinding =
+            bind(inflater.inflateLayout(R.layout.dialog_activation_failed, parent, attachToParent))
+
+        @JvmStatic
+        fun bind(view: View) = DialogActivationFailedBinding(
+            view,
+            view.requireView(R.id.title),
+            view.requireView(R.id.body),
+            view.requireView(R.id.ok),
+        )
+    }
+}

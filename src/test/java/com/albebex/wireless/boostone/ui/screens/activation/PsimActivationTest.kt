@@ -1,0 +1,75 @@
+package com.albebex.wireless.boostone.ui.screens.activation
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.albebex.wireless.boostone.AppHarness
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.dialogs.ActivationSuccessDialog
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.view
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PsimActivationTest {
+    private val app = AppHarness()
+
+    @After
+    fun close() = app.close()
+
+    /** The view [id] of the screen, once it shows. */
+    private fun <T : View> Activity.shown(id: Int): T {
+        app.waitUntil { findViewById<View>(id)?.isShown == true }
+        return findViewById(id)
+    }
+
+    @Test
+    fun lineIsActivatedWithAPhysicalSimAndANewNumber() {
+        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
+        app.server.addCustomer("1001")
+        val line = app.server.addSubscription("1001", null, status = "CREATED")
+        app.server.activation.addPhone("490154203237518")
+        app.server.activation.simCards += "8901260123456789012"
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+
+        val home = app.next(app.launch()) as HomeActivity
+        home.shown<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
+        val activation = app.next(home) as ActivationActivity
+
+        activation.shown<View>(R.id.line_action).performClick()
+        activation.shown<View>(R.id.primary_button).performClick()
+        assertEquals(R.id.whichDeviceFragment, activation.navController.previousBackStackEntry?.destination?.id)
+
+        activation.shown<EditText>(R.id.edit_text).setText("490154203237518")
+        activation.view<View>(R.id.action_button).performClick()
+
+        activation.shown<View>(R.id.existing_psim_button).performClick()
+
+        activation.shown<EditText>(R.id.iccid_input).setText("8901260999999999999")
+        activation.view<View>(R.id.continue_button).performClick()
+        assertEquals("We don't recognize this SIM card number.", activation.shown<TextView>(R.id.error_label).text.toString())
+        activation.view<EditText>(R.id.iccid_input).setText("8901260123456789012")
+        activation.view<View>(R.id.continue_button).performClick()
+
+        activation.shown<View>(R.id.secondary_button).performClick()
+        activation.shown<View>(R.id.button).performClick()
+
+        val details = activation.shown<TextView>(R.id.timing_details).text.toString()
+        assertTrue(details, details.startsWith("Your number is 2125550100."))
+
+        val homeAgain = app.next(activation, 30_000) as HomeActivity
+        app.waitUntil(30_000) { homeAgain.navController.currentDestination?.id == R.id.activationSuccessDialogFragment }
+        val dialog = (homeAgain.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_app_home) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(dialog is ActivationSuccessDialog)
+        assertEquals("ACTIVE", app.server.account("1001").subscriptions.single { it.subscriptionId == line.subscriptionId }.status)
+    }
+}
