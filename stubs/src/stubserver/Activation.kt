@@ -94,19 +94,25 @@ class Activation {
 
     /** `GET /activation/status/{id}`: in progress for [checksInProgress] checks, then as [outcomes] says. */
     internal fun status(subscriptionId: String, state: StubServer.AccountState): Pair<Int, String> {
-        var line = state.subscriptions.firstOrNull { it.subscriptionId == subscriptionId }
+        advance(state)
+        val line = state.subscriptions.firstOrNull { it.subscriptionId == subscriptionId }
             ?: return refused("SUBSCRIPTION_NOT_FOUND", "No line $subscriptionId")
-        val left = checksLeft[subscriptionId]
-        if (left != null && line.status == "PENDING") {
-            if (left > 0) {
-                checksLeft[subscriptionId] = left - 1
-            } else {
-                line = replace(state, line, outcomes[subscriptionId] ?: "ACTIVE", line.msisdn, line.iccId, line.imei, line.isESim)
-            }
-        }
         val errors = if (line.status == "FAILED") listOf(SubscriptionError("03-0020", "The activation failed")) else null
         return 200 to moshi.adapter(ActivationStatusData::class.java)
             .toJson(ActivationStatusData(line.subscriptionId, line.orderId, line.status, errors, line.claimCheckType))
+    }
+
+    /** Each look at the lines (status checks, `GET /subscriptions`) is a check: a line in progress ends after its checks. */
+    internal fun advance(state: StubServer.AccountState) {
+        for (line in state.subscriptions.filter { it.status == "PENDING" }) {
+            val left = checksLeft.getOrPut(line.subscriptionId) { checksInProgress }
+            if (left > 0) {
+                checksLeft[line.subscriptionId] = left - 1
+            } else {
+                checksLeft.remove(line.subscriptionId)
+                replace(state, line, outcomes[line.subscriptionId] ?: "ACTIVE", line.msisdn, line.iccId, line.imei, line.isESim)
+            }
+        }
     }
 
     private fun replace(state: StubServer.AccountState, line: SubscriptionDI, status: String, msisdn: String?, iccId: String?, imei: String?, esim: Boolean): SubscriptionDI {

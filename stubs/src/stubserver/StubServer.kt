@@ -292,9 +292,10 @@ class StubServer {
     private fun get(path: String, state: AccountState): Reply = when (path) {
         "/account" -> json(Account::class.java, state.account)
         "/customer" -> state.customer?.let { json(Customer::class.java, it) } ?: Reply(404, errorBody("not_found", "No customer"))
-        "/subscriptions" ->
+        "/subscriptions" -> activation.advance(state).let { _ ->
             if (state.subscriptions.isEmpty()) Reply(404, errorBody("not_found", "No subscriptions"))
             else jsonList(SubscriptionDI::class.java, state.subscriptions.toList())
+        }
         "/shipments" -> json(ShipmentsResponse::class.java, ShipmentsResponse(state.shipments.filter { it.rawStatus.uppercase() !in DONE }))
         "/orders" -> jsonList(OrderHistoryItemDI::class.java, state.orders.toList())
         "/notification-settings" -> json(NotificationSettingsPayload::class.java, state.notificationSettings)

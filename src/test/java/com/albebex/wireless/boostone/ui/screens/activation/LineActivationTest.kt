@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PsimActivationTest {
+class LineActivationTest {
     private val app = AppHarness()
 
     @After
@@ -31,13 +31,11 @@ class PsimActivationTest {
         return findViewById(id)
     }
 
-    @Test
-    fun lineIsActivatedWithAPhysicalSimAndANewNumber() {
+    /** A signed-in account with a line not activated yet; from home's banner, the line's activation up to its IMEI. */
+    private fun activateLineWithPhone(imei: String): ActivationActivity {
         app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
         app.server.addCustomer("1001")
-        val line = app.server.addSubscription("1001", null, status = "CREATED")
-        app.server.activation.addPhone("490154203237518")
-        app.server.activation.simCards += "8901260123456789012"
+        app.server.addSubscription("1001", null, status = "CREATED")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
 
         val home = app.next(app.launch()) as HomeActivity
@@ -48,8 +46,16 @@ class PsimActivationTest {
         activation.shown<View>(R.id.primary_button).performClick()
         assertEquals(R.id.whichDeviceFragment, activation.navController.previousBackStackEntry?.destination?.id)
 
-        activation.shown<EditText>(R.id.edit_text).setText("490154203237518")
+        activation.shown<EditText>(R.id.edit_text).setText(imei)
         activation.view<View>(R.id.action_button).performClick()
+        return activation
+    }
+
+    @Test
+    fun lineIsActivatedWithAPhysicalSimAndANewNumber() {
+        app.server.activation.addPhone("490154203237518")
+        app.server.activation.simCards += "8901260123456789012"
+        val activation = activateLineWithPhone("490154203237518")
 
         activation.shown<View>(R.id.existing_psim_button).performClick()
 
@@ -70,6 +76,18 @@ class PsimActivationTest {
         val dialog = (homeAgain.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_app_home) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         assertTrue(dialog is ActivationSuccessDialog)
-        assertEquals("ACTIVE", app.server.account("1001").subscriptions.single { it.subscriptionId == line.subscriptionId }.status)
+        assertEquals("ACTIVE", app.server.account("1001").subscriptions.single().status)
+    }
+
+    @Test
+    fun phoneTheServerReportsIncompatibleLeadsToTheIncompatiblePhoneScreen() {
+        app.server.activation.addPhone("490154203237518", compatible = false)
+        val activation = activateLineWithPhone("490154203237518")
+
+        activation.shown<View>(R.id.button)
+        assertEquals(R.id.incompatiblePhoneFragment, activation.getCurrentDestinationId())
+        activation.view<View>(R.id.button).performClick()
+        assertTrue(app.next(activation) is HomeActivity)
+        assertEquals("CREATED", app.server.account("1001").subscriptions.single().status)
     }
 }
