@@ -63,6 +63,9 @@ class StubServer {
     /** The offers every signed-in account gets (`GET /offers`). */
     val offers: MutableList<Offer> = CopyOnWriteArrayList()
 
+    /** Lines' activation: known phones and SIM cards, numbers, eSIM profiles, outcomes. */
+    val activation = Activation()
+
     /** "METHOD /path" of every request, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -279,6 +282,10 @@ class StubServer {
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 path in Profile.PATHS -> profile.handle(exchange, method, path, state)
+                method == "POST" && path == "/activation/validate" -> activation.validate(body(exchange)).let { Reply(it.first, it.second) }
+                method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
+                method == "GET" && path.startsWith("/activation/status/") ->
+                    activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
@@ -295,9 +302,10 @@ class StubServer {
     private fun get(path: String, state: AccountState): Reply = when (path) {
         "/account" -> json(Account::class.java, state.account)
         "/customer" -> state.customer?.let { json(Customer::class.java, it) } ?: Reply(404, errorBody("not_found", "No customer"))
-        "/subscriptions" ->
+        "/subscriptions" -> activation.advance(state).let { _ ->
             if (state.subscriptions.isEmpty()) Reply(404, errorBody("not_found", "No subscriptions"))
             else jsonList(SubscriptionDI::class.java, state.subscriptions.toList())
+        }
         "/shipments" -> json(ShipmentsResponse::class.java, ShipmentsResponse(state.shipments.filter { it.rawStatus.uppercase() !in DONE }))
         "/orders" -> jsonList(OrderHistoryItemDI::class.java, state.orders.toList())
         "/notification-settings" -> json(NotificationSettingsPayload::class.java, state.notificationSettings)
@@ -395,6 +403,8 @@ class StubServer {
     internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
 
     private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
+
+    private fun body(exchange: HttpExchange) = exchange.requestBody.bufferedReader().readText()
 
     private fun form(exchange: HttpExchange) = decode(exchange.requestBody.bufferedReader().readText())
 
