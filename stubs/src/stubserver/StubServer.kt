@@ -161,6 +161,7 @@ class StubServer {
         isESim: Boolean = false,
         byod: Boolean = false,
         planName: String = "Unlimited",
+        planPrice: String = "60.00",
     ): SubscriptionDI {
         val number = account(accountId).subscriptions.size + 1
         return addSubscription(
@@ -169,7 +170,7 @@ class StubServer {
                 subscriptionId = "S-$accountId-$number", status = status, state = state, orderId = "O-$accountId-$number",
                 errors = null, boltOnName = null, device = Device(byod, "Samsung", "Galaxy S24"), zipCode = "10001",
                 name = planName, iccId = null, iccIdProofOfValidation = null, imei = null, imeiProofOfValidation = null,
-                claimCheckType = null, msisdn = msisdn, planPrice = "60.00", pendingDisconnect = false,
+                claimCheckType = null, msisdn = msisdn, planPrice = planPrice, pendingDisconnect = false,
                 disconnectDate = null, isESim = isESim, devicesPendingActivation = null, planActivationDate = null,
                 simNetwork = "DISH", planBusinessId = null, pendingActivationPlanName = null,
                 pendingActivationEffectiveDate = null,
@@ -303,21 +304,7 @@ class StubServer {
         else -> Reply(404, errorBody("not_found", "GET $path"))
     }
 
-    private fun bill(state: AccountState): BillDetails {
-        val cycleStart = LocalDate.now().withDayOfMonth(1)
-        val total = state.subscriptions.filterNot { it.isTerminated }.sumOf { it.planPrice?.toDoubleOrNull() ?: 0.0 }
-        return BillDetails(
-            accountId = state.account.id,
-            accountStatus = state.account.billingAccountStatus,
-            autopayEnabled = state.paymentMethods.any { it.autoPayEnabled },
-            billTotal = AmountJson(total),
-            billingDate = cycleStart.plusMonths(1).toString(),
-            currentBillCycle = BillCycle(cycleStart.plusMonths(1).minusDays(1).toString(), cycleStart.toString()),
-            applicableFunds = AmountJson(state.payments.sum()),
-            totalDiscount = 0.0,
-            discounts = emptyList(),
-        )
-    }
+    private fun bill(state: AccountState): BillDetails = billOf(state)
 
     /** A line not activated yet may be activated with a new number or a ported one; eSIM only on an eSIM line. */
     private fun allowedTypes(subscription: SubscriptionDI): AllowedActivationTypesJson {

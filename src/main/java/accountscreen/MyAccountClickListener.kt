@@ -7,7 +7,7 @@ import com.albebex.wireless.boostone.ui.screens.myaccount.MyAccountFragment
 import com.albebex.wireless.boostone.ui.screens.partialpayment.PartialPaymentBottomSheet
 import navigation.FragmentNavigator
 
-/** The buttons of My Account, by [id]: 0 tries loading again, 2 pays the bill, 3 shows the scheduled payment. */
+/** The buttons of My Account, by [id]: 0 tries loading again, 2 opens the bill to pay it, 3 shows the scheduled payment. */
 class MyAccountClickListener(private val fragment: MyAccountFragment, private val id: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (id) {
@@ -15,7 +15,8 @@ class MyAccountClickListener(private val fragment: MyAccountFragment, private va
                 fragment.accountViewModel.loadAccount()
                 fragment.accountViewModel.loadBalance(fragment.requireContext())
             }
-            2, 3 -> FragmentNavigator.navigate(
+            2 -> FragmentNavigator.navigate(fragment, R.id.invoiceFragment, null)
+            3 -> FragmentNavigator.navigate(
                 fragment,
                 R.id.partialPaymentBottomSheet,
                 bundleOf("OWNER" to PartialPaymentBottomSheet.Owner.MY_ACCOUNT),

@@ -12,4 +12,9 @@ object FeatureFlags {
     fun isBillingEnabled() = config.getBoolean("billing_enabled")
 
     fun isPaymentScheduleEnabled() = config.getBoolean("payment_schedule_enabled")
+
+    /** The switches read by name (`FeatureFlags.remoteConfig.isEnabled(key)`). */
+    val remoteConfig: FeatureFlags get() = this
+
+    fun isEnabled(key: String) = config.getBoolean(key)
 }

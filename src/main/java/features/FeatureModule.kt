@@ -7,6 +7,7 @@ import org.koin.dsl.module
 object FeatureModule {
     val module = module {
         includes(HomeModule.module)
+        includes(BillModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

@@ -182,7 +182,7 @@ class InvoiceFragment : Fragment() {
                 controller.applySystemBarsBehavior()
             }
         }
-        analytics().logScreen(ScreenName.MyBill, null)
+        analytics().trackScreen(ScreenName.MyBill, null)
     }
 
     override fun onStop() {
@@ -310,7 +310,7 @@ class InvoiceFragment : Fragment() {
         ): LinkedHashMap<String, LineCharges> {
             val result = LinkedHashMap<String, LineCharges>()
             for (subscription in subscriptions) {
-                val lineId = subscription.lineId
+                val lineId = subscription.phoneNumber
                 if (lineId != null) {
                     val lineCharges = charges[lineId]
                     if (lineCharges != null) {
@@ -340,7 +340,7 @@ class InvoiceFragment : Fragment() {
                 }
                 val amountView = binding.amountDue
                 amountView.text = String.format(locale, "$%.2f", amount)
-                val date = DateParser.parse(DateParser.API_FORMAT, invoice.dueDate)
+                val date = DateParser.parse(DateParser.defaultFormat, invoice.dueDate)
                 val format: DateFormat = SimpleDateFormat("MMMM dd, yyyy", locale)
                 val formattedDate = if (date != null) format.format(date) else null
                 binding.dueDate.text = formattedDate
@@ -374,7 +374,7 @@ class InvoiceFragment : Fragment() {
                     } else {
                         header.amount.text = lineTotalText
                         header.container.setOnClickListener(
-                            SectionToggleListener(Ref.BooleanObject(), fragment, header, item, 0)
+                            SectionToggleListener(Ref.BooleanRef(), fragment, header, item, 0)
                         )
                     }
 
@@ -441,7 +441,7 @@ class InvoiceFragment : Fragment() {
                         }
                         surchargeHeader.amount.text = String.format(Locale.US, "$%.2f", surchargeTotal)
                         surchargeHeader.container.setOnClickListener(
-                            SectionToggleListener(Ref.BooleanObject(), fragment, surchargeHeader, item, 1)
+                            SectionToggleListener(Ref.BooleanRef(), fragment, surchargeHeader, item, 1)
                         )
                     } else {
                         item.surchargeSection.visibility = View.GONE
@@ -462,7 +462,7 @@ class InvoiceFragment : Fragment() {
                         }
                         taxHeader.amount.text = String.format(Locale.US, "$%.2f", taxTotal)
                         taxHeader.container.setOnClickListener(
-                            SectionToggleListener(Ref.BooleanObject(), fragment, taxHeader, item, 2)
+                            SectionToggleListener(Ref.BooleanRef(), fragment, taxHeader, item, 2)
                         )
                     } else {
                         item.taxSection.visibility = View.GONE

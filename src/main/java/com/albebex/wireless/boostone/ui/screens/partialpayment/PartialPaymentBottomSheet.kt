@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class PartialPaymentBottomSheet : BottomSheetDialogFragment() {
 
     /** The screens that open the sheet. */
-    enum class Owner { MY_ACCOUNT }
+    enum class Owner { MY_ACCOUNT, INVOICE, BILL_DETAIL }
 
     companion object {
         /** The screen the sheet opens again for, when that screen comes back. */

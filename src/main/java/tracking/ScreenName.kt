@@ -1,0 +1,6 @@
+package tracking
+
+/** The bill screens as analytics names them. */
+object ScreenName {
+    object MyBill : Screen("my_bill")
+}
