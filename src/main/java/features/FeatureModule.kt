@@ -9,6 +9,7 @@ object FeatureModule {
         includes(HomeModule.module, ProfileModule.module)
         includes(UsageModule.module)
         includes(ActivationModule.module)
+        includes(BillModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }
