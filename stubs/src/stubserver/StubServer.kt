@@ -52,7 +52,7 @@ import java.util.concurrent.Executors
  * `POST /oauth/token` for a bearer token; the other endpoints answer for the token's account (401 without one).
  */
 class StubServer {
-    private val moshi = Moshi.Builder().build()
+    internal val moshi = Moshi.Builder().build()
     private val stringMap: JsonAdapter<Map<String, String>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
     private val anyAdapter = moshi.adapter(Any::class.java)
@@ -86,6 +86,9 @@ class StubServer {
 
         /** The payment set for the bill's due date, if any. */
         var scheduledPayment: PaymentDetails? = null
+
+        /** The billing address (street, apartment, city, state, zipcode), if any. */
+        var billingAddress: Map<String, String?>? = null
     }
 
     private class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -244,7 +247,7 @@ class StubServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
+    internal class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
@@ -269,8 +272,10 @@ class StubServer {
         "POST /oauth/token" -> token(form(exchange))
         else -> {
             val state = authorized(exchange)
+            val paymentMethodsReply = state?.let { paymentMethodsRoute(method, path, { exchange.requestBody.bufferedReader().readText() }, it) }
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                paymentMethodsReply != null -> paymentMethodsReply
                 method == "GET" -> get(path, state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
@@ -377,12 +382,12 @@ class StubServer {
 
     private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
-    private fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
+    internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
     private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
-    private fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
+    internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))
 
     private fun query(exchange: HttpExchange) = decode(exchange.requestURI.rawQuery)
 

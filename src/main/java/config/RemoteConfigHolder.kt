@@ -40,6 +40,9 @@ class RemoteConfigHolder(context: Context, val jsonParser: Moshi) : RemoteConfig
         })
     }
 
+    /** Whether values were fetched from the server at least once. */
+    fun isReady(): Boolean = remoteConfig.info.fetchTimeMillis > 0
+
     /** Fetches and activates the config, then tells [onResult] whether that worked. */
     fun fetch(onResult: (Boolean) -> Unit) {
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->

@@ -17,6 +17,18 @@ class DiscountRowBinding(
     val buttonText: TextView,
     val variant: Int = 0,
 ) {
+    /** The saved payment methods screen (variant 3): its shimmer, progress bar and [toolbar] (a binding of this class). */
+    lateinit var shimmer: CardBinding
+    lateinit var progress: CardBinding
+
+    constructor(
+        root: ConstraintLayout, shimmer: CardBinding, @Suppress("UNUSED_PARAMETER") container: CardBinding,
+        @Suppress("UNUSED_PARAMETER") list: android.view.View, toolbar: DiscountRowBinding, progress: CardBinding, variant: Int,
+    ) : this(root, toolbar.actionIcon, toolbar.icon, toolbar.message, toolbar.buttonText, variant) {
+        this.shimmer = shimmer
+        this.progress = progress
+    }
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): DiscountRowBinding = inflate(inflater, null, false)

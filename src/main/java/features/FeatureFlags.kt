@@ -11,5 +11,8 @@ object FeatureFlags {
     /** Bills and payments of the account (postpaid billing). */
     fun isBillingEnabled() = config.getBoolean("billing_enabled")
 
+    /** PayPal as a payment method (its balance on the payment methods screen). */
+    fun isEnabled() = config.getBoolean("paypal_enabled")
+
     fun isPaymentScheduleEnabled() = config.getBoolean("payment_schedule_enabled")
 }

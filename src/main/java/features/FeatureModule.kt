@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 object FeatureModule {
     val module = module {
-        includes(HomeModule.module)
+        includes(HomeModule.module, PaymentMethodsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

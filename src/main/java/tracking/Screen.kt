@@ -10,6 +10,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object Splash : ActivationScreen("splash")
     object GetStarted : ActivationScreen("get_started")
     object Login : ActivationScreen("login")
+    object SavedPaymentMethods : ActivationScreen("saved_payment_methods")
 }
 
 object ButtonEvent {
