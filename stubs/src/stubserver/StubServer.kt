@@ -96,6 +96,8 @@ class StubServer {
         /** Credits on the current bill (e.g. redeemed coins), subtracted like payments. */
         val credits: MutableList<Double> = CopyOnWriteArrayList()
         val usage = UsageState()
+        /** The billing address (street, apartment, city, state, zipcode), if any. */
+        var billingAddress: Map<String, String?>? = null
     }
 
     internal class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -280,6 +282,7 @@ class StubServer {
         "POST /oauth/token" -> token(form(exchange))
         else -> {
             val state = authorized(exchange)
+            val paymentMethodsReply = state?.let { paymentMethodsRoute(method, path, { exchange.requestBody.bufferedReader().readText() }, it) }
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 path in Profile.PATHS -> profile.handle(exchange, method, path, state)
@@ -287,6 +290,7 @@ class StubServer {
                 method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
+                paymentMethodsReply != null -> paymentMethodsReply
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

@@ -10,6 +10,7 @@ object FeatureModule {
         includes(UsageModule.module)
         includes(ActivationModule.module)
         includes(BillModule.module)
+        includes(PaymentMethodsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

@@ -27,6 +27,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationInProgress : ActivationScreen("activation_in_progress")
     object ActivationInsertSimInstruction : ActivationScreen("activation_insert_sim_instruction")
     object ActivationHowToInsertSim : ActivationScreen("activation_how_to_insert_sim")
+    object SavedPaymentMethods : ActivationScreen("saved_payment_methods")
 }
 
 object ButtonEvent {

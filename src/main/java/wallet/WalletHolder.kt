@@ -13,6 +13,9 @@ class WalletHolder(private val repository: CoinsRepository) : ViewModel() {
     private val points = MutableLiveData<Points>()
     val balance: LiveData<Points> = points
 
+    /** A payment request of the wallet still being processed (none here: the app's payments are settled by the server). */
+    val walletState: LiveData<Any?> = MutableLiveData<Any?>(null)
+
     init {
         load()
     }

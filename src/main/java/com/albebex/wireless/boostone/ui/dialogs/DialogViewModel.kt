@@ -29,6 +29,15 @@ class DialogViewModel(
         feedbackResult.value = result
     }
 
+    private val defaultCardDeleted = MutableLiveData<DefaultCardDeletedDialogResult>()
+
+    /** The last answer of [DefaultCardDeletedDialog]. */
+    val defaultCardDeletedResult: LiveData<DefaultCardDeletedDialogResult> get() = defaultCardDeleted
+
+    fun resultAvailable(result: DefaultCardDeletedDialogResult) {
+        defaultCardDeleted.value = result
+    }
+
     /** Ends the session on the server, then drops the tokens and the signed-in user's data; [onLoggedOut] runs after. */
     fun logout(onLoggedOut: () -> Unit) {
         scope.launch {
