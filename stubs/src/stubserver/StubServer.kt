@@ -89,6 +89,7 @@ class StubServer {
 
         /** Credits on the current bill (e.g. redeemed coins), subtracted like payments. */
         val credits: MutableList<Double> = CopyOnWriteArrayList()
+        /** Usage per line, Boost Coins and Re-Boost cards (UsageArea.kt). */
         val usage = UsageState()
     }
 
