@@ -95,6 +95,7 @@ class StubServer {
 
         /** Credits on the current bill (e.g. redeemed coins), subtracted like payments. */
         val credits: MutableList<Double> = CopyOnWriteArrayList()
+        /** Usage per line, Boost Coins and Re-Boost cards (UsageArea.kt). */
         val usage = UsageState()
         /** The billing address (street, apartment, city, state, zipcode), if any. */
         var billingAddress: Map<String, String?>? = null
