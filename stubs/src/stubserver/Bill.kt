@@ -56,3 +56,73 @@ internal fun billOf(state: StubServer.AccountState): BillDetails {
         rawDiscounts = Discounts(AmountJson(discountTotal), discounts),
     )
 }
+
+/** A payment the server took: [amount] on the saved method [methodId] ([brand] ending [lastFour]) on [date]. */
+class PaymentRecord(
+    val id: String,
+    val date: String,
+    val amount: Double,
+    val methodId: String,
+    val brand: String?,
+    val lastFour: String?,
+    val status: String,
+)
+
+/** What a test sets about paying: cards the processor declines, and whether the processor fails. */
+class PaymentRules {
+    val declinedMethodIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    @Volatile
+    var processorFails: Boolean = false
+}
+
+private val rulesByAccount = ConcurrentHashMap<StubServer.AccountState, PaymentRules>()
+private val recordsByAccount = ConcurrentHashMap<StubServer.AccountState, MutableList<PaymentRecord>>()
+
+val StubServer.AccountState.paymentRules: PaymentRules get() = rulesByAccount.getOrPut(this) { PaymentRules() }
+
+/** The payments the server took for the account, oldest first. */
+val StubServer.AccountState.paymentHistory: MutableList<PaymentRecord>
+    get() = recordsByAccount.getOrPut(this) { CopyOnWriteArrayList() }
+
+private val payMoshi = com.squareup.moshi.Moshi.Builder().build()
+private val payMap = payMoshi.adapter<Map<String, Any?>>(
+    com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+)
+
+/** `POST /payments` `{"paymentMethodId", "amount"}`: charges a saved method toward the bill. Refused with 402
+ *  `card_declined` for a card the test marks declined, 402 `card_expired` for an expired card, 502
+ *  `processing_failed` when the processor fails, 400 `invalid_amount` for nothing or more than is due. */
+internal fun payBill(state: StubServer.AccountState, body: String): Pair<Int, String> {
+    val request = payMap.fromJson(body).orEmpty()
+    val method = state.paymentMethods.firstOrNull { it.id == request["paymentMethodId"] }
+        ?: return 404 to payError("not_found", "No such payment method")
+    val amount = (request["amount"] as? Number)?.toDouble() ?: 0.0
+    val expiry = method.expirationDate?.let { runCatching { java.time.YearMonth.parse(it, java.time.format.DateTimeFormatter.ofPattern("MM/yy")) }.getOrNull() }
+    return when {
+        method.id in state.paymentRules.declinedMethodIds -> 402 to payError("card_declined", "The card was declined")
+        method.isExpired == true || (expiry != null && expiry < java.time.YearMonth.now()) -> 402 to payError("card_expired", "The card is expired")
+        state.paymentRules.processorFails -> 502 to payError("processing_failed", "The payment could not be processed")
+        amount <= 0.0 || amount > billOf(state).amountDue + 0.005 -> 400 to payError("invalid_amount", "Amount $amount")
+        else -> {
+            val record = PaymentRecord(
+                "P-${state.account.id}-${state.paymentHistory.size + 1}", LocalDate.now().toString(), amount, method.id,
+                method.brand, method.lastFourDigits, "SUCCESS",
+            )
+            state.payments += amount
+            state.paymentHistory += record
+            200 to payMap.toJson(
+                mapOf(
+                    "paymentDetails" to mapOf(
+                        "paymentId" to record.id,
+                        "authCode" to "A${record.id.hashCode().toUInt() % 1000000u}",
+                        "amount" to mapOf("value" to amount),
+                        "paymentMethod" to mapOf("type" to "PAY", "lastFour" to method.lastFourDigits),
+                    ),
+                ),
+            )
+        }
+    }
+}
+
+private fun payError(code: String, message: String) = payMap.toJson(mapOf("error" to code, "error_description" to message))

@@ -278,6 +278,8 @@ class StubServer {
                     state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!
                     json(NotificationSettingsPayload::class.java, state.notificationSettings)
                 }
+                method == "POST" && path == "/payments" ->
+                    payBill(state, exchange.requestBody.bufferedReader().readText()).let { (status, body) -> Reply(status, body) }
                 else -> Reply(404, errorBody("not_found", "$method $path"))
             }
         }

@@ -1,16 +1,34 @@
 package features
 
+import account.UserSession
 import accountdata.AccountServiceImpl
+import analytics.AnalyticsHelper
+import config.EnvironmentConfig
 import bill.InvoiceViewModel
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import payment.PaymentApi
 import payment.PaymentViewModel
+import retrofit2.Retrofit
+import session.SessionHolder
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The bill, payments and payment history: their data and view models. */
 object BillModule {
     val module = module {
         single { AccountServiceImpl(get()) }
+        single { UserSession(get(), get()) } bind SessionHolder::class
+        single { AnalyticsHelper() }
         viewModel { InvoiceViewModel(get(), get(), get()) }
-        viewModel { PaymentViewModel() }
+        viewModel { PaymentViewModel(get(), get(), get()) }
+        single {
+            Retrofit.Builder()
+                .baseUrl(EnvironmentConfig.baseUrl)
+                .client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .build()
+                .create(PaymentApi::class.java)
+        }
     }
 }

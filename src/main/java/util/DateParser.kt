@@ -1,5 +1,7 @@
 package util
 
+import android.view.View
+import common.applyWindowInsets
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -8,6 +10,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 object DateParser {
+    /** Pads a screen's root by the system bars. */
+    fun applyInsets(view: View) = view.applyWindowInsets()
+
     private val utcPatterns = listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSX",
         "yyyy-MM-dd'T'HH:mm:ssX",

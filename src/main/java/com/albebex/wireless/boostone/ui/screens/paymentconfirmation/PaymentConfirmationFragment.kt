@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import bindings.DiscountRowBinding
+import databinding.ToolbarBinding
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.domain.model.payment.PaymentResponse
 import com.albebex.wireless.boostone.ui.setupToolbar
@@ -69,7 +69,7 @@ class PaymentConfirmationFragment : Fragment() {
 						missingId = 2131362808
 						val toolbarView: View? = ViewLookup.findChildViewById(2131362808, view)
 						if (toolbarView != null) {
-							val toolbar = DiscountRowBinding.bind(toolbarView)
+							val toolbar = ToolbarBinding.bind(toolbarView)
 							val summaryContainer = ViewLookup.findChildViewById(2131362959, view) as LinearLayout?
 							if (summaryContainer != null) {
 								val binding = PaymentConfirmationBinding(

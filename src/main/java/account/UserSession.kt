@@ -1,0 +1,16 @@
+package account
+
+import accountdata.AccountServiceImpl
+import session.SessionHolder
+import session.SessionStore
+
+/** The signed-in user's session and the statuses of their account. */
+class UserSession(private val store: SessionStore, private val accountService: AccountServiceImpl) : SessionHolder {
+    override fun hasSession(): Boolean = store.token != null
+
+    override fun userId(): String = store.getUserId()
+
+    fun tucowsStatus(): String = accountService.getTucowsStatus()
+
+    fun subscriptionStatus(): String = accountService.getSubscriptionStatus()
+}
