@@ -16,5 +16,8 @@ class AnalyticsTracker(val userProperties: UserProperties) {
     fun trackClick(screen: Screen, name: String, source: String?) =
         logEvent("button_click", bundleOf("screen_name" to screen.screenName, "button_name" to name, "source" to source))
 
+    fun trackEvent(screen: Screen, source: String?) =
+        logEvent("screen_event", bundleOf("screen_name" to screen.screenName, "source" to source))
+
     fun logEvent(name: String, params: Bundle?) = userProperties.firebaseAnalytics.logEvent(name, params)
 }

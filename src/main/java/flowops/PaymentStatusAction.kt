@@ -2,10 +2,14 @@ package flowops
 
 import androidx.core.os.bundleOf
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.dialogs.CardExpiredDialog
+import com.albebex.wireless.boostone.ui.dialogs.PaymentFailedDialog
+import com.albebex.wireless.boostone.ui.dialogs.PaymentProcessingFailedDialog
 import com.albebex.wireless.boostone.ui.screens.invoice.InvoiceFragment
 import databinding.InvoiceBinding
 import navigation.FragmentNavigator
 import payment.PaymentViewModel.PaymentEvent
+import payment.PaymentViewModel.Reason
 
 /** What the invoice does with a payment's outcome: a payment that went through opens its confirmation (and the bill
  *  is loaded again); a refused one opens the dialog for its reason. */
@@ -33,6 +37,12 @@ class PaymentStatusAction(
             }
             is PaymentEvent.Failed -> {
                 fragment.logPaymentResult(false, 0.0, event.message, null)
+                val dialog = when (event.reason) {
+                    Reason.DECLINED -> PaymentFailedDialog()
+                    Reason.CARD_EXPIRED -> CardExpiredDialog()
+                    Reason.PROCESSING_FAILED -> PaymentProcessingFailedDialog()
+                }
+                dialog.show(fragment.parentFragmentManager, dialog.javaClass.simpleName)
             }
             PaymentEvent.Processing -> Unit
         }

@@ -3,11 +3,15 @@ package com.albebex.wireless.boostone.ui.screens.partialpayment
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.dialogs.CardExpiredDialog
+import com.albebex.wireless.boostone.ui.dialogs.PaymentFailedDialog
+import com.albebex.wireless.boostone.ui.dialogs.PaymentProcessingFailedDialog
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.view
 import com.albebex.wireless.boostone.visibleTexts
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubserver.paymentRules
 
 /** The fragment of type [T] shown anywhere in the activity, dialogs included. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T? = findShown(supportFragmentManager, T::class.java)
@@ -48,6 +53,10 @@ class PayBillTest {
     /** From My Account's "Pay now" through the invoice's "Pay now" to the payment sheet. */
     fun openSheet(home: HomeActivity): PartialPaymentBottomSheet {
         home.view<Button>(R.id.bill_action_button).performClick()
+        return sheetFromInvoice(home)
+    }
+
+    fun sheetFromInvoice(home: HomeActivity): PartialPaymentBottomSheet {
         app.waitUntil { home.findViewById<Button>(R.id.invoice_pay_now)?.isShown == true }
         home.view<Button>(R.id.invoice_pay_now).performClick()
         app.waitUntil { home.shown<PartialPaymentBottomSheet>()?.view?.findViewById<Button>(R.id.partial_payment_pay)?.isEnabled == true }
@@ -85,5 +94,36 @@ class PayBillTest {
         home.view<Button>(R.id.payment_confirmation_proceed).performClick()
         app.waitUntil { "$0.00" in visibleTexts(home.window.decorView) }
         assertEquals(listOf(30.0, 50.0), app.server.account("1001").payments.toList())
+    }
+
+    /** Pays $20 from the invoice; the dialog that the refusal opens, closed again. */
+    private fun refusedWith(home: HomeActivity, dialog: Class<out DialogFragment>): List<String> {
+        sheetFromInvoice(home).pay("20")
+        app.waitUntil { findShown(home.supportFragmentManager, dialog)?.dialog?.isShowing == true }
+        val shown = findShown(home.supportFragmentManager, dialog)!!
+        val texts = visibleTexts(shown.dialog!!.window!!.decorView)
+        shown.dismiss()
+        app.waitUntil { findShown(home.supportFragmentManager, dialog) == null }
+        return texts
+    }
+
+    @Test
+    fun aDeclinedCardAProcessingErrorAndAnExpiredCardOpenTheirDialogs() {
+        val home = home()
+        val state = app.server.account("1001")
+        val card = state.paymentMethods.single()
+        home.view<Button>(R.id.bill_action_button).performClick()
+
+        state.paymentRules.declinedMethodIds += card.id
+        assertTrue(refusedWith(home, PaymentFailedDialog::class.java).contains("Your card was declined. Try another payment method."))
+
+        state.paymentRules.declinedMethodIds.clear()
+        state.paymentRules.processorFails = true
+        assertTrue(refusedWith(home, PaymentProcessingFailedDialog::class.java).contains("We couldn't process your payment"))
+
+        state.paymentRules.processorFails = false
+        state.paymentMethods[0] = card.copy(expirationDate = "01/20")
+        assertTrue(refusedWith(home, CardExpiredDialog::class.java).contains("Your card has expired"))
+        assertTrue(state.payments.isEmpty())
     }
 }
