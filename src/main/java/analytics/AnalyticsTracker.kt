@@ -28,6 +28,8 @@ class AnalyticsTracker(val userProperties: UserProperties) {
     fun trackChat(source: String, label: CharSequence?) = logEvent("chat", bundleOf("source" to source, "label" to label?.toString()))
 
     fun trackError(message: String, screenName: String) = logEvent("error", bundleOf("message" to message, "screen_name" to screenName))
+    fun trackEvent(screen: Screen, source: String?) =
+        logEvent("screen_event", bundleOf("screen_name" to screen.screenName, "source" to source))
 
     fun logEvent(name: String, params: Bundle?) = userProperties.firebaseAnalytics.logEvent(name, params)
 }

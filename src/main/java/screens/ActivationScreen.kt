@@ -7,4 +7,5 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object MyAccount : ActivationScreen("my_account")
     object Settings : ActivationScreen("settings")
     object EarnedCoins : ActivationScreen("earned_coins")
+    object BillPaymentSuccess : ActivationScreen("bill_payment_success")
 }
