@@ -19,6 +19,9 @@ class DiscountRowBinding(
     val messageText: TextView,
     val confirmButton: Button,
 ) {
+    /** As a screen's toolbar (BillingAddressFragment): the icon is its back arrow. */
+    val navigationIcon: ImageView get() = iconView
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): DiscountRowBinding = inflate(inflater, null, false)

@@ -14,5 +14,11 @@ object DateParser {
 
     fun parseWithFormat(format: DateFormat, value: String?): Date? = parse(format, value)
 
+    /** Lets a screen's root take the focus, so that no field is focused (and the keyboard shown) when it opens. */
+    fun applyTo(root: android.view.View) {
+        root.isFocusableInTouchMode = true
+        root.requestFocus()
+    }
+
     fun parseDate(value: String?): Date? = dateparsing.parseDate(value)
 }

@@ -1,5 +1,7 @@
 package features
 
+import address.BillingAddressRepository
+import address.BillingAddressViewModel
 import coins.CoinsApi
 import coins.CoinsRepository
 import com.albebex.wireless.boostone.ui.dialogs.DialogViewModel
@@ -33,6 +35,8 @@ object PaymentMethodsModule {
         viewModel { WalletHolder(get()) }
         viewModel { PaymentMethodsViewModel(androidApplication(), get()) }
         viewModel { CardDeleteViewModel(get()) }
+        single { BillingAddressRepository(get()) }
+        viewModel { BillingAddressViewModel(get()) }
         // as issue 11's ProfileModule registers them (the dialogs' view model)
         single { serverApi<ProfileApi>() }
         single { DialogViewModel(get(), get(), get()) }

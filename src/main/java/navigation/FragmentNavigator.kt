@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.google.firebase.storage.StorageReference
@@ -16,6 +17,13 @@ import config.EnvironmentConfig
 object FragmentNavigator {
 
     fun navigate(fragment: Fragment, destinationId: Int, args: Bundle?) = fragment.findNavController().navigate(destinationId, args)
+
+    /** Leaves [fragment]'s screen: up in its navigation graph ([up]) or back. */
+    fun navigateBack(fragment: Fragment, up: Boolean) {
+        if (up) fragment.findNavController().navigateUp() else fragment.findNavController().popBackStack()
+    }
+
+    fun lifecycleScopeOf(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope
 
     fun openUrl(activity: Activity, url: String?) {
         if (url.isNullOrBlank()) return

@@ -5,4 +5,5 @@ import tracking.Screen
 /** The account screens as analytics names them. */
 sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object MyAccount : ActivationScreen("my_account")
+    object BillingAddress : ActivationScreen("billing_address")
 }

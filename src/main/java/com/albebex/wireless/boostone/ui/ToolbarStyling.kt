@@ -7,3 +7,22 @@ import databinding.DiscountRowBinding
 fun applyStyling(toolbar: DiscountRowBinding) {
     toolbar.actionIcon.setOnClickListener { Navigation.findNavController(it).navigateUp() }
 }
+
+/**
+ * A screen's toolbar (the merged [bindings.DiscountRowBinding]): the [title] when given, and one action button per
+ * icon of [actions] (the drawable id to what it does); [flags] as the callers pass them.
+ */
+fun setupToolbar(
+    @Suppress("UNUSED_PARAMETER") fragment: androidx.fragment.app.Fragment,
+    toolbar: bindings.DiscountRowBinding,
+    actions: Map<Int, () -> Any?>,
+    title: String?,
+    @Suppress("UNUSED_PARAMETER") flags: Int,
+) {
+    if (title != null) toolbar.titleText.text = title
+    val action = actions.entries.firstOrNull()
+    toolbar.confirmButton.visibility = if (action == null) android.view.View.GONE else android.view.View.VISIBLE
+    action?.let { toolbar.confirmButton.setCompoundDrawablesWithIntrinsicBounds(it.key, 0, 0, 0) }
+    toolbar.confirmButton.setOnClickListener { action?.value?.invoke() }
+    toolbar.messageText.visibility = android.view.View.GONE
+}
