@@ -23,6 +23,13 @@ object FragmentNavigator {
 
     fun navigate(fragment: Fragment, destinationId: Int, args: Bundle?) = fragment.findNavController().navigate(destinationId, args)
 
+    /** Leaves [fragment]'s screen: up in its navigation graph ([up]) or back. */
+    fun navigateBack(fragment: Fragment, up: Boolean) {
+        if (up) fragment.findNavController().navigateUp() else fragment.findNavController().popBackStack()
+    }
+
+    fun lifecycleScopeOf(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope
+
     fun openUrl(activity: Activity, url: String?) {
         if (url.isNullOrBlank()) return
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -8,4 +8,5 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object Settings : ActivationScreen("settings")
     object EarnedCoins : ActivationScreen("earned_coins")
     object BillPaymentSuccess : ActivationScreen("bill_payment_success")
+    object BillingAddress : ActivationScreen("billing_address")
 }
