@@ -92,6 +92,11 @@ class Activation {
         return 200 to moshi.adapter(ActivationResult::class.java).toJson(ActivationResult(success = true, reason = number))
     }
 
+    /** `GET /activation/esim/{id}`: the activation code of the line's eSIM profile. */
+    internal fun esimProfile(subscriptionId: String): Pair<Int, String> =
+        esimProfiles[subscriptionId]?.let { 200 to mapAdapter.toJson(mapOf("activationCode" to it)) }
+            ?: refused("ESIM_NOT_FOUND", "No eSIM profile for $subscriptionId")
+
     /** `GET /activation/status/{id}`: in progress for [checksInProgress] checks, then as [outcomes] says. */
     internal fun status(subscriptionId: String, state: StubServer.AccountState): Pair<Int, String> {
         advance(state)

@@ -276,6 +276,8 @@ class StubServer {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 method == "POST" && path == "/activation/validate" -> activation.validate(body(exchange)).let { Reply(it.first, it.second) }
                 method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
+                method == "GET" && path.startsWith("/activation/esim/") ->
+                    activation.esimProfile(path.substringAfterLast('/')).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 method == "GET" -> get(path, state)

@@ -45,6 +45,9 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     /** Whether the screen offers to go back. */
     open fun shouldShowBack(): Boolean = true
 
+    /** Whether the system back leaves this screen. */
+    open fun isBackNavigationEnabled(): Boolean = true
+
     /** Analytics data about the page, sent with its screen view. */
     val contextData: MutableList<Map<String, Any>> = mutableListOf()
 
@@ -61,7 +64,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     override fun onResume() {
         super.onResume()
         title?.let { requireActivity().title = it }
-        activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack())
+        activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack() && isBackNavigationEnabled())
         analyticsTracker.trackScreen(screen, contextData.firstOrNull()?.toString())
     }
 

@@ -20,6 +20,10 @@ interface ActivationApi {
     @POST("activation")
     suspend fun activate(@Body request: ActivationRequestData): Response<ActivationResult>
 
+    /** The eSIM profile (activation code) of an eSIM line whose activation started. */
+    @GET("activation/esim/{subscriptionId}")
+    suspend fun esimProfile(@Path("subscriptionId") subscriptionId: String): Response<Map<String, String>>
+
     @GET("activation/status/{subscriptionId}")
     suspend fun status(@Path("subscriptionId") subscriptionId: String): Response<ActivationStatusData>
 }

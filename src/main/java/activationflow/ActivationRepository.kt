@@ -40,6 +40,9 @@ class ActivationRepository(
         ActivationResult(success = false)
     }
 
+    suspend fun esimProfile(subscriptionId: String): String? =
+        (apiCall { api.esimProfile(subscriptionId) } as? Success)?.data?.get("activationCode")
+
     suspend fun status(subscriptionId: String): ActivationStatusData? = (apiCall { api.status(subscriptionId) } as? Success)?.data
 
     companion object {

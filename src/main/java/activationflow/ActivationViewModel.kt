@@ -91,7 +91,7 @@ class ActivationViewModel(
 
     var autoValidateImei = false
 
-    var deviceType: ActivationDeviceType = ActivationDeviceType.ANDROID
+    var deviceType: ActivationDeviceType = ActivationDeviceType.OTHER_ANDROID
     var deviceModel: String = ""
 
     var deviceSimType: SimSupport
@@ -249,6 +249,33 @@ class ActivationViewModel(
                 lineFlow?.onAction(ExitAction.ACTIVATION_ENDED)
                 return@liveData
             }
+            delay(STATUS_INTERVAL_MS)
+        }
+    }
+
+    /** Whether the line gets a new number (not a ported or moved one). */
+    fun isNewActivation(): Boolean = savedStateHandle.get<String>(NEW_NUMBER) != null
+
+    /** The eSIM profile of the line, once the server has it; [activationLoaded] after that. */
+    val newLineActivation: LiveData<String> = liveData {
+        val line = subscription ?: return@liveData
+        val profile = repository.esimProfile(line.id) ?: return@liveData
+        activationLoaded = true
+        emit(profile)
+    }
+
+    /** The eSIM profile of a line moved to another phone. */
+    val changePhoneActivation: LiveData<String>? = null
+
+    var activationLoaded = false
+
+    /** While observed, the activation's status: [ActivationStatus.COMPLETED] or [ActivationStatus.FAILED] when it ended. */
+    val uiEvents: LiveData<ActivationStatus> = liveData {
+        val line = subscription ?: return@liveData
+        while (true) {
+            val status = repository.status(line.id)?.let { SubscriptionStatus.parse(it.status).toActivationStatus() }
+            if (status != null) emit(status)
+            if (status == ActivationStatus.COMPLETED || status == ActivationStatus.FAILED) return@liveData
             delay(STATUS_INTERVAL_MS)
         }
     }

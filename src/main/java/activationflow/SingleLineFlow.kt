@@ -3,6 +3,7 @@ package activationflow
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.domain.model.subscription.Subscription
 import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
+import sim.SimType
 
 /**
  * The steps of activating one line in ActivationActivity: device, SIM, number, then the activation in progress.
@@ -26,12 +27,17 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
             ExitAction.IMEI_READY, ExitAction.IMEI_CHANGE_ACKNOWLEDGED -> activity.navigateTo(
                 if (viewModel.imeiDetails?.isSupported == false) R.id.actionToIncompatiblePhone else R.id.simTypeFragment
             )
-            ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(R.id.addIccidFragment)
+            ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(
+                if (viewModel.simType == SimType.ESIM) R.id.getPhoneNumberFragment else R.id.addIccidFragment
+            )
             ExitAction.ORDER_PSIM, ExitAction.ACTIVATION_INSERT_SIM -> activity.navigateTo(R.id.insertSimInstructionFragment)
             ExitAction.ICCID_READY -> activity.navigateTo(R.id.getPhoneNumberFragment)
             ExitAction.NEW_NUMBER -> activity.navigateTo(R.id.newNumberFragment)
             ExitAction.KEEP_NUMBER -> activity.navigateTo(R.id.portInBasicInfoFragment)
-            ExitAction.ACTIVATION_STARTED -> activity.navigateTo(R.id.psimActivationInProgressFragment)
+            ExitAction.ACTIVATION_STARTED -> activity.navigateTo(
+                if (viewModel.simType == SimType.ESIM) R.id.esimActivationFragment else R.id.psimActivationInProgressFragment
+            )
+            ExitAction.ESIM_INSTALLED -> activity.navigateTo(R.id.finishDataSetupFragment)
             else -> activity.launchHomeAndFinish()
         }
     }

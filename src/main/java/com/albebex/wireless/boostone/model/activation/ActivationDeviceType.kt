@@ -1,11 +1,23 @@
 package com.albebex.wireless.boostone.model.activation
 
-/** The operating system of the phone being activated. */
+/** The make of the phone being activated, for the eSIM install steps of that make. */
 enum class ActivationDeviceType {
-    ANDROID,
-    IOS;
+    APPLE,
+    PIXEL,
+    MOTOROLA,
+    CELERO,
+    SAMSUNG,
+    OTHER_ANDROID;
 
     companion object {
-        fun parse(manufacturer: String?): ActivationDeviceType = if (manufacturer.equals("Apple", ignoreCase = true)) IOS else ANDROID
+        /** The type of [manufacturer] as the IMEI check names it ("Apple", "Google", ...). */
+        fun parse(manufacturer: String?): ActivationDeviceType = when (manufacturer?.lowercase()) {
+            "apple" -> APPLE
+            "google" -> PIXEL
+            "motorola" -> MOTOROLA
+            "celero" -> CELERO
+            "samsung" -> SAMSUNG
+            else -> OTHER_ANDROID
+        }
     }
 }

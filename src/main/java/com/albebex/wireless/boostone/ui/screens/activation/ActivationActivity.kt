@@ -261,6 +261,16 @@ class ActivationActivity : AppCompatActivity() {
         navController.setGraph(navGraph, bundleOf("first_page" to true))
     }
 
+    /** The eSIM's installation, once the activation gave the line its profile. */
+    fun loadEsimHelp() = navigateTo(R.id.esimActivationInProgressFragment)
+
+    fun loadWifiSetup() = navigateTo(R.id.connectToWiFiFragment)
+
+    /** Starts the line's flow again from its first step. */
+    fun restartActivation() {
+        currentFlow?.let { startLineFlow(this, viewModel.selectedLine(), it, true) }
+    }
+
     /** Blocks the window while a step waits for the server. */
     fun setLoading(loading: Boolean) {
         viewModel.windowBlocked.value = loading

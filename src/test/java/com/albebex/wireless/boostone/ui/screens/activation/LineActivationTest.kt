@@ -80,6 +80,30 @@ class LineActivationTest {
     }
 
     @Test
+    fun lineIsActivatedWithAnEsim() {
+        app.server.activation.addPhone("490154203237518", make = "Samsung")
+        val activation = activateLineWithPhone("490154203237518")
+
+        activation.shown<View>(R.id.esim_preactivatione_sim_inclusions).performClick()
+        activation.shown<View>(R.id.button).performClick()
+        activation.shown<View>(R.id.secondary_button).performClick()
+        assertEquals("Continue", activation.shown<TextView>(R.id.button).text.toString())
+        activation.view<View>(R.id.button).performClick()
+
+        activation.shown<View>(R.id.details_layout)
+        assertEquals("Your eSIM is ready to install", activation.view<TextView>(R.id.status_text).text.toString())
+        activation.view<View>(R.id.primary_button).performClick()
+        activation.shown<View>(R.id.back_button).performClick()
+        activation.shown<View>(R.id.confirm_button).performClick()
+
+        val homeAgain = app.next(activation) as HomeActivity
+        app.waitUntil(30_000) { homeAgain.navController.currentDestination?.id == R.id.activationSuccessDialogFragment }
+        val line = app.server.account("1001").subscriptions.single()
+        assertEquals("ACTIVE", line.status)
+        assertTrue(line.isESim && line.subscriptionId in app.server.activation.esimProfiles)
+    }
+
+    @Test
     fun phoneTheServerReportsIncompatibleLeadsToTheIncompatiblePhoneScreen() {
         app.server.activation.addPhone("490154203237518", compatible = false)
         val activation = activateLineWithPhone("490154203237518")

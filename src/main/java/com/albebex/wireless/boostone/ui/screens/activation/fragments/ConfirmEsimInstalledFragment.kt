@@ -2,15 +2,24 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import android.os.Bundle
 import androidx.core.view.isGone
-import base.ActivationBaseFragment
+import activation.ActivationBaseFragment
+import activationflow.ExitAction
+import android.content.Intent
+import android.net.Uri
+import config.RemoteConfigHolder
+import org.koin.android.ext.android.inject
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationConfirmEsimInstalledBinding
 import com.albebex.wireless.boostone.model.activation.ActivationDeviceType
-import screens.ActivationScreen
+import tracking.ActivationScreen
 
 class ConfirmEsimInstalledFragment : ActivationBaseFragment<FragmentActivationConfirmEsimInstalledBinding>(FragmentActivationConfirmEsimInstalledBinding::inflate) {
 
-    override fun onViewBindingCreated(viewBinding: FragmentActivationConfirmEsimInstalledBinding, savedInstanceState: Bundle?) {
+    private val viewModel get() = activationViewModel()
+    private val remoteConfigHolder: RemoteConfigHolder by inject()
+
+    override fun FragmentActivationConfirmEsimInstalledBinding.bindView(savedInstanceState: Bundle?) {
+        val viewBinding = this
         with(viewBinding) {
             topFrame.removeAllViews()
             val layoutFile = when (viewModel.deviceType) {
@@ -31,4 +40,12 @@ class ConfirmEsimInstalledFragment : ActivationBaseFragment<FragmentActivationCo
     }
 
     override val screen = ActivationScreen.ActivationConfirmESimInstalled
+
+    /** Calls support to install the eSIM. */
+    private fun mtcCall() {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + remoteConfigHolder.remoteConfig.getString("customer_service_number"))))
+    }
+
+    /** The eSIM is installed: on to finishing the setup. */
+    private fun backClicked() = finishStep(ExitAction.ESIM_INSTALLED)
 }

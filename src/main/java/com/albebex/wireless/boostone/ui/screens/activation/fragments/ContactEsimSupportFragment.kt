@@ -1,15 +1,15 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationui.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationEsimSupportBinding
-import extensions.DateUtils
+import util.formatPhoneNumber
 import org.koin.android.ext.android.inject
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 
 class ContactEsimSupportFragment : ActivationBaseFragment<FragmentActivationEsimSupportBinding>(
     FragmentActivationEsimSupportBinding::inflate
@@ -17,12 +17,13 @@ class ContactEsimSupportFragment : ActivationBaseFragment<FragmentActivationEsim
 
     override val screen = ActivationScreen.ActivationContactESimSupport
 
-    override fun onViewBound(binding: FragmentActivationEsimSupportBinding, savedInstanceState: Bundle?) {
-        val supportPhone = remoteConfigHolder.supportPhoneNumber()
+    override fun FragmentActivationEsimSupportBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
+        val supportPhone = remoteConfigHolder.remoteConfig.getString("customer_service_number")
         
         binding.callSupportButton.text = getString(
             R.string.activation_contact_esim_support_phone,
-            DateUtils.formatPhoneNumber(supportPhone, true)
+            formatPhoneNumber(supportPhone, true)
         )
 
         val buttonText = if (isEsimEnabled()) R.string.activation_enter_esim_qr else R.string.activation_contact_esim_support_try
@@ -44,4 +45,6 @@ class ContactEsimSupportFragment : ActivationBaseFragment<FragmentActivationEsim
     }
 
     private val remoteConfigHolder: RemoteConfigHolder by inject()
+
+    private fun isEsimEnabled() = remoteConfigHolder.remoteConfig.getBoolean("android_esim_activation_enabled")
 }

@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationui.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -17,14 +17,17 @@ class EsimActivationFragment : ActivationBaseFragment<FragmentActivationEsimActi
 
     override val screen: ActivationScreen = ActivationScreen.ActivationESimActivation
 
-    override val hidesToolbar: Boolean
-        get() = false
+    override val hasToolbar: Boolean
+        get() = true
 
-    override fun onViewBound(binding: FragmentActivationEsimActivationBinding, savedInstanceState: Bundle?) {
-        val mdn = viewModel.getMdn()
+    private val viewModel get() = activationViewModel()
+
+    override fun FragmentActivationEsimActivationBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
+        val mdn = viewModel.phoneNumber()
 
         val currentFlow = activationActivity().currentFlow
-        val isUpgrade = currentFlow?.flowName() == "changePhone"
+        val isUpgrade = currentFlow?.flowId() == "changePhone"
 
         val activationState = if (isUpgrade) {
             viewModel.changePhoneActivation
@@ -44,7 +47,7 @@ class EsimActivationFragment : ActivationBaseFragment<FragmentActivationEsimActi
             return
         }
 
-        val iconRes = when (viewModel.getDeviceType()) {
+        val iconRes = when (viewModel.deviceType) {
             ActivationDeviceType.APPLE -> R.drawable.activation_ic_phone_iphone
             ActivationDeviceType.PIXEL -> R.drawable.activation_ic_phone_pixel
             ActivationDeviceType.MOTOROLA -> R.drawable.activation_ic_phone_motorola

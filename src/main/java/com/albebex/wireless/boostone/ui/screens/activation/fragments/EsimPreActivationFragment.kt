@@ -3,14 +3,22 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationEsimPreActivationBinding
+import E6.ActivationStatus
+import activation.ActivationBaseFragment
+import activationflow.ExitAction
+import sim.SimType
+import tracking.ActivationScreen
 
 class EsimPreActivationFragment : ActivationBaseFragment<FragmentActivationEsimPreActivationBinding>(FragmentActivationEsimPreActivationBinding::inflate) {
 
     override val screen = ActivationScreen.ActivationNewNumberESim
 
-    override fun onBindView(binding: FragmentActivationEsimPreActivationBinding, savedInstanceState: Bundle?) {
+    private val viewModel get() = activationViewModel()
+
+    override fun FragmentActivationEsimPreActivationBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
         val phoneNumber = viewModel.phoneNumber()
-        val activeSubscriber = viewModel.subscription()?.isActive ?: false
+        val activeSubscriber = viewModel.subscription?.let { it.activationStatus == ActivationStatus.COMPLETED } ?: false
         val phoneNumberIsNull = phoneNumber.isBlank()
 
         binding.titleView.text =
@@ -28,5 +36,15 @@ class EsimPreActivationFragment : ActivationBaseFragment<FragmentActivationEsimP
         binding.content.label.setText(R.string.device_activate_esim_swap_label)
         binding.content.container.setOnClickListener { showSwapDialog() }
         binding.button.setOnClickListener { setFlowNameByDeviceType() }
+    }
+
+    /** What moving a number to an eSIM means. */
+    private fun showSwapDialog() =
+        activationActivity().navigateToMessage(getString(R.string.device_activate_esim_swap_label), getString(R.string.device_activate_esim_swap_message))
+
+    /** The line is activated with an eSIM on this phone. */
+    private fun setFlowNameByDeviceType() {
+        viewModel.simType = SimType.ESIM
+        finishStep(ExitAction.SIM_TYPE_SELECTED)
     }
 }

@@ -4,14 +4,22 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationFinishDataSetupBinding
+import activation.ActivationBaseFragment
+import android.content.Intent
+import android.provider.Settings
+import config.RemoteConfigHolder
+import org.koin.android.ext.android.inject
+import tracking.ActivationScreen
 
 class FinishDataSetupFragment : ActivationBaseFragment<FragmentActivationFinishDataSetupBinding>(FragmentActivationFinishDataSetupBinding::inflate) {
 
-    private val phoneNumberSource by lazy { (requireActivity().application as BoostOneApp).remoteConfigHolder }
+    private val phoneNumberSource: RemoteConfigHolder by inject()
+    private val viewModel get() = activationViewModel()
 
     override val screen = ActivationScreen.ActivationFinishDataSetup
 
-    override fun onBindView(binding: FragmentActivationFinishDataSetupBinding, savedInstanceState: Bundle?) {
+    override fun FragmentActivationFinishDataSetupBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
         val isNewNumber = viewModel.isNewActivation()
         with(binding) {
             bodyView.apply {
@@ -36,4 +44,11 @@ class FinishDataSetupFragment : ActivationBaseFragment<FragmentActivationFinishD
             confirmButton.setOnClickListener { closeActivation() }
         }
     }
+
+    /** The phone's settings, to turn on the eSIM line's data. */
+    private fun openDeviceConfiguration() = startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
+
+    private fun onBackPressed() = activationActivity().onBackPressedDispatcher.onBackPressed()
+
+    private fun closeActivation() = exit()
 }

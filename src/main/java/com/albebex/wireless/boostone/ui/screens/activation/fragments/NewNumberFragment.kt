@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
+import activationflow.ExitAction
 import tracking.ActivationScreen
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
@@ -90,7 +91,7 @@ class NewNumberFragment :
                 SnackbarType.ERROR
             )
 
-            else -> navigate(R.id.activationService1)
+            else -> finishStep(ExitAction.ACTIVATION_STARTED)
         }
 
         analyticsTracker.logEvent(AnalyticsEvent.ACTIVATION_REQUEST_ERROR, null)
