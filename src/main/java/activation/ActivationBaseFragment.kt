@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import tracking.ActivationScreen
 import utils.FragmentNavigator
+import com.albebex.wireless.boostone.ui.screens.activation.fragments.DialogMessage
 
 /**
  * A screen of ActivationActivity: inflates its binding with [inflater], binds it in [bindView], reports itself to
@@ -32,9 +33,10 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     private val sessionStore: SessionStore by inject()
     private val sharedModel: ActivationViewModel by activityViewModel()
 
-    open val screen: ActivationScreen get() = activationScreen()
+    /** The screen as analytics names it; none for a screen that is not tracked. */
+    open val screen: ActivationScreen? get() = activationScreen()
 
-    open fun activationScreen(): ActivationScreen = screen
+    open fun activationScreen(): ActivationScreen? = screen
 
     /** The title of the screen in the activity's window. */
     open val title: String? get() = null
@@ -65,7 +67,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
         super.onResume()
         title?.let { requireActivity().title = it }
         activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack() && isBackNavigationEnabled())
-        analyticsTracker.trackScreen(screen, contextData.firstOrNull()?.toString())
+        screen?.let { analyticsTracker.trackScreen(it, contextData.firstOrNull()?.toString()) }
     }
 
     override fun onDestroyView() {
@@ -96,6 +98,14 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     }
 
     fun exit(action: ExitAction = ExitAction.EXIT) = finishStep(action)
+
+    /** Hands [message] to the activation: a link to open. */
+    fun sendMessage(message: DialogMessage) {
+        when (message) {
+            DialogMessage.OpenPreActivationLink ->
+                navigation.FragmentNavigator.openUrl(requireActivity(), activationViewModel().remoteConfig.remoteConfig.getString("esim_pre_activation_url"))
+        }
+    }
 
     fun isLoggedIn(): Boolean = sessionStore.token != null
 

@@ -30,7 +30,8 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
             ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(
                 if (viewModel.simType == SimType.ESIM) R.id.getPhoneNumberFragment else R.id.addIccidFragment
             )
-            ExitAction.ORDER_PSIM, ExitAction.ACTIVATION_INSERT_SIM -> activity.navigateTo(R.id.insertSimInstructionFragment)
+            ExitAction.ORDER_PSIM -> activity.navigateTo(R.id.insertSimFragment)
+            ExitAction.ACTIVATION_INSERT_SIM -> activity.navigateTo(R.id.insertSimInstructionFragment)
             ExitAction.ICCID_READY -> activity.navigateTo(R.id.getPhoneNumberFragment)
             ExitAction.NEW_NUMBER -> activity.navigateTo(R.id.newNumberFragment)
             ExitAction.KEEP_NUMBER -> activity.navigateTo(R.id.portInBasicInfoFragment)

@@ -23,6 +23,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationInProgress : ActivationScreen("activation_in_progress")
     object ActivationInsertSimInstruction : ActivationScreen("activation_insert_sim_instruction")
     object ActivationHowToInsertSim : ActivationScreen("activation_how_to_insert_sim")
+    object ActivationInsertSim : ActivationScreen("activation_insert_sim")
     object ActivationNewNumberESim : ActivationScreen("activation_new_number_esim")
     object ActivationESimActivation : ActivationScreen("activation_esim_activation")
     object ActivationConfirmESimInstalled : ActivationScreen("activation_confirm_esim_installed")

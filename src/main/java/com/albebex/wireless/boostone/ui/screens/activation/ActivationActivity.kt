@@ -266,6 +266,11 @@ class ActivationActivity : AppCompatActivity() {
 
     fun loadWifiSetup() = navigateTo(R.id.connectToWiFiFragment)
 
+    /** Back to the device setup: the account's lines, as the first page ([isFirstView]) or on top ([isForward]). */
+    fun loadDeviceSetup(isFirstView: Boolean, isForward: Boolean) {
+        if (isFirstView) navigateWithFirstPage(2131362677) else if (isForward) navigateTo(2131362677)
+    }
+
     /** Starts the line's flow again from its first step. */
     fun restartActivation() {
         currentFlow?.let { startLineFlow(this, viewModel.selectedLine(), it, true) }

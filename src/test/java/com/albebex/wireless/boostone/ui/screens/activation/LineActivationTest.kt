@@ -81,6 +81,7 @@ class LineActivationTest {
 
     @Test
     fun lineIsActivatedWithAnEsim() {
+        app.server.remoteConfig["android_esim_activation_enabled"] = "true"
         app.server.activation.addPhone("490154203237518", make = "Samsung")
         val activation = activateLineWithPhone("490154203237518")
 

@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationui.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.os.Bundle
 import com.albebex.wireless.boostone.databinding.FragmentActivationNotEsimCompatibleBinding
 
@@ -13,7 +13,8 @@ class DeviceIsNotEsimCompatibleFragment : ActivationBaseFragment<FragmentActivat
     override val screen: ActivationScreen?
         get() = null
 
-    override fun onViewBound(binding: FragmentActivationNotEsimCompatibleBinding, savedInstanceState: Bundle?) {
+    override fun FragmentActivationNotEsimCompatibleBinding.bindView(savedInstanceState: Bundle?) {
+        val binding = this
         binding.backButton.setOnClickListener {
             parentFragmentManager.popBackStack()
         }

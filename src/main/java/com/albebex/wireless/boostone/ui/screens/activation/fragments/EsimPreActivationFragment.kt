@@ -6,6 +6,7 @@ import com.albebex.wireless.boostone.databinding.FragmentActivationEsimPreActiva
 import E6.ActivationStatus
 import activation.ActivationBaseFragment
 import activationflow.ExitAction
+import devices.SimSupport
 import sim.SimType
 import tracking.ActivationScreen
 
@@ -44,6 +45,7 @@ class EsimPreActivationFragment : ActivationBaseFragment<FragmentActivationEsimP
 
     /** The line is activated with an eSIM on this phone. */
     private fun setFlowNameByDeviceType() {
+        if (viewModel.simSupport() == SimSupport.PHYSICAL_SIM_ONLY) return navigate(R.id.deviceIsNotEsimCompatibleFragment)
         viewModel.simType = SimType.ESIM
         finishStep(ExitAction.SIM_TYPE_SELECTED)
     }

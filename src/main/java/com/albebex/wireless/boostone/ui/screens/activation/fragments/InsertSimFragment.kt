@@ -3,9 +3,8 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 import activation.ActivationBaseFragment
 import activationflow.ActivationViewModel
 import activationflow.ExitAction
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationInsertSimBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -16,11 +15,11 @@ class InsertSimFragment : ActivationBaseFragment<FragmentActivationInsertSimBind
 
   override fun activationScreen() = ActivationScreen.ActivationInsertSim
 
-  override fun bind(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
-    val binding = viewBinding as FragmentActivationInsertSimBinding
+  override fun FragmentActivationInsertSimBinding.bindView(savedInstanceState: Bundle?) {
+    val binding = this
     binding.esimPreActivation.container.setOnClickListener { onPreActivationClick() }
     // The SIM check only applies when it is not skipped and the "check_sim_inserted" flag is on
-    val isSimInserted = !activationViewModel.skipsSimCheck() && activationViewModel.featureFlags.config.isEnabled("check_sim_inserted")
+    val isSimInserted = !activationViewModel.skipsSimCheck() && activationViewModel.remoteConfig.remoteConfig.getBoolean("check_sim_inserted")
     val needToRemove = !isSimInserted
     with(binding.continueButton) {
       if (!isSimInserted) setText(R.string.activation_remove_sim)
