@@ -261,6 +261,21 @@ class ActivationActivity : AppCompatActivity() {
         navController.setGraph(navGraph, bundleOf("first_page" to true))
     }
 
+    /** The eSIM's installation, once the activation gave the line its profile. */
+    fun loadEsimHelp() = navigateTo(R.id.esimActivationInProgressFragment)
+
+    fun loadWifiSetup() = navigateTo(R.id.connectToWiFiFragment)
+
+    /** Back to the device setup: the account's lines, as the first page ([isFirstView]) or on top ([isForward]). */
+    fun loadDeviceSetup(isFirstView: Boolean, isForward: Boolean) {
+        if (isFirstView) navigateWithFirstPage(2131362677) else if (isForward) navigateTo(2131362677)
+    }
+
+    /** Starts the line's flow again from its first step. */
+    fun restartActivation() {
+        currentFlow?.let { startLineFlow(this, viewModel.selectedLine(), it, true) }
+    }
+
     /** Blocks the window while a step waits for the server. */
     fun setLoading(loading: Boolean) {
         viewModel.windowBlocked.value = loading
