@@ -21,11 +21,14 @@ class Profile(private val server: StubServer) {
         var deviceLock: Boolean = false,
         var billingAddress: String = "",
     ) {
-        /** The picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
+        /** The address of the picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
         var photo: String? = null
     }
 
     private val states = ConcurrentHashMap<String, State>()
+
+    /** The uploaded pictures by path (`/photos/...`), served to anyone who has the address. */
+    val photos = ConcurrentHashMap<String, ByteArray>()
 
     fun of(accountId: String): State = states.getOrPut(accountId) {
         val account = server.account(accountId).account
@@ -34,7 +37,8 @@ class Profile(private val server: StubServer) {
 
     internal fun handle(exchange: HttpExchange, method: String, path: String, account: StubServer.AccountState): StubServer.Reply {
         val state = of(account.account.id)
-        val body = exchange.requestBody.bufferedReader().readText()
+        val bytes = exchange.requestBody.readBytes()
+        val body = String(bytes)
         return when ("$method $path") {
             "POST /logout" -> {
                 val token = exchange.requestHeaders.getFirst("Authorization").substring(7).trim()
@@ -43,6 +47,19 @@ class Profile(private val server: StubServer) {
                 StubServer.Reply(204, "")
             }
             "GET /profile" -> profile(account.account.id, state)
+            "PUT /profile/photo" -> {
+                if (bytes.isEmpty()) return error("No picture was sent")
+                val path = "/photos/${account.account.id}-${photos.size + 1}.jpg"
+                photos[path] = bytes
+                state.photo = server.baseUrl + path.substring(1)
+                profile(account.account.id, state)
+            }
+            "PUT /profile/avatar" -> {
+                val avatar = server.moshi.adapter(Map::class.java).fromJson(body)!!["avatar"] as? Double
+                    ?: return error("No avatar was chosen")
+                state.photo = "avatar:${avatar.toInt()}"
+                profile(account.account.id, state)
+            }
             "GET /device-lock" -> deviceLock(state)
             "PUT /device-lock" -> {
                 state.deviceLock = server.moshi.adapter(Map::class.java).fromJson(body)!!["enabled"] as Boolean
@@ -80,6 +97,9 @@ class Profile(private val server: StubServer) {
         ),
     )
 
+    /** An uploaded picture (no token needed, as for the app's file storage). */
+    internal fun photo(method: String, path: String): StubServer.Reply? = photos[path]?.takeIf { method == "GET" }?.let { StubServer.Reply(200, "", "image/jpeg", bytes = it) }
+
     private fun deviceLock(state: State) = StubServer.Reply(200, """{"enabled":${state.deviceLock}}""")
 
     private fun error(message: String) = StubServer.Reply(400, server.errorBody("invalid_request", message))
@@ -90,6 +110,6 @@ class Profile(private val server: StubServer) {
     }
 
     companion object {
-        val PATHS = setOf("/logout", "/profile", "/password", "/pin", "/device-lock")
+        val PATHS = setOf("/logout", "/profile", "/password", "/pin", "/device-lock", "/profile/photo", "/profile/avatar")
     }
 }

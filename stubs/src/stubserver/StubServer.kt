@@ -247,7 +247,13 @@ class StubServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    internal class Reply(val status: Int, val body: String, val contentType: String = "application/json", val location: String? = null)
+    internal class Reply(
+        val status: Int,
+        val body: String,
+        val contentType: String = "application/json",
+        val location: String? = null,
+        val bytes: ByteArray = body.toByteArray(),
+    )
 
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
@@ -258,7 +264,7 @@ class StubServer {
         } catch (e: Exception) {
             Reply(400, errorBody("invalid_request", e.message ?: e.toString()))
         }
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", "${reply.contentType}; charset=utf-8")
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -270,7 +276,7 @@ class StubServer {
         "GET /login" -> Reply(200, loginPage(query(exchange)), "text/html")
         "POST /login" -> signIn(form(exchange))
         "POST /oauth/token" -> token(form(exchange))
-        else -> {
+        else -> profile.photo(method, path) ?: run {
             val state = authorized(exchange)
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))

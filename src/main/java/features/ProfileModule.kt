@@ -5,6 +5,8 @@ import com.albebex.wireless.boostone.ui.dialogs.DialogViewModel
 import com.albebex.wireless.boostone.ui.dialogs.SettingsAnalytics
 import com.albebex.wireless.boostone.ui.screens.changepassword.ChangePasswordViewModel
 import com.albebex.wireless.boostone.ui.screens.changepin.ChangePinViewModel
+import com.albebex.wireless.boostone.ui.screens.chooseavatar.ChooseAvatarHelper
+import com.albebex.wireless.boostone.ui.screens.cropphoto.CropPhotoHelper
 import com.albebex.wireless.boostone.ui.screens.personalinfo.PersonalInfoViewModel
 import config.EnvironmentConfig
 import locksettings.DeviceLockRepository
@@ -37,6 +39,8 @@ object ProfileModule {
         single { DeviceLockRepository(get()) }
         single { Navigator(get()) }
         viewModel { LockSettingsViewModel(get()) }
+        viewModel { ChooseAvatarHelper(get()) }
+        viewModel { CropPhotoHelper(get()) }
         single { ConfirmLogoutNavigator(androidContext()) }
         single { SettingsAnalytics(get()) }
     }

@@ -2,6 +2,7 @@ package profile
 
 import com.albebex.wireless.model.ChangePasswordDO
 import com.albebex.wireless.model.UserProfile
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,4 +31,12 @@ interface ProfileApi {
 
     @GET("profile")
     suspend fun profile(): Response<UserProfile>
+
+    /** Body: the picture (JPEG). */
+    @PUT("profile/photo")
+    suspend fun uploadPhoto(@Body photo: RequestBody): Response<UserProfile>
+
+    /** Body: avatar (its number). */
+    @PUT("profile/avatar")
+    suspend fun chooseAvatar(@Body avatar: Map<String, Int>): Response<UserProfile>
 }

@@ -6,6 +6,10 @@ import com.albebex.wireless.model.ChangePasswordDO
 import com.albebex.wireless.model.UserProfile
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import retrofit2.Response
 import session.SessionStore
 
@@ -17,7 +21,19 @@ class ProfileRepository(
     private val context: Context,
 ) {
 
-    suspend fun profile(): Result<UserProfile> = call { api.profile() }
+    private val current = MutableStateFlow<UserProfile?>(null)
+
+    /** The profile as the server last gave it. */
+    val profile: StateFlow<UserProfile?> get() = current
+
+    suspend fun loadProfile(): Result<UserProfile> = call { api.profile() }.onSuccess { current.value = it }
+
+    /** Sends [jpeg] as the user's picture. */
+    suspend fun uploadPhoto(jpeg: ByteArray): Result<UserProfile> =
+        call { api.uploadPhoto(RequestBody.create(MediaType.parse("image/jpeg"), jpeg)) }.onSuccess { current.value = it }
+
+    suspend fun chooseAvatar(avatar: Int): Result<UserProfile> =
+        call { api.chooseAvatar(mapOf("avatar" to avatar)) }.onSuccess { current.value = it }
 
     suspend fun changePassword(current: String, new: String, confirm: String): Result<Unit> =
         call { api.changePassword(ChangePasswordDO(confirm, current, new, session.getUserId())) }

@@ -49,6 +49,13 @@ object SpannableUtils {
     fun formatAmount(amount: Double): String = String.format(Locale.US, "$%.2f", amount)
 
     /** The button's text, drawn as a secondary (outlined) or primary button, and whether it can be pressed. */
+    /** Shows [button] with the text [textId] in the colour [colorId], enabled or not. */
+    fun setButtonState(button: MaterialButton, textId: Int, enabled: Boolean, colorId: Int) {
+        button.setText(textId)
+        button.isEnabled = enabled
+        button.setTextColor(androidx.core.content.ContextCompat.getColor(button.context, colorId))
+    }
+
     fun setButtonStyle(button: MaterialButton, textId: Int, secondary: Boolean, enabled: Boolean) {
         button.setText(textId)
         button.isEnabled = enabled

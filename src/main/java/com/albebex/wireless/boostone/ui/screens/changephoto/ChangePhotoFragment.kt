@@ -3,6 +3,7 @@ package com.albebex.wireless.boostone.ui.screens.changephoto
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.UiExtensions
@@ -12,13 +13,13 @@ import photolisteners.ChangePhotoClickListener
 import providers.DispatcherProvider
 import results.PhotoResultHandler
 import tracking.ActivationScreen
-import util.DateParser
+import utils.DateParser
 
 class ChangePhotoFragment : Fragment(R.layout.change_photo) {
 
     private val analytics: AnalyticsTracker by inject()
 
-    val photoPickerLauncher = registerForActivityResult(f.b_2(), PhotoResultHandler(this, 13))
+    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PhotoResultHandler(this, 13))
 
     override fun onResume() {
         super.onResume()
@@ -29,7 +30,7 @@ class ChangePhotoFragment : Fragment(R.layout.change_photo) {
         val binding = ChangePhotoBinding.bind(view)
 
         UiExtensions.setupHeader(this, binding.tollFreeNumberRow, DispatcherProvider.current(), null, 22)
-        DateParser.configureConstraintLayout(binding.root)
+        DateParser.configure(binding.root)
 
         binding.forgetPhotoLink.text = getString(R.string.forgot_my_photo_password)
 

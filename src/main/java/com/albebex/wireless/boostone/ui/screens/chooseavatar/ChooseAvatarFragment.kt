@@ -8,19 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import avatar.AvatarListCollector
-import bindings.DiscountRowBinding
-import bindings.LayoutEsimPreActivationContentBinding
+import databinding.ChooseAvatarBinding
 import clicks.ActionClickListener
-import com.albebex.wireless.boostone.ui.SpannableUtilsKt
+import com.albebex.wireless.boostone.ui.SpannableUtils
 import com.google.android.material.button.MaterialButton
-import dispatch.DispatcherProvider
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.ActivationScreen
-import util.DateParser
+import utils.DateParser
 import views.ViewFinder
+import databinding.ToolbarBinding
 
 class ChooseAvatarFragment : Fragment(2131558598) {
     var avatarId: Int? = null
@@ -48,12 +47,12 @@ class ChooseAvatarFragment : Fragment(2131558598) {
                         missingId = 2131363408
                         val toolbarView = ViewFinder.findView(2131363408, view)
                         if (toolbarView != null) {
-                            val toolbarBinding = DiscountRowBinding.bind(toolbarView)
+                            val toolbarBinding = ToolbarBinding.bind(toolbarView)
                             val root = view as ConstraintLayout
-                            val binding = LayoutEsimPreActivationContentBinding(root, button, recyclerView, toolbarBinding)
-                            SpannableUtilsKt.setupToolbar(this, toolbarBinding, DispatcherProvider.provide(), null, 22)
-                            DateParser.attach(root)
-                            FragmentNavigator.scopeOf(this).launch(block = AvatarListCollector(this, binding, null))
+                            val binding = ChooseAvatarBinding(root, button, recyclerView, toolbarBinding)
+                            SpannableUtils.setupToolbar(this, toolbarBinding, true, false, emptyList(), null)
+                            DateParser.configure(root)
+                            FragmentNavigator.scope(this).launch(block = AvatarListCollector(this, binding, null))
                             button.setOnClickListener(ActionClickListener(this, 21))
                             return
                         }

@@ -8,23 +8,22 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import bindings.DiscountRowBinding
-import bindings.LayoutEsimPreActivationContentBinding
+import databinding.CropPhotoBinding
 import clicks.ActionClickListener
 import com.dradalin.chatsdk.chatmessages.viewholder.SharedClickListener
 import com.canhub.cropper.CropImageView
-import com.albebex.wireless.boostone.ui.SpannableUtilsKt
+import com.albebex.wireless.boostone.ui.SpannableUtils
 import com.google.android.material.button.MaterialButton
 import cropping.CropCompleteListener
-import dispatch.DispatcherProvider
 import navigation.FragmentNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.ActivationScreen
 import snackbar.SnackbarHelper
 import snackbar.SnackbarType
-import util.DateParser
+import utils.DateParser
 import views.ViewFinder
+import databinding.ToolbarBinding
 
 class CropPhotoFragment : Fragment(2131558599) {
     var imageUri: Uri? = null
@@ -32,9 +31,9 @@ class CropPhotoFragment : Fragment(2131558599) {
     val analyticsTrackerLazy = inject<AnalyticsTracker>()
     val helperLazy = viewModel<CropPhotoHelper>()
 
-    fun showCropError(binding: LayoutEsimPreActivationContentBinding) {
-        SpannableUtilsKt.setButtonState(binding.saveButton as MaterialButton, 2132018256, false, 2131100559)
-        SnackbarHelper.show(this, 2132017593, SnackbarType.ERROR, null, 124)
+    fun showCropError(binding: CropPhotoBinding) {
+        SpannableUtils.setButtonState(binding.saveButton as MaterialButton, 2132018256, false, 2131100559)
+        SnackbarHelper.show(this, 2132017593, SnackbarType.ERROR)
     }
 
     override fun onResume() {
@@ -73,11 +72,11 @@ class CropPhotoFragment : Fragment(2131558599) {
                         missingId = 2131363408
                         val toolbarView = ViewFinder.findView(2131363408, view)
                         if (toolbarView != null) {
-                            val toolbarBinding = DiscountRowBinding.bind(toolbarView)
+                            val toolbarBinding = ToolbarBinding.bind(toolbarView)
                             val root = view as ConstraintLayout
-                            val binding = LayoutEsimPreActivationContentBinding(root, cancel, cropImageView, save, toolbarBinding)
-                            SpannableUtilsKt.setupToolbar(this, toolbarBinding, DispatcherProvider.provide(), null, 22)
-                            DateParser.attach(root)
+                            val binding = CropPhotoBinding(root, cancel, cropImageView, save, toolbarBinding)
+                            SpannableUtils.setupToolbar(this, toolbarBinding, true, false, emptyList(), null)
+                            DateParser.configure(root)
                             cancel.setOnClickListener(ActionClickListener(this, 22))
                             save.setOnClickListener(SharedClickListener(8, this, binding))
                             cropImageView.setImageUriAsync(imageUri)

@@ -2,6 +2,7 @@ package com.albebex.wireless.boostone.ui.screens.personalinfo
 
 import analytics.AnalyticsTracker
 import analytics.WebAnalytics
+import avatar.Avatars
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -115,6 +116,7 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
                 binding.contactNumber.text = profile.phoneNumber
                 binding.accountNumber.text = profile.userid.toString()
                 binding.address.text = profile.billingAddress
+                Avatars.show(binding.photo, binding.avatar, profile.userProfilePicUrl)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.albebex.wireless.boostone.ui.screens.personalinfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import com.albebex.wireless.model.UserProfile
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -10,11 +11,10 @@ import profile.ProfileRepository
 
 /** The signed-in user's profile, loaded from the server; a failed load is told through [errors]. */
 class PersonalInfoViewModel(private val repository: ProfileRepository) : ViewModel() {
-    private val loaded = MutableLiveData<UserProfile?>()
     private val loading = MutableLiveData<Boolean?>()
     private val failures = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
-    val profile: LiveData<UserProfile?> get() = loaded
+    val profile: LiveData<UserProfile?> = repository.profile.asLiveData()
 
     /** Set while a load runs. */
     val pendingLoad: LiveData<Boolean?> get() = loading
@@ -23,8 +23,7 @@ class PersonalInfoViewModel(private val repository: ProfileRepository) : ViewMod
 
     suspend fun fetchProfile() {
         loading.value = true
-        repository.profile()
-            .onSuccess { loaded.value = it }
+        repository.loadProfile()
             .onFailure { failures.emit(it.message.orEmpty()) }
         loading.value = null
     }

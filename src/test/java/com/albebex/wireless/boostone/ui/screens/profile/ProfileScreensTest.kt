@@ -5,7 +5,17 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.view
 import com.albebex.wireless.boostone.visibleTexts
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.BitmapUtils
+import com.canhub.cropper.CropImageView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.widget.Button
 import android.widget.EditText
 import org.junit.After
@@ -88,5 +98,36 @@ class ProfileScreensTest {
         app.waitUntil { "Turn on device lock" in texts() }
         assertTrue(texts().toString(), "Off" in texts())
         assertFalse(app.server.profile.of("1001").deviceLock)
+    }
+
+    @Test
+    fun changeThePhotoFromAnImageOrChooseAnAvatar() {
+        home.navController.navigate(R.id.personalInfoFragment)
+        app.waitUntil { "Alex Rivera" in texts() }
+        home.navController.navigate(R.id.changePhotoFragment)
+        app.waitUntil { home.findViewById<View>(R.id.change_photo_upload) != null }
+        home.view<Button>(R.id.change_photo_upload).performClick()
+
+        // the system's photo picker answers with an image file; the cropper asks the GPU (not here) for its largest texture
+        BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        val picker = app.nextIntent(home)
+        val image = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        app.waitUntil { home.navController.currentDestination?.id == R.id.cropPhotoFragment }
+        app.waitUntil { home.findViewById<CropImageView>(R.id.crop_image_view)?.wholeImageRect != null }
+        home.view<Button>(R.id.crop_save).performClick()
+        app.waitUntil { home.navController.currentDestination?.id == R.id.personalInfoFragment }
+        val photo = app.server.profile.of("1001").photo!!
+        assertTrue(photo, app.server.profile.photos.keys.any { photo.endsWith(it) })
+        app.waitUntil { home.findViewById<ImageView>(R.id.personal_info_photo)?.drawable != null }
+
+        home.navController.navigate(R.id.changePhotoFragment)
+        app.waitUntil { home.findViewById<View>(R.id.change_photo_avatar) != null }
+        home.view<Button>(R.id.change_photo_avatar).performClick()
+        app.waitUntil { home.findViewById<RecyclerView>(R.id.avatar_list)?.childCount == 6 }
+        home.view<RecyclerView>(R.id.avatar_list).getChildAt(2).performClick()
+        home.view<Button>(R.id.choose_avatar_button).performClick()
+        app.waitUntil { app.server.profile.of("1001").photo == "avatar:3" }
     }
 }
