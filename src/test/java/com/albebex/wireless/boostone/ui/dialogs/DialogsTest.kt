@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +101,25 @@ class DialogsTest {
 
         show<GiveFeedbackDialog>(home, R.id.giveFeedbackDialog).findViewById<Button>(R.id.give_feedback_yes).performClick()
         assertEquals(GiveFeedbackDialogResult.YES, org.koin.core.context.GlobalContext.get().get<DialogViewModel>().result.value)
+    }
+
+    @Test
+    fun rateUsRecordsTheAnswerAndDebugInformationShowsTheAccount() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        val home = signedInHome()
+        val reviewInfo = FakeReviewManager(home).requestReviewFlow().result
+
+        val rateUs = show<RateUsDialog>(home, R.id.rateUsDialog, bundleOf("reviewInfo" to reviewInfo))
+        assertEquals(home.getString(R.string.rate_us_title), rateUs.findViewById<TextView>(R.id.dialog_title).text)
+        rateUs.findViewById<Button>(R.id.rate_us_exit).performClick()
+        val preferences = SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).prefs
+        assertFalse(preferences.getBoolean("RATE_US_DIALOG_ANSWER_POSITIVE", true))
+        assertTrue(preferences.getLong("RATE_US_DIALOG_TIMESTAMP", 0) > 0)
+        app.waitUntil { shownDialog<RateUsDialog>(home) == null }
+
+        val debug = show<DebugInformationDialog>(home, R.id.debugInformationDialog)
+        val texts = visibleTexts(debug.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Account ID:", "1001", "Git Branch:", "release/harmony/3.0.13")))
     }
 }

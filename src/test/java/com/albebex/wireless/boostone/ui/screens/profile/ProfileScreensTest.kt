@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.BitmapUtils
 import com.canhub.cropper.CropImageView
@@ -52,6 +53,31 @@ class ProfileScreensTest {
         home.navController.navigate(R.id.personalInfoFragment)
         app.waitUntil { "Alex Rivera" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Personal info", "alex@example.com", "2125550101", "1001", "1 Main St, Springfield")))
+    }
+
+    @Test
+    fun personalInfoTellsWhyTheServerRefused() {
+        app.server.removeAccount("1001")
+        home.navController.navigate(R.id.personalInfoFragment)
+        app.waitUntil { "A valid bearer token is required" in texts() }
+    }
+
+    @Test
+    fun aNewPasswordIsToldWhatItLacks() {
+        home.navController.navigate(R.id.changePasswordFragment)
+        app.waitUntil { home.findViewById<View>(R.id.change_password_submit) != null }
+        val field = home.view<EditText>(R.id.new_password_field)
+        val error = home.view<TextView>(R.id.new_password_error_text)
+        field.requestFocus()
+        field.setText("abc")
+        home.view<EditText>(R.id.confirm_password_field).requestFocus()
+        assertEquals(listOf(View.VISIBLE, "Use at least 8 characters"), listOf(error.visibility, error.text))
+        field.setText("abcdefgh")
+        assertEquals("Use at least 1 special character and 1 number", error.text.toString())
+        field.setText("abcdefg1#")
+        assertEquals("Use at least 1 uppercase letter", error.text.toString())
+        field.setText("Abcdefg1#")
+        assertEquals(View.GONE, error.visibility)
     }
 
     @Test
