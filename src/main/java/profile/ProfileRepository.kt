@@ -13,7 +13,13 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import session.SessionStore
 
-/** The profile and security calls; a failure carries the server's message (or a general one) for the screen to show. */
+/** The server could not be reached or failed; the message is a general one. */
+class ServerUnavailable(message: String) : IOException(message)
+
+/**
+ * The profile and security calls; a refusal carries the server's message for the screen to show, a server that can't be
+ * reached or fails is a [ServerUnavailable].
+ */
 class ProfileRepository(
     private val api: ProfileApi,
     private val session: SessionStore,
@@ -45,10 +51,11 @@ class ProfileRepository(
         val response = try {
             request()
         } catch (e: IOException) {
-            return failure(null)
+            return Result.failure(ServerUnavailable(context.getString(R.string.something_went_wrong_message)))
         }
         val body = response.body()
         if (response.isSuccessful && body != null) return Result.success(body)
+        if (response.code() >= 500) return Result.failure(ServerUnavailable(context.getString(R.string.something_went_wrong_message)))
         val message = response.errorBody()?.string()?.let {
             runCatching { moshi.adapter(Map::class.java).fromJson(it)?.get("error_description") as? String }.getOrNull()
         }

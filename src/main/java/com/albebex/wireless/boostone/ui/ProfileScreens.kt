@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.albebex.wireless.boostone.R
 import databinding.ToolbarBinding
+import profile.ServerUnavailable
 import snackbar.SnackbarHelper
 import snackbar.SnackbarType
 import utils.DateParser
@@ -14,13 +15,18 @@ fun Fragment.applyStyling(toolbar: ToolbarBinding) {
     SpannableUtils.setupToolbar(this, toolbar, true, false, emptyList(), getString(R.string.personal_info_title))
 }
 
-/** After a change was sent: back with [doneMessage] when the server took it, else its [error] on the screen. */
-fun showResult(fragment: Fragment, error: String?, doneMessage: Int) {
-    if (error == null) {
-        SnackbarHelper.show(fragment, doneMessage, SnackbarType.SUCCESS)
-        fragment.findNavController().navigateUp()
-    } else {
-        SnackbarHelper.showSnackbar(fragment, error, SnackbarType.ERROR)
+/**
+ * After a change was sent: back with [doneMessage] when the server took it; the server's refusal on the screen; when the
+ * server can't be reached or fails, [com.albebex.wireless.boostone.ui.dialogs.SomethingWentWrongDialog].
+ */
+fun showResult(fragment: Fragment, error: Throwable?, doneMessage: Int) {
+    when (error) {
+        null -> {
+            SnackbarHelper.show(fragment, doneMessage, SnackbarType.SUCCESS)
+            fragment.findNavController().navigateUp()
+        }
+        is ServerUnavailable -> fragment.findNavController().navigate(R.id.somethingWentWrongDialog)
+        else -> SnackbarHelper.showSnackbar(fragment, error.message.orEmpty(), SnackbarType.ERROR)
     }
 }
 

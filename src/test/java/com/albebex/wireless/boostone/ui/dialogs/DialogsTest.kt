@@ -1,7 +1,9 @@
 package com.albebex.wireless.boostone.ui.dialogs
 
 import android.app.Dialog
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -72,7 +74,7 @@ class DialogsTest {
     }
 
     @Test
-    fun suspendedAccountServerErrorAndRatingDialogs() {
+    fun suspendedAccountUnreachableServerAndFeedbackDialogs() {
         app.server.remoteConfig["billing_enabled"] = "true"
         app.server.addAccount(
             Account(
@@ -94,8 +96,16 @@ class DialogsTest {
         assertEquals("tel:" + home.getString(R.string.customer_care_number), app.nextIntent(home).data.toString())
         app.waitUntil { shownDialog<AccountSuspendedDialog>(home) == null }
 
-        val error = show<SomethingWentWrongDialog>(home, R.id.somethingWentWrongDialog, bundleOf("CUSTOM_DIALOG_MESSAGE_KEY" to "No connection"))
-        assertEquals("No connection", error.findViewById<TextView>(R.id.message_text).text)
+        // a change sent while the server can't be reached
+        home.navController.navigate(R.id.changePinFragment)
+        app.waitUntil { home.findViewById<View>(R.id.change_pin_submit) != null }
+        home.view<EditText>(R.id.current_pin_field).setText("1234")
+        home.view<EditText>(R.id.new_pin_field).setText("4321")
+        home.view<EditText>(R.id.confirm_pin_field).setText("4321")
+        app.server.stop()
+        home.view<Button>(R.id.change_pin_submit).performClick()
+        val error = shown<SomethingWentWrongDialog>(home)
+        assertEquals(home.getString(R.string.something_went_wrong_title), error.findViewById<TextView>(R.id.title_text).text)
         error.findViewById<Button>(R.id.confirm_button).performClick()
         app.waitUntil { shownDialog<SomethingWentWrongDialog>(home) == null }
 

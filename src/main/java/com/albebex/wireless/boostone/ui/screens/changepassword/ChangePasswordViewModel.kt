@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import profile.ProfileRepository
 
-/** Sends a password change; [onResult] gets null when the server took it, else the message to show. */
+/** Sends a password change; [onResult] gets null when the server took it, else the failure. */
 class ChangePasswordViewModel(private val repository: ProfileRepository) : ViewModel() {
-    fun changePassword(current: String, new: String, confirm: String, onResult: (String?) -> Unit) {
+    fun changePassword(current: String, new: String, confirm: String, onResult: (Throwable?) -> Unit) {
         viewModelScope.launch {
-            onResult(repository.changePassword(current, new, confirm).exceptionOrNull()?.message)
+            onResult(repository.changePassword(current, new, confirm).exceptionOrNull())
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import profile.ProfileRepository
 
-/** Sends an account PIN change; [onResult] gets null when the server took it, else the message to show. */
+/** Sends an account PIN change; [onResult] gets null when the server took it, else the failure. */
 class ChangePinViewModel(private val repository: ProfileRepository) : ViewModel() {
-    fun changePin(current: String, new: String, confirm: String, onResult: (String?) -> Unit) {
+    fun changePin(current: String, new: String, confirm: String, onResult: (Throwable?) -> Unit) {
         viewModelScope.launch {
-            onResult(repository.changePin(current, new, confirm).exceptionOrNull()?.message)
+            onResult(repository.changePin(current, new, confirm).exceptionOrNull())
         }
     }
 }

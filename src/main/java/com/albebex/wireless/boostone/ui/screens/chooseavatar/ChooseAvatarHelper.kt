@@ -15,8 +15,8 @@ class ChooseAvatarHelper(private val repository: ProfileRepository) : ViewModel(
         viewModelScope.launch { repository.loadProfile() }
     }
 
-    /** [onResult] gets null when the server took [avatar], else the message to show. */
-    fun choose(avatar: Int, onResult: (String?) -> Unit) {
-        viewModelScope.launch { onResult(repository.chooseAvatar(avatar).exceptionOrNull()?.message) }
+    /** [onResult] gets null when the server took [avatar], else the failure. */
+    fun choose(avatar: Int, onResult: (Throwable?) -> Unit) {
+        viewModelScope.launch { onResult(repository.chooseAvatar(avatar).exceptionOrNull()) }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import profile.ProfileRepository
 
-/** Sends the cropped picture; [upload]'s callback gets null when the server took it, else the message. */
+/** Sends the cropped picture; [upload]'s callback gets null when the server took it, else the failure. */
 class CropPhotoHelper(private val repository: ProfileRepository) : ViewModel() {
-    fun upload(jpeg: ByteArray, onResult: (String?) -> Unit) {
-        viewModelScope.launch { onResult(repository.uploadPhoto(jpeg).exceptionOrNull()?.message) }
+    fun upload(jpeg: ByteArray, onResult: (Throwable?) -> Unit) {
+        viewModelScope.launch { onResult(repository.uploadPhoto(jpeg).exceptionOrNull()) }
     }
 }
