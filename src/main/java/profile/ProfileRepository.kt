@@ -6,10 +6,20 @@ import com.albebex.wireless.model.ChangePasswordDO
 import com.albebex.wireless.model.UserProfile
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import retrofit2.Response
 import session.SessionStore
 
-/** The profile and security calls; a failure carries the server's message (or a general one) for the screen to show. */
+/** The server could not be reached or failed; the message is a general one. */
+class ServerUnavailable(message: String) : IOException(message)
+
+/**
+ * The profile and security calls; a refusal carries the server's message for the screen to show, a server that can't be
+ * reached or fails is a [ServerUnavailable].
+ */
 class ProfileRepository(
     private val api: ProfileApi,
     private val session: SessionStore,
@@ -17,7 +27,19 @@ class ProfileRepository(
     private val context: Context,
 ) {
 
-    suspend fun profile(): Result<UserProfile> = call { api.profile() }
+    private val current = MutableStateFlow<UserProfile?>(null)
+
+    /** The profile as the server last gave it. */
+    val profile: StateFlow<UserProfile?> get() = current
+
+    suspend fun loadProfile(): Result<UserProfile> = call { api.profile() }.onSuccess { current.value = it }
+
+    /** Sends [jpeg] as the user's picture. */
+    suspend fun uploadPhoto(jpeg: ByteArray): Result<UserProfile> =
+        call { api.uploadPhoto(RequestBody.create(MediaType.parse("image/jpeg"), jpeg)) }.onSuccess { current.value = it }
+
+    suspend fun chooseAvatar(avatar: Int): Result<UserProfile> =
+        call { api.chooseAvatar(mapOf("avatar" to avatar)) }.onSuccess { current.value = it }
 
     suspend fun changePassword(current: String, new: String, confirm: String): Result<Unit> =
         call { api.changePassword(ChangePasswordDO(confirm, current, new, session.getUserId())) }
@@ -29,10 +51,11 @@ class ProfileRepository(
         val response = try {
             request()
         } catch (e: IOException) {
-            return failure(null)
+            return Result.failure(ServerUnavailable(context.getString(R.string.something_went_wrong_message)))
         }
         val body = response.body()
         if (response.isSuccessful && body != null) return Result.success(body)
+        if (response.code() >= 500) return Result.failure(ServerUnavailable(context.getString(R.string.something_went_wrong_message)))
         val message = response.errorBody()?.string()?.let {
             runCatching { moshi.adapter(Map::class.java).fromJson(it)?.get("error_description") as? String }.getOrNull()
         }

@@ -9,4 +9,6 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object EarnedCoins : ActivationScreen("earned_coins")
     object BillPaymentSuccess : ActivationScreen("bill_payment_success")
     object BillingAddress : ActivationScreen("billing_address")
+    object ChooseAvatar : ActivationScreen("choose_avatar")
+    object CropPhoto : ActivationScreen("crop_photo")
 }

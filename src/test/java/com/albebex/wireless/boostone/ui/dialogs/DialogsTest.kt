@@ -1,7 +1,9 @@
 package com.albebex.wireless.boostone.ui.dialogs
 
 import android.app.Dialog
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -16,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +74,7 @@ class DialogsTest {
     }
 
     @Test
-    fun suspendedAccountServerErrorAndRatingDialogs() {
+    fun suspendedAccountUnreachableServerAndFeedbackDialogs() {
         app.server.remoteConfig["billing_enabled"] = "true"
         app.server.addAccount(
             Account(
@@ -93,12 +96,40 @@ class DialogsTest {
         assertEquals("tel:" + home.getString(R.string.customer_care_number), app.nextIntent(home).data.toString())
         app.waitUntil { shownDialog<AccountSuspendedDialog>(home) == null }
 
-        val error = show<SomethingWentWrongDialog>(home, R.id.somethingWentWrongDialog, bundleOf("CUSTOM_DIALOG_MESSAGE_KEY" to "No connection"))
-        assertEquals("No connection", error.findViewById<TextView>(R.id.message_text).text)
+        // a change sent while the server can't be reached
+        home.navController.navigate(R.id.changePinFragment)
+        app.waitUntil { home.findViewById<View>(R.id.change_pin_submit) != null }
+        home.view<EditText>(R.id.current_pin_field).setText("1234")
+        home.view<EditText>(R.id.new_pin_field).setText("4321")
+        home.view<EditText>(R.id.confirm_pin_field).setText("4321")
+        app.server.stop()
+        home.view<Button>(R.id.change_pin_submit).performClick()
+        val error = shown<SomethingWentWrongDialog>(home)
+        assertEquals(home.getString(R.string.something_went_wrong_title), error.findViewById<TextView>(R.id.title_text).text)
         error.findViewById<Button>(R.id.confirm_button).performClick()
         app.waitUntil { shownDialog<SomethingWentWrongDialog>(home) == null }
 
         show<GiveFeedbackDialog>(home, R.id.giveFeedbackDialog).findViewById<Button>(R.id.give_feedback_yes).performClick()
         assertEquals(GiveFeedbackDialogResult.YES, org.koin.core.context.GlobalContext.get().get<DialogViewModel>().result.value)
+    }
+
+    @Test
+    fun rateUsRecordsTheAnswerAndDebugInformationShowsTheAccount() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        val home = signedInHome()
+        val reviewInfo = FakeReviewManager(home).requestReviewFlow().result
+
+        val rateUs = show<RateUsDialog>(home, R.id.rateUsDialog, bundleOf("reviewInfo" to reviewInfo))
+        assertEquals(home.getString(R.string.rate_us_title), rateUs.findViewById<TextView>(R.id.dialog_title).text)
+        rateUs.findViewById<Button>(R.id.rate_us_exit).performClick()
+        val preferences = SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).prefs
+        assertFalse(preferences.getBoolean("RATE_US_DIALOG_ANSWER_POSITIVE", true))
+        assertTrue(preferences.getLong("RATE_US_DIALOG_TIMESTAMP", 0) > 0)
+        app.waitUntil { shownDialog<RateUsDialog>(home) == null }
+
+        val debug = show<DebugInformationDialog>(home, R.id.debugInformationDialog)
+        val texts = visibleTexts(debug.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Account ID:", "1001", "Git Branch:", "release/harmony/3.0.13")))
     }
 }
