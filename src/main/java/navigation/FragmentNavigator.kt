@@ -21,9 +21,6 @@ object FragmentNavigator {
     /** The scope of [fragment]'s view: what runs in it stops with the view. */
     fun scope(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope
 
-    /** Leaves [fragment]'s screen; [immediate] is the caller's. */
-    fun navigateBack(fragment: Fragment, @Suppress("UNUSED_PARAMETER") immediate: Boolean) = fragment.findNavController().navigateUp()
-
     fun navigate(fragment: Fragment, destinationId: Int, args: Bundle?) = fragment.findNavController().navigate(destinationId, args)
 
     /** Leaves [fragment]'s screen: up in its navigation graph ([up]) or back. */
