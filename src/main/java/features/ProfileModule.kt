@@ -32,7 +32,7 @@ object ProfileModule {
                 .create(ProfileApi::class.java)
         }
         single { ProfileRepository(get(), get(), get(), androidContext()) }
-        single { DialogViewModel(get(), get(), get()) }
+        single { DialogViewModel(get(), get(), get(), get()) }
         viewModel { PersonalInfoViewModel(get()) }
         viewModel { ChangePasswordViewModel(get()) }
         viewModel { ChangePinViewModel(get()) }

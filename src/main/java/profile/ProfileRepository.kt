@@ -32,6 +32,11 @@ class ProfileRepository(
     /** The profile as the server last gave it. */
     val profile: StateFlow<UserProfile?> get() = current
 
+    /** Forgets the signed-out user's profile. */
+    fun clear() {
+        current.value = null
+    }
+
     suspend fun loadProfile(): Result<UserProfile> = call { api.profile() }.onSuccess { current.value = it }
 
     /** Sends [jpeg] as the user's picture. */

@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import profile.ProfileApi
+import profile.ProfileRepository
 import session.SessionStore
 
 /** What the app's dialogs do beyond showing: signing out, and the answer of the feedback dialog. */
@@ -17,6 +18,7 @@ class DialogViewModel(
     private val api: ProfileApi,
     private val session: SessionStore,
     private val database: SessionDatabase,
+    private val profiles: ProfileRepository,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -35,6 +37,7 @@ class DialogViewModel(
             apiCall { api.logout() }
             withContext(Dispatchers.IO) { database.clearAllTables() }
             session.clear()
+            profiles.clear()
             onLoggedOut()
         }
     }

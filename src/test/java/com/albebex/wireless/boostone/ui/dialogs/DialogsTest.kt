@@ -62,11 +62,14 @@ class DialogsTest {
         val home = signedInHome()
         val session = SharedPrefsSessionStore(RuntimeEnvironment.getApplication())
         val token = session.token!!
+        home.navController.navigate(R.id.personalInfoFragment)
+        app.waitUntil { "alex@example.com" in visibleTexts(home.window.decorView) }
 
         show<ConfirmLogoutDialog>(home, R.id.confirmLogoutDialog).findViewById<Button>(R.id.confirm_logout_yes).performClick()
 
         assertEquals(GetStartedActivity::class.java.name, app.nextIntent(home).component?.className)
         assertNull(session.token)
+        assertNull(org.koin.core.context.GlobalContext.get().get<profile.ProfileRepository>().profile.value)
         val call = java.net.URL("${app.server.baseUrl}account").openConnection() as java.net.HttpURLConnection
         call.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, call.responseCode)
