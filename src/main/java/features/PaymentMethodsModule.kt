@@ -1,5 +1,7 @@
 package features
 
+import addpayment.AddPaymentViewModel
+import managers.DataRefresher
 import address.BillingAddressRepository
 import address.BillingAddressViewModel
 import coins.CoinsApi
@@ -36,6 +38,8 @@ object PaymentMethodsModule {
         viewModel { PaymentMethodsViewModel(androidApplication(), get()) }
         viewModel { CardDeleteViewModel(get()) }
         single { BillingAddressRepository(get()) }
+        single { DataRefresher(get()) }
+        viewModel { AddPaymentViewModel(get(), get(), get()) }
         viewModel { BillingAddressViewModel(get()) }
         // as issue 11's ProfileModule registers them (the dialogs' view model)
         single { serverApi<ProfileApi>() }

@@ -8,6 +8,12 @@ fun applyStyling(toolbar: DiscountRowBinding) {
     toolbar.actionIcon.setOnClickListener { Navigation.findNavController(it).navigateUp() }
 }
 
+/** A form's toolbar ([databinding.ToolbarBinding]): the back arrow goes up in the screen's navigation graph. */
+fun setupToolbar(toolbar: databinding.ToolbarBinding) {
+    toolbar.backButton.setOnClickListener { Navigation.findNavController(it).navigateUp() }
+    toolbar.logo.visibility = android.view.View.GONE
+}
+
 /**
  * A screen's toolbar (the merged [bindings.DiscountRowBinding]): the [title] when given, and one action button per
  * icon of [actions] (the drawable id to what it does); [flags] as the callers pass them.

@@ -7,7 +7,16 @@ data class Address(
     val city: String,
     val state: String,
     val zipcode: String,
+    val id: String? = null,
 ) {
+    // the names the add-card form uses
+    val addressLine1: String get() = street
+    val addressLine2: String get() = apartment
+    val zipCode: String get() = zipcode
+
+    /** The same place, whatever its id. */
+    fun isSameAs(other: Address) = copy(id = null) == other.copy(id = null)
+
     /** The server's fields (`GET`/`PUT /billing-address`). */
     fun toFields(): Map<String, String?> =
         mapOf("street" to street, "apartment" to apartment, "city" to city, "state" to state, "zipcode" to zipcode)

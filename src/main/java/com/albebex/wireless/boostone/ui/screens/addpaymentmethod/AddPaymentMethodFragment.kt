@@ -1,6 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.addpaymentmethod
 
 import activation.ActivationResultCallback
+import analytics.AnalyticsTracker
 import adapter.AddressSuggestionAdapter
 import addpayment.AddPaymentViewModel
 import addpayment.AddressClickListener
@@ -39,6 +40,8 @@ import com.albebex.wireless.boostone.ui.setupToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import config.AppConfig
+import config.FeatureFlags
+import config.RemoteConfigHolder
 import databinding.FragmentAddPaymentBinding
 import delegate.InputsValidDelegate
 import extensions.makeLinks
@@ -52,9 +55,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listeners.SubmitClickListener
-import managers.AnalyticsTracker
 import managers.DataRefresher
-import managers.FeatureFlags
 import observer.LiveDataObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,7 +64,6 @@ import payment.BillingAddress
 import payment.BillingInfo
 import payment.CardDetails
 import payment.FlexSession
-import remoteconfig.RemoteConfigHolder
 import sdk.PaymentSdk
 import toggles.SaveCardCheckedListener
 import tracking.ScreenName
