@@ -4,9 +4,6 @@ import addpayment.AddPaymentViewModel
 import managers.DataRefresher
 import address.BillingAddressRepository
 import address.BillingAddressViewModel
-import coins.CoinsApi
-import coins.CoinsRepository
-import com.albebex.wireless.boostone.ui.dialogs.DialogViewModel
 import com.albebex.wireless.boostone.ui.screens.paymentmethods.PaymentMethodsViewModel
 import config.EnvironmentConfig
 import org.koin.android.ext.koin.androidApplication
@@ -14,11 +11,9 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import paymentmethods.PaymentMethodsApi
 import paymentmethods.PaymentMethodsRepository
-import profile.ProfileApi
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import viewmodels.CardDeleteViewModel
-import wallet.WalletHolder
 
 /** Saved payment methods, adding a card and the billing address: their server API, repository and view models. */
 object PaymentMethodsModule {
@@ -32,17 +27,11 @@ object PaymentMethodsModule {
     val module = module {
         single { serverApi<PaymentMethodsApi>() }
         single { PaymentMethodsRepository(get()) }
-        single { serverApi<CoinsApi>() }
-        single { CoinsRepository(get()) }
-        viewModel { WalletHolder(get()) }
         viewModel { PaymentMethodsViewModel(androidApplication(), get()) }
         viewModel { CardDeleteViewModel(get()) }
         single { BillingAddressRepository(get()) }
         single { DataRefresher(get()) }
         viewModel { AddPaymentViewModel(get(), get(), get()) }
         viewModel { BillingAddressViewModel(get()) }
-        // as issue 11's ProfileModule registers them (the dialogs' view model)
-        single { serverApi<ProfileApi>() }
-        single { DialogViewModel(get(), get(), get()) }
     }
 }
