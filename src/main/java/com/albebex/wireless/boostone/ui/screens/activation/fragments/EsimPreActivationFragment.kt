@@ -39,9 +39,8 @@ class EsimPreActivationFragment : ActivationBaseFragment<FragmentActivationEsimP
         binding.button.setOnClickListener { setFlowNameByDeviceType() }
     }
 
-    /** What moving a number to an eSIM means. */
-    private fun showSwapDialog() =
-        activationActivity().navigateToMessage(getString(R.string.device_activate_esim_swap_label), getString(R.string.device_activate_esim_swap_message))
+    /** What an eSIM is, and what happens to the SIM card. */
+    private fun showSwapDialog() = navigate(R.id.whatIsEsimFragment)
 
     /** The line is activated with an eSIM on this phone. */
     private fun setFlowNameByDeviceType() {

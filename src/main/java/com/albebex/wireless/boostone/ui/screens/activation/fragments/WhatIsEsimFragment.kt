@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.albebex.wireless.boostone.databinding.FragmentActivationWhatIsEsimBinding
 import activation.ActivationBaseFragment
-import screens.ActivationScreen
+import tracking.ActivationScreen
 
 class WhatIsEsimFragment : ActivationBaseFragment<FragmentActivationWhatIsEsimBinding>(WhatIsEsimBindingInflater) {
     override val screen: ActivationScreen
