@@ -61,6 +61,9 @@ class ActivationViewModel(
     /** What the account's lines may be activated with (new number, port-in; pSIM, eSIM), once fetched. */
     var allowedActivationTypes: List<AllowedActivationTypesJson>? = null
 
+    /** The SIM card the server has for the line already (its ICCID and proof), once the IMEI is checked. */
+    var lineSimCard: Pair<String, String?>? = null
+
     /** The IMEI check of the phone, once done: whether the network supports the phone. */
     var imeiDetails: ImeiValidation.Details? = null
 
@@ -160,6 +163,8 @@ class ActivationViewModel(
     /** Checks [imei] with the server: [OrderHistorySuccess] with the phone it names, or [OrderHistoryViewModel.Failure]. */
     fun imeiValidate(imei: String): LiveData<Any?> = liveData {
         val result = repository.validate("IMEI", imei)
+        val stored = repository.subscriptionRepository.localSource.getAll().firstOrNull { it.subscriptionId == subscription?.id }
+        lineSimCard = stored?.iccId?.let { it to stored.iccIdProofOfValidation }
         if (result == null) {
             emit(OrderHistoryViewModel.Failure(ImeiValidation(false, null, null, SimSupport.PHYSICAL_SIM_ONLY, null)))
         } else {
@@ -188,6 +193,14 @@ class ActivationViewModel(
     fun existingPSim() {
         simType = SimType.PSIM
         lineFlow?.onAction(ExitAction.SIM_TYPE_SELECTED)
+    }
+
+    /** The line's own SIM card is the one used. */
+    fun useLineSimCard() {
+        val (iccid, proof) = lineSimCard ?: return
+        setIccid(iccid)
+        setIccidDetails(proof)
+        lineFlow?.onAction(ExitAction.ICCID_READY)
     }
 
     fun getSavedIccid(): String? = savedStateHandle[ICCID]

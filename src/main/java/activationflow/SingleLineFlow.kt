@@ -25,7 +25,11 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
         when (action) {
             ExitAction.DEVICE_SELECTED -> activity.navigateTo(R.id.addImeiFragment)
             ExitAction.IMEI_READY, ExitAction.IMEI_CHANGE_ACKNOWLEDGED -> activity.navigateTo(
-                if (viewModel.imeiDetails?.isSupported == false) R.id.actionToIncompatiblePhone else R.id.simTypeFragment
+                when {
+                    viewModel.imeiDetails?.isSupported == false -> R.id.actionToIncompatiblePhone
+                    viewModel.lineSimCard != null -> R.id.actionToUseThisSim
+                    else -> R.id.simTypeFragment
+                }
             )
             ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(
                 if (viewModel.simType == SimType.ESIM) R.id.getPhoneNumberFragment else R.id.addIccidFragment

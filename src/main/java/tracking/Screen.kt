@@ -25,6 +25,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationHowToInsertSim : ActivationScreen("activation_how_to_insert_sim")
     object ActivationInsertSim : ActivationScreen("activation_insert_sim")
     object ActivationWhatIsESim : ActivationScreen("activation_what_is_esim")
+    object ActivationUseThisSim : ActivationScreen("activation_use_this_sim")
     object ActivationNewNumberESim : ActivationScreen("activation_new_number_esim")
     object ActivationESimActivation : ActivationScreen("activation_esim_activation")
     object ActivationConfirmESimInstalled : ActivationScreen("activation_confirm_esim_installed")

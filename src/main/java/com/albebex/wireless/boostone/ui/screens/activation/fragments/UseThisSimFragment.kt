@@ -5,19 +5,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.albebex.wireless.boostone.databinding.FragmentActivationUseThisSimBinding
 import activation.ActivationBaseFragment
-import screens.ActivationScreen
+import tracking.ActivationScreen
 import activation.ButtonClickListener
-import Hf.F_2
+import util.formatPhoneNumber
 
 class UseThisSimFragment : ActivationBaseFragment<FragmentActivationUseThisSimBinding>(UseThisSimBindingInflater) {
     override val screen: ActivationScreen
         get() = ActivationScreen.ActivationUseThisSim
 
+    private val activationViewModel get() = activationViewModel()
+
     override fun FragmentActivationUseThisSimBinding.bindView(savedInstanceState: Bundle?) {
         val subscription = activationViewModel.subscription
-        val deviceName = subscription?.device?.name ?: getString(2132017623)
+        val deviceName = subscription?.device?.marketingName ?: getString(2132017623)
         titleText.text = getString(2132018440, deviceName)
-        phoneNumberText.text = subscription?.phoneNumber?.let { F_2.Q(it).joinToString(" - ") }
+        phoneNumberText.text = subscription?.phoneNumber?.let { formatPhoneNumber(it, false) }
         primaryButton.setOnClickListener(ButtonClickListener(this@UseThisSimFragment, 0))
         secondaryButton.setOnClickListener(ButtonClickListener(this@UseThisSimFragment, 1))
     }
