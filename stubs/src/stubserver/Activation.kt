@@ -48,6 +48,13 @@ class Activation {
         phones[imei] = Phone(make, model, compatible, esim)
     }
 
+    /** A SIM card sent for the line: the server knows it as the line's. */
+    fun shipSim(state: StubServer.AccountState, subscriptionId: String, iccid: String) {
+        simCards += iccid
+        val line = state.subscriptions.single { it.subscriptionId == subscriptionId }
+        replace(state, line, line.status, line.msisdn, iccid, line.imei, line.isESim)
+    }
+
     /** `POST /activation/validate`: an IMEI or ICCID the server knows is valid, with its proof of validation. */
     internal fun validate(body: String): Pair<Int, String> {
         val request = mapAdapter.fromJson(body) as Map<*, *>

@@ -32,10 +32,11 @@ class LineActivationTest {
     }
 
     /** A signed-in account with a line not activated yet; from home's banner, the line's activation up to its IMEI. */
-    private fun activateLineWithPhone(imei: String): ActivationActivity {
-        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
+    private fun activateLineWithPhone(imei: String, simCard: String? = null): ActivationActivity {
+        val account = app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
         app.server.addCustomer("1001")
-        app.server.addSubscription("1001", null, status = "CREATED")
+        val line = app.server.addSubscription("1001", null, status = "CREATED")
+        simCard?.let { app.server.activation.shipSim(account, line.subscriptionId, it) }
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
 
         val home = app.next(app.launch()) as HomeActivity
@@ -102,6 +103,18 @@ class LineActivationTest {
         val line = app.server.account("1001").subscriptions.single()
         assertEquals("ACTIVE", line.status)
         assertTrue(line.isESim && line.subscriptionId in app.server.activation.esimProfiles)
+    }
+
+    @Test
+    fun lineWithASimCardAlreadyIsOfferedThatSim() {
+        app.server.activation.addPhone("490154203237518")
+        val activation = activateLineWithPhone("490154203237518", simCard = "8901260123456789012")
+
+        assertEquals("Use this SIM in Galaxy S24?", activation.shown<TextView>(R.id.title_text).text.toString())
+        activation.view<View>(R.id.primary_button).performClick()
+        activation.shown<View>(R.id.secondary_button)
+        assertEquals(R.id.getPhoneNumberFragment, activation.getCurrentDestinationId())
+        assertEquals("8901260123456789012", activation.viewModel.getSavedIccid())
     }
 
     @Test
