@@ -11,6 +11,11 @@ import sim.SimType
  */
 open class SingleLineFlow(val activity: ActivationActivity, private val mode: Int) : LineFlow {
 
+    init {
+        // The screens end their steps through the flow of the activity they are in (also after it is recreated)
+        activity.viewModel.lineFlow = this
+    }
+
     override fun flowId(): String = if (mode == 0) "fixPortIn" else "singleline"
 
     override fun start(subscription: Subscription) {
