@@ -11,6 +11,11 @@ import sim.SimType
  */
 open class SingleLineFlow(val activity: ActivationActivity, private val mode: Int) : LineFlow {
 
+    init {
+        // The screens end their steps through the flow of the activity they are in (also after it is recreated)
+        activity.viewModel.lineFlow = this
+    }
+
     override fun flowId(): String = if (mode == 0) "fixPortIn" else "singleline"
 
     override fun start(subscription: Subscription) {
@@ -25,7 +30,11 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
         when (action) {
             ExitAction.DEVICE_SELECTED -> activity.navigateTo(R.id.addImeiFragment)
             ExitAction.IMEI_READY, ExitAction.IMEI_CHANGE_ACKNOWLEDGED -> activity.navigateTo(
-                if (viewModel.imeiDetails?.isSupported == false) R.id.actionToIncompatiblePhone else R.id.simTypeFragment
+                when {
+                    viewModel.imeiDetails?.isSupported == false -> R.id.actionToIncompatiblePhone
+                    viewModel.lineSimCard != null -> R.id.actionToUseThisSim
+                    else -> R.id.simTypeFragment
+                }
             )
             ExitAction.SIM_TYPE_SELECTED -> activity.navigateTo(
                 if (viewModel.simType == SimType.ESIM) R.id.getPhoneNumberFragment else R.id.addIccidFragment
