@@ -6,6 +6,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.myaccount.MyAccountFragment
 import com.albebex.wireless.boostone.ui.screens.partialpayment.PartialPaymentBottomSheet
 import navigation.FragmentNavigator
+import subscriber.SubscriberType
 
 /** The buttons of My Account, by [id]: 0 tries loading again, 2 opens the bill to pay it, 3 shows the scheduled payment. */
 class MyAccountClickListener(private val fragment: MyAccountFragment, private val id: Int) : View.OnClickListener {
@@ -15,7 +16,7 @@ class MyAccountClickListener(private val fragment: MyAccountFragment, private va
                 fragment.accountViewModel.loadAccount()
                 fragment.accountViewModel.loadBalance(fragment.requireContext())
             }
-            2 -> FragmentNavigator.navigate(fragment, R.id.invoiceFragment, null)
+            2 -> FragmentNavigator.navigate(fragment, if (SubscriberType.isPrePaid()) R.id.billDetailFragment else R.id.invoiceFragment, null)
             3 -> FragmentNavigator.navigate(
                 fragment,
                 R.id.partialPaymentBottomSheet,

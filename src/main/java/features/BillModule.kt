@@ -5,6 +5,9 @@ import accountdata.AccountServiceImpl
 import analytics.AnalyticsHelper
 import config.EnvironmentConfig
 import bill.InvoiceViewModel
+import billing.BillViewModel
+import coins.CoinsApi
+import coins.CoinsRepository
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -12,6 +15,7 @@ import payment.PaymentApi
 import payment.PaymentViewModel
 import retrofit2.Retrofit
 import session.SessionHolder
+import wallet.WalletHolder
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The bill, payments and payment history: their data and view models. */
@@ -21,6 +25,18 @@ object BillModule {
         single { UserSession(get(), get()) } bind SessionHolder::class
         single { AnalyticsHelper() }
         viewModel { InvoiceViewModel(get(), get(), get()) }
+        viewModel { BillViewModel(get()) }
+        // the coin balance and the saved methods (as issue 7's PaymentMethodsModule registers them)
+        single {
+            Retrofit.Builder()
+                .baseUrl(EnvironmentConfig.baseUrl)
+                .client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .build()
+                .create(CoinsApi::class.java)
+        }
+        single { CoinsRepository(get()) }
+        viewModel { WalletHolder(get()) }
         viewModel { PaymentViewModel(get(), get(), get()) }
         single {
             Retrofit.Builder()

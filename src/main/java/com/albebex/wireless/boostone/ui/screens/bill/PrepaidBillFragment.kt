@@ -42,7 +42,7 @@ class PrepaidBillFragment : Fragment(R.layout.prepaid_bill) {
     override fun onResume() {
         super.onResume()
         val owner = PartialPaymentBottomSheet.Owner.BILL_DETAIL
-        if (PartialPaymentBottomSheet.reopenOwner == owner && !PartialPaymentBottomSheet.isShowing) {
+        if (PartialPaymentBottomSheet.pendingReopenOwner == owner && !PartialPaymentBottomSheet.isReopened) {
             navigateTo(2131362713, bundleOf("REOPEN_FOR_OWNER" to owner))
         }
     }
@@ -95,14 +95,14 @@ class PrepaidBillFragment : Fragment(R.layout.prepaid_bill) {
         paymentViewModel.paymentMethodsState.observe(viewLifecycleOwner) { state ->
             paymentState = state
             val details = billDetails ?: return@observe
-            bindPaymentMethods(binding, state, details.autopayEnabled, details.amountDue)
+            bindPaymentMethods(binding, state, details.autopayEnabled == true, details.amountDue)
         }
 
         billViewModel.billDetails().collectWithLifecycle(viewLifecycleOwner) { result ->
             result.onSuccess { details ->
                 billDetails = details
-                bindAutopayDiscount(binding, details, details.autopayEnabled)
-                paymentState?.let { bindPaymentMethods(binding, it, details.autopayEnabled, details.amountDue) }
+                bindAutopayDiscount(binding, details, details.autopayEnabled == true)
+                paymentState?.let { bindPaymentMethods(binding, it, details.autopayEnabled == true, details.amountDue) }
             }.onFailure {
                 logBillApiFailure(it.message)
             }
