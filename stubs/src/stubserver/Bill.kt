@@ -126,3 +126,31 @@ internal fun payBill(state: StubServer.AccountState, body: String): Pair<Int, St
 }
 
 private fun payError(code: String, message: String) = payMap.toJson(mapOf("error" to code, "error_description" to message))
+
+/** `GET /payment-history`: the account's payments, newest first, each with the URL of its details;
+ *  `GET /payment-history/{id}`: one payment (404 for another account's or an unknown id). */
+internal fun paymentHistoryReply(state: StubServer.AccountState, path: String, baseUrl: String): Pair<Int, String> {
+    fun json(record: PaymentRecord) = mapOf(
+        "id" to record.id, "date" to record.date, "amount" to record.amount, "paymentMethodId" to record.methodId,
+        "brand" to record.brand, "lastFour" to record.lastFour, "status" to record.status,
+        "detailsUrl" to "${baseUrl}payment-history/${record.id}",
+    )
+    val id = path.removePrefix("/payment-history").trimStart('/')
+    if (id.isEmpty()) {
+        val list = payMoshi.adapter<List<Any?>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Any::class.java))
+        return 200 to list.toJson(state.paymentHistory.reversed().map(::json))
+    }
+    val record = state.paymentHistory.firstOrNull { it.id == id } ?: return 404 to payError("not_found", "No payment $id")
+    return 200 to payMap.toJson(json(record))
+}
+
+/** A payment of [amount] taken on [date] with the saved method [methodId]: toward the bill, and in the history. */
+fun StubServer.AccountState.recordPayment(amount: Double, methodId: String, date: LocalDate): PaymentRecord {
+    val method = paymentMethods.first { it.id == methodId }
+    val record = PaymentRecord(
+        "P-${account.id}-${paymentHistory.size + 1}", date.toString(), amount, method.id, method.brand, method.lastFourDigits, "SUCCESS",
+    )
+    payments += amount
+    paymentHistory += record
+    return record
+}

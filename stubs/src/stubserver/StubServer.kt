@@ -272,6 +272,8 @@ class StubServer {
             val state = authorized(exchange)
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
+                method == "GET" && path.startsWith("/payment-history") ->
+                    paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "GET" -> get(path, state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()

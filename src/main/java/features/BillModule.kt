@@ -3,6 +3,7 @@ package features
 import account.UserSession
 import accountdata.AccountServiceImpl
 import analytics.AnalyticsHelper
+import analytics.WebInteractionTracker
 import config.EnvironmentConfig
 import bill.InvoiceViewModel
 import billing.BillViewModel
@@ -12,6 +13,9 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import payment.PaymentApi
+import payment.PaymentHistoryApi
+import paymentdetailspresentation.PaymentHistoryDetailsViewModel
+import paymenthistorypresentation.PaymentHistoryViewModel
 import payment.PaymentViewModel
 import retrofit2.Retrofit
 import session.SessionHolder
@@ -26,6 +30,17 @@ object BillModule {
         single { AnalyticsHelper() }
         viewModel { InvoiceViewModel(get(), get(), get()) }
         viewModel { BillViewModel(get()) }
+        single {
+            Retrofit.Builder()
+                .baseUrl(EnvironmentConfig.baseUrl)
+                .client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .build()
+                .create(PaymentHistoryApi::class.java)
+        }
+        single { WebInteractionTracker(get()) }
+        viewModel { PaymentHistoryViewModel(get()) }
+        viewModel { PaymentHistoryDetailsViewModel(get()) }
         // the coin balance and the saved methods (as issue 7's PaymentMethodsModule registers them)
         single {
             Retrofit.Builder()
