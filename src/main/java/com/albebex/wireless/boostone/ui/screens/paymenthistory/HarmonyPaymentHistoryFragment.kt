@@ -1,7 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.paymenthistory
 
-import com.albebex.wireless.model.PaymentHistory
-import history.PaymentHistoryFragment
+import com.albebex.wireless.boostone.domain.model.payment.PaymentHistory
 import subscriber.SubscriberType
 
 class HarmonyPaymentHistoryFragment : PaymentHistoryFragment() {

@@ -23,7 +23,7 @@ import screen.ActivationScreen
 import screenbinding.PaymentHistoryBinding
 import usecase.PaymentHistoryCallbacks
 
-class PaymentHistoryFragment : Fragment(R.layout.payment_history) {
+open class PaymentHistoryFragment : Fragment(R.layout.payment_history) {
 
     private val analyticsLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
@@ -65,9 +65,7 @@ class PaymentHistoryFragment : Fragment(R.layout.payment_history) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = PaymentHistoryBinding.bind(view)
-        val adapter = PaymentHistoryAdapter(
-            if (FeatureFlags.isPaymentDetailsEnabled()) ::navigateToPaymentDetails else null
-        )
+        val adapter = PaymentHistoryAdapter(createPaymentDetailsCallback())
         binding.recyclerView.adapter = adapter
 
         val viewModel = viewModelLazy.value
@@ -92,6 +90,10 @@ class PaymentHistoryFragment : Fragment(R.layout.payment_history) {
         setupToolbar(binding.discount)
     }
 
+    /** What a tap on a payment does: opens its details, where the remote config lets it. */
+    open fun createPaymentDetailsCallback(): ((PaymentHistory) -> Unit)? =
+        if (FeatureFlags.isPaymentDetailsEnabled()) ::navigateToPaymentDetails else null
+
     // Shows or hides the empty-history message.
     fun setMessageVisible(binding: PaymentHistoryBinding, isVisible: Boolean) {
         val message = binding.message
@@ -103,7 +105,7 @@ class PaymentHistoryFragment : Fragment(R.layout.payment_history) {
         }
     }
 
-    private fun navigateToPaymentDetails(paymentHistory: PaymentHistory) {
+    protected fun navigateToPaymentDetails(paymentHistory: PaymentHistory) {
         findNavController().navigate(
             R.id.action_paymentHistoryFragment_to_paymentDetailsFragment,
             Bundle().apply {

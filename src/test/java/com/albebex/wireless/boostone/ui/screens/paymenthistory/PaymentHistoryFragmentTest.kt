@@ -25,9 +25,8 @@ class PaymentHistoryFragmentTest {
     fun close() = app.close()
 
     @Test
-    fun paymentHistoryListsTheServersPaymentsAndOneOpensItsDetails() {
+    fun prepaidPaymentHistoryListsTheServersPaymentsAndOneOpensItsDetails() {
         app.server.remoteConfig["billing_enabled"] = "true"
-        app.server.remoteConfig["payment_details_enabled"] = "true"
         app.server.addAccount("2001", "sam@example.com", subscriberType = "PREPAID", phoneNumber = "2125550199")
         app.server.addSubscription("2001", "2125550199", planPrice = "50.00")
         val card = app.server.addPaymentMethod("2001", "VISA", "4242")
