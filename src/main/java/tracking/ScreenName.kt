@@ -3,4 +3,5 @@ package tracking
 /** The bill screens as analytics names them. */
 object ScreenName {
     object MyBill : Screen("my_bill")
+    object AddPaymentMethod : Screen("add_payment_method")
 }
