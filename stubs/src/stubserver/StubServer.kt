@@ -300,6 +300,8 @@ class StubServer {
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
+                method == "GET" && path.startsWith("/payment-history") ->
+                    paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

@@ -3,12 +3,17 @@ package features
 import account.UserSession
 import accountdata.AccountServiceImpl
 import analytics.AnalyticsHelper
+import analytics.WebInteractionTracker
 import config.EnvironmentConfig
 import bill.InvoiceViewModel
+import billing.BillViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import payment.PaymentApi
+import payment.PaymentHistoryApi
+import paymentdetailspresentation.PaymentHistoryDetailsViewModel
+import paymenthistorypresentation.PaymentHistoryViewModel
 import payment.PaymentViewModel
 import retrofit2.Retrofit
 import session.SessionHolder
@@ -21,6 +26,18 @@ object BillModule {
         single { UserSession(get(), get()) } bind SessionHolder::class
         single { AnalyticsHelper() }
         viewModel { InvoiceViewModel(get(), get(), get()) }
+        viewModel { BillViewModel(get()) }
+        single {
+            Retrofit.Builder()
+                .baseUrl(EnvironmentConfig.baseUrl)
+                .client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .build()
+                .create(PaymentHistoryApi::class.java)
+        }
+        single { WebInteractionTracker(get()) }
+        viewModel { PaymentHistoryViewModel(get()) }
+        viewModel { PaymentHistoryDetailsViewModel(get()) }
         viewModel { PaymentViewModel(get(), get(), get()) }
         single {
             Retrofit.Builder()
