@@ -12,6 +12,7 @@ import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
 import com.albebex.wireless.boostone.model.bill.BillCycle
 import com.albebex.wireless.boostone.model.bill.BillDetails
 import com.albebex.wireless.boostone.model.notificationsettings.NotificationSettingDI
+import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
@@ -84,6 +85,8 @@ class StubServer {
         val subscriptions: MutableList<SubscriptionDI> = CopyOnWriteArrayList()
         val shipments: MutableList<Shipment> = CopyOnWriteArrayList()
         val orders: MutableList<OrderHistoryItemDI> = CopyOnWriteArrayList()
+        /** Each order's details, by order id (Orders.kt). */
+        val orderDetails: MutableMap<String, OrderDetailsDI> = ConcurrentHashMap()
         var notificationSettings: NotificationSettingsPayload = defaultNotificationSettings(account.id)
         val paymentMethods: MutableList<PaymentMethod> = CopyOnWriteArrayList()
 
@@ -324,7 +327,7 @@ class StubServer {
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
-        else -> usageGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
+        else -> usageGet(path, state) ?: orderGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
     private fun bill(state: AccountState): BillDetails = billOf(state)

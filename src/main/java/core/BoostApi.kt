@@ -1,6 +1,7 @@
 package core
 
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.model.Offer
@@ -16,6 +17,7 @@ import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.POST
 import com.albebex.wireless.model.Account as AccountJson
 
@@ -39,6 +41,9 @@ interface BoostApi {
 
     @GET("orders")
     suspend fun orders(): Response<List<OrderHistoryItemDI>>
+
+    @GET("orders/{id}")
+    suspend fun order(@Path("id") id: String): Response<OrderDetailsDI>
 
     @GET("notification-settings")
     suspend fun notificationSettings(): Response<NotificationSettingsPayload>
