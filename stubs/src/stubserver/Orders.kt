@@ -1,5 +1,6 @@
 // Stand-in for the app's server (part of StubServer): each account's orders with their items, prices and totals
-// (`GET /orders/{id}`), beside the order history that StubServer serves.
+// (`GET /orders/{id}`), beside the order history that StubServer serves; cancelling a shipment that has not shipped
+// (`POST /shipments/{id}/cancel`).
 package stubserver
 
 import com.albebex.wireless.boostone.model.order.ItemDetails
@@ -8,6 +9,7 @@ import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.order.OrderTotalPriceItem
 import com.albebex.wireless.boostone.model.order.Price
 import com.albebex.wireless.boostone.model.order.ProductOrderItem
+import com.albebex.wireless.boostone.model.shipment.Shipment
 
 /** One item of an order: its [name], [price] and the [date] it takes effect. */
 data class OrderItem(val name: String, val price: Double, val date: String? = null)
@@ -51,4 +53,17 @@ internal fun StubServer.orderGet(path: String, state: StubServer.AccountState): 
     val id = path.removePrefix("/orders/")
     val details = state.orderDetails[id] ?: return StubServer.Reply(404, errorBody("not_found", "No order $id"))
     return StubServer.Reply(200, moshi.adapter(OrderDetailsDI::class.java).toJson(details))
+}
+
+/** `POST /shipments/{id}/cancel`: a shipment still being processed is cancelled; one already shipped is refused. */
+internal fun StubServer.cancelShipment(path: String, state: StubServer.AccountState): StubServer.Reply {
+    val id = path.removePrefix("/shipments/").removeSuffix("/cancel")
+    val shipment = state.shipments.firstOrNull { it.id == id }
+        ?: return StubServer.Reply(404, errorBody("not_found", "No shipment $id"))
+    if (!shipment.rawStatus.equals("PROCESSED", ignoreCase = true)) {
+        return StubServer.Reply(409, errorBody("already_shipped", "This order has already shipped and can't be cancelled"))
+    }
+    val cancelled = shipment.copy(rawStatus = "CANCELLED")
+    state.shipments[state.shipments.indexOf(shipment)] = cancelled
+    return StubServer.Reply(200, moshi.adapter(Shipment::class.java).toJson(cancelled))
 }

@@ -32,23 +32,33 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     private val sessionStore: SessionStore by inject()
     private val sharedModel: ActivationViewModel by activityViewModel()
 
-    open val screen: ActivationScreen get() = activationScreen()
+    open val screen: ActivationScreen get() = trackingScreen()
+
+    /** The screen as analytics names it (the shipment screens name it so). */
+    open fun trackingScreen(): ActivationScreen = activationScreen()
 
     open fun activationScreen(): ActivationScreen = screen
 
     /** The title of the screen in the activity's window. */
-    open val title: String? get() = null
+    open val title: String? get() = screenTitle()
+
+    open fun screenTitle(): String? = null
 
     /** Whether the activity's toolbar shows over this screen. */
     open val hasToolbar: Boolean = true
 
     /** Whether the screen offers to go back. */
-    open fun shouldShowBack(): Boolean = true
+    open fun shouldShowBack(): Boolean = hasNavigation()
+
+    open fun hasNavigation(): Boolean = true
 
     /** Analytics data about the page, sent with its screen view. */
     val contextData: MutableList<Map<String, Any>> = mutableListOf()
 
     open fun B.bindView(savedInstanceState: Bundle?) {}
+
+    /** Binds the screen's views (the shipment screens bind them here rather than in [bindView]). */
+    open fun onBindingReady(binding: B, savedInstanceState: Bundle?) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater(inflater, container, false).also { viewBinding = it }.root
@@ -56,6 +66,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding!!.bindView(savedInstanceState)
+        onBindingReady(viewBinding!!, savedInstanceState)
     }
 
     override fun onResume() {

@@ -3,6 +3,7 @@ package core
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
 import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
+import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.Token
@@ -38,6 +39,9 @@ interface BoostApi {
 
     @GET("shipments")
     suspend fun shipments(): Response<ShipmentsResponse>
+
+    @POST("shipments/{id}/cancel")
+    suspend fun cancelShipment(@Path("id") id: String): Response<Shipment>
 
     @GET("orders")
     suspend fun orders(): Response<List<OrderHistoryItemDI>>

@@ -2,4 +2,7 @@ package shipping
 
 enum class ShipmentStatus {
     PROCESSED,
+    SHIPPED,
+    DELIVERED,
+    CANCELLED,
 }

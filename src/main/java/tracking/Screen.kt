@@ -28,6 +28,9 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationInsertSimInstruction : ActivationScreen("activation_insert_sim_instruction")
     object ActivationHowToInsertSim : ActivationScreen("activation_how_to_insert_sim")
     object SavedPaymentMethods : ActivationScreen("saved_payment_methods")
+    object ActivationAllShipments : ActivationScreen("activation_all_shipments")
+    object ActivationManageShipment : ActivationScreen("activation_manage_shipment")
+    object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
 }
 
 object ButtonEvent {

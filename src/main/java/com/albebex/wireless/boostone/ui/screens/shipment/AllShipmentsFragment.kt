@@ -14,7 +14,7 @@ import rows.ShipmentRowFactory
 import settingsui.ViewModelInitializer
 import shipmentui.AllShipmentsInitializer
 import shipmentui.ShipmentListUpdater
-import shipmentui.ShipmentsViewModel
+import shipments.ShipmentsViewModel
 import tracking.ActivationScreen
 
 /**

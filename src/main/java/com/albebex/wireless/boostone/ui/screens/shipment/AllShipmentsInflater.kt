@@ -10,17 +10,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.CardBinding
 import databinding.FragmentActivationAllShipmentsBinding
 import databinding.ProgressIndicatorBinding
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class AllShipmentsInflater :
-    FunctionReferenceImpl(
-        3,
-        FragmentActivationAllShipmentsBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/albebex/wireless/boostone/databinding/FragmentActivationAllShipmentsBinding;",
-        0,
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentActivationAllShipmentsBinding> {
     override fun invoke(
         t1: LayoutInflater,

@@ -1,18 +1,18 @@
 package com.albebex.wireless.boostone.ui.screens.shipment
 
-import account.LiveDataObserver
+import observers.LiveDataObserver
 import activation.ActivationBaseFragment
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
 import databinding.FragmentActivationCancelShipmentBinding
 import navigation.closeScreen
 import settingsui.ViewModelInitializer
-import shipmentmodel.ShipmentItemAvailability
-import shipmentmodel.toShipmentItemAvailability
+import shipping.ShipmentItemAvailability
+import shipping.toShipmentItemAvailability
 import shipmentui.CancelCallback
 import shipmentui.CancelInitializer
 import shipmentui.ShipmentLabel
-import shipmentui.ShipmentsViewModel
+import shipments.ShipmentsViewModel
 import tracking.ActivationScreen
 
 /**

@@ -7,17 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentActivationCancelShipmentBinding
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CancelShipmentInflater :
-    FunctionReferenceImpl(
-        3,
-        FragmentActivationCancelShipmentBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/albebex/wireless/boostone/databinding/FragmentActivationCancelShipmentBinding;",
-        0,
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentActivationCancelShipmentBinding> {
     override fun invoke(
         t1: LayoutInflater,

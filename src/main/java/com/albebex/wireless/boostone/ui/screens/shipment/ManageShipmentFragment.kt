@@ -11,13 +11,13 @@ import databinding.FragmentActivationManageShipmentBinding
 import navigation.closeScreen
 import observers.ValueObserver
 import settingsui.ViewModelInitializer
-import shipmentmodel.ShipmentItemAvailability
-import shipmentmodel.ShipmentStatus
-import shipmentmodel.toShipmentItemAvailability
+import shipping.ShipmentItemAvailability
+import shipping.ShipmentStatus
+import shipping.toShipmentItemAvailability
 import shipmentui.ManageCallback
 import shipmentui.ManageInitializer
 import shipmentui.ShipmentLabel
-import shipmentui.ShipmentsViewModel
+import shipments.ShipmentsViewModel
 import tracking.ActivationScreen
 
 /**

@@ -10,17 +10,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import databinding.CardBinding
 import databinding.FragmentActivationManageShipmentBinding
 import databinding.ProgressIndicatorBinding
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ManageShipmentInflater :
-    FunctionReferenceImpl(
-        3,
-        FragmentActivationManageShipmentBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/albebex/wireless/boostone/databinding/FragmentActivationManageShipmentBinding;",
-        0,
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentActivationManageShipmentBinding> {
     override fun invoke(
         t1: LayoutInflater,
