@@ -1,6 +1,6 @@
 // Stand-in for the app's server (part of StubServer): each account's orders with their items, prices and totals
 // (`GET /orders/{id}`), beside the order history that StubServer serves; cancelling a shipment that has not shipped
-// (`POST /shipments/{id}/cancel`).
+// (`POST /shipments/{id}/cancel`); each line's trade-in with its status and credit (`GET /tradein/{subscriptionId}`).
 package stubserver
 
 import com.albebex.wireless.boostone.model.order.ItemDetails
@@ -10,6 +10,7 @@ import com.albebex.wireless.boostone.model.order.OrderTotalPriceItem
 import com.albebex.wireless.boostone.model.order.Price
 import com.albebex.wireless.boostone.model.order.ProductOrderItem
 import com.albebex.wireless.boostone.model.shipment.Shipment
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 
 /** One item of an order: its [name], [price] and the [date] it takes effect. */
 data class OrderItem(val name: String, val price: Double, val date: String? = null)
@@ -66,4 +67,22 @@ internal fun StubServer.cancelShipment(path: String, state: StubServer.AccountSt
     val cancelled = shipment.copy(rawStatus = "CANCELLED")
     state.shipments[state.shipments.indexOf(shipment)] = cancelled
     return StubServer.Reply(200, moshi.adapter(Shipment::class.java).toJson(cancelled))
+}
+
+/** The trade-in of line [subscriptionId]: [device] traded in, its processing [status] and the [credit] it gives. */
+fun StubServer.addTradeIn(accountId: String, subscriptionId: String, device: String, status: String, credit: Double): TradeInDetails {
+    val tradeIn = TradeInDetails(
+        subscriptionId, null, null, null, device, null, null, null, null, null, null, status, "eligible", null, null, null,
+        null, null, credit, null,
+    )
+    account(accountId).tradeIns[subscriptionId] = tradeIn
+    return tradeIn
+}
+
+/** `GET /tradein/{subscriptionId}`: the line's trade-in. */
+internal fun StubServer.tradeInGet(path: String, state: StubServer.AccountState): StubServer.Reply? {
+    if (!path.startsWith("/tradein/")) return null
+    val id = path.removePrefix("/tradein/")
+    val tradeIn = state.tradeIns[id] ?: return StubServer.Reply(404, errorBody("not_found", "No trade-in for $id"))
+    return StubServer.Reply(200, moshi.adapter(TradeInDetails::class.java).toJson(tradeIn))
 }

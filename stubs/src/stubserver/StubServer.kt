@@ -16,6 +16,7 @@ import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.model.Account
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.PaymentDetails
@@ -87,6 +88,8 @@ class StubServer {
         val orders: MutableList<OrderHistoryItemDI> = CopyOnWriteArrayList()
         /** Each order's details, by order id (Orders.kt). */
         val orderDetails: MutableMap<String, OrderDetailsDI> = ConcurrentHashMap()
+        /** Each line's trade-in, by subscription id (Orders.kt). */
+        val tradeIns: MutableMap<String, TradeInDetails> = ConcurrentHashMap()
         var notificationSettings: NotificationSettingsPayload = defaultNotificationSettings(account.id)
         val paymentMethods: MutableList<PaymentMethod> = CopyOnWriteArrayList()
 
@@ -328,7 +331,7 @@ class StubServer {
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
-        else -> usageGet(path, state) ?: orderGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
+        else -> usageGet(path, state) ?: orderGet(path, state) ?: tradeInGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
     private fun bill(state: AccountState): BillDetails = billOf(state)

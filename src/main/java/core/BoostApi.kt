@@ -4,6 +4,7 @@ import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
 import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.Shipment
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.Token
@@ -42,6 +43,9 @@ interface BoostApi {
 
     @POST("shipments/{id}/cancel")
     suspend fun cancelShipment(@Path("id") id: String): Response<Shipment>
+
+    @GET("tradein/{subscriptionId}")
+    suspend fun tradeIn(@Path("subscriptionId") subscriptionId: String): Response<TradeInDetails>
 
     @GET("orders")
     suspend fun orders(): Response<List<OrderHistoryItemDI>>

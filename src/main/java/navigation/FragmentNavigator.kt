@@ -5,7 +5,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
@@ -17,6 +24,27 @@ import config.EnvironmentConfig
 
 /** Navigation helpers of the screens. */
 object FragmentNavigator {
+    /** Leaves [fragment]'s screen ([showError] as the callers pass it). */
+    fun navigateUp(fragment: Fragment, @Suppress("UNUSED_PARAMETER") showError: Boolean) = fragment.findNavController().navigateUp()
+
+    /** Makes each text of [spans] in [view] a link that runs its action ([color]: the links' colour, else the theme's). */
+    fun setClickableSpans(view: TextView, spans: Array<Pair<String, () -> Unit>>, color: Int?) {
+        val text = SpannableString(view.text)
+        for ((part, action) in spans) {
+            val start = text.indexOf(part)
+            if (start < 0) continue
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = action()
+                override fun updateDrawState(paint: TextPaint) {
+                    super.updateDrawState(paint)
+                    color?.let { paint.color = it }
+                }
+            }, start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.text = text
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
 
     /** The scope of [fragment]'s view: what runs in it stops with the view. */
     fun scope(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope

@@ -31,6 +31,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationAllShipments : ActivationScreen("activation_all_shipments")
     object ActivationManageShipment : ActivationScreen("activation_manage_shipment")
     object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
+    object ActivationManageTradeIn : ActivationScreen("activation_manage_trade_in")
 }
 
 object ButtonEvent {

@@ -22,6 +22,8 @@ data class Subscription(
     val isDelivered: Boolean = true,
     val expirationDate: String? = null,
     val productCode: String? = null,
+    /** Whether the line's holder opted out of its trade-in offer. */
+    val isOptedOut: Boolean = false,
 ) : Parcelable {
 
     /** The phone of the line. */

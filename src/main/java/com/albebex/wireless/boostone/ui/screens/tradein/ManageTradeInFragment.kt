@@ -1,6 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.tradein
 
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.widget.TextView
 import base.ActivationBaseFragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.domain.model.subscription.Subscription
-import com.albebex.wireless.boostone.ui.parseHtml
+import com.albebex.wireless.boostone.ui.SpannableUtils.fromHtml as parseHtml
 import config.RemoteConfigHolder
 import databinding.FragmentActivationManageTradeInBinding
 import navigation.DateUtils
