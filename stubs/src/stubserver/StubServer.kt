@@ -12,9 +12,11 @@ import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
 import com.albebex.wireless.boostone.model.bill.BillCycle
 import com.albebex.wireless.boostone.model.bill.BillDetails
 import com.albebex.wireless.boostone.model.notificationsettings.NotificationSettingDI
+import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
 import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.model.Account
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.PaymentDetails
@@ -84,6 +86,10 @@ class StubServer {
         val subscriptions: MutableList<SubscriptionDI> = CopyOnWriteArrayList()
         val shipments: MutableList<Shipment> = CopyOnWriteArrayList()
         val orders: MutableList<OrderHistoryItemDI> = CopyOnWriteArrayList()
+        /** Each order's details, by order id (Orders.kt). */
+        val orderDetails: MutableMap<String, OrderDetailsDI> = ConcurrentHashMap()
+        /** Each line's trade-in, by subscription id (Orders.kt). */
+        val tradeIns: MutableMap<String, TradeInDetails> = ConcurrentHashMap()
         var notificationSettings: NotificationSettingsPayload = defaultNotificationSettings(account.id)
         val paymentMethods: MutableList<PaymentMethod> = CopyOnWriteArrayList()
 
@@ -302,6 +308,7 @@ class StubServer {
                 paymentMethodsReply != null -> paymentMethodsReply
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
+                method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
@@ -336,7 +343,7 @@ class StubServer {
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
-        else -> usageGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
+        else -> usageGet(path, state) ?: orderGet(path, state) ?: tradeInGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
     private fun bill(state: AccountState): BillDetails = billOf(state)

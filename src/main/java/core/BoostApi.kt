@@ -1,7 +1,10 @@
 package core
 
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.albebex.wireless.boostone.model.order.OrderDetailsDI
 import com.albebex.wireless.boostone.model.order.OrderHistoryItemDI
+import com.albebex.wireless.boostone.model.shipment.Shipment
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.Token
@@ -16,6 +19,7 @@ import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.POST
 import com.albebex.wireless.model.Account as AccountJson
 
@@ -37,8 +41,17 @@ interface BoostApi {
     @GET("shipments")
     suspend fun shipments(): Response<ShipmentsResponse>
 
+    @POST("shipments/{id}/cancel")
+    suspend fun cancelShipment(@Path("id") id: String): Response<Shipment>
+
+    @GET("tradein/{subscriptionId}")
+    suspend fun tradeIn(@Path("subscriptionId") subscriptionId: String): Response<TradeInDetails>
+
     @GET("orders")
     suspend fun orders(): Response<List<OrderHistoryItemDI>>
+
+    @GET("orders/{id}")
+    suspend fun order(@Path("id") id: String): Response<OrderDetailsDI>
 
     @GET("notification-settings")
     suspend fun notificationSettings(): Response<NotificationSettingsPayload>

@@ -37,6 +37,10 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationFinishDataSetup : ActivationScreen("activation_finish_data_setup")
     object ActivationConnectToWiFi : ActivationScreen("activation_connect_to_wifi")
     object ActivationContactESimSupport : ActivationScreen("activation_contact_esim_support")
+    object ActivationAllShipments : ActivationScreen("activation_all_shipments")
+    object ActivationManageShipment : ActivationScreen("activation_manage_shipment")
+    object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
+    object ActivationManageTradeIn : ActivationScreen("activation_manage_trade_in")
 }
 
 object ButtonEvent {
