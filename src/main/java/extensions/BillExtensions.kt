@@ -2,13 +2,8 @@ package extensions
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LifecycleOwner
 import com.albebex.wireless.boostone.R
-import kotlinx.coroutines.flow.Flow
 import java.util.Locale
-
-/** Passes the flow's values to [collector] while [owner] is started. */
-fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, collector: (T) -> Unit) = observe(owner, collector)
 
 fun formatAmount(amount: Double): String = String.format(Locale.US, "$%.2f", amount)
 
