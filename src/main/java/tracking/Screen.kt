@@ -3,6 +3,7 @@ package tracking
 /** A screen as analytics names it. */
 open class Screen(val screenName: String) {
     object LoginHandler : Screen("login_handler")
+    object Notifications : Screen("notifications")
 }
 
 /** The screens of the onboarding and activation journey. */

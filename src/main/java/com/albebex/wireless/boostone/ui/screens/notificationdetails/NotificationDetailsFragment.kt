@@ -12,11 +12,11 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.core.model.NotificationHistoryItem
 import com.google.android.material.button.MaterialButton
 import common.DateFormats
-import databinding.TopBarBinding
+import databinding.ToolbarBinding
 import extensions.UiExtensions
 import injection.ViewModelLoader
 import providers.FragmentProviders
-import viewmodels.NotificationsViewModel
+import inbox.NotificationsViewModel
 
 class NotificationDetailsFragment : Fragment(R.layout.fragment_notification_details) {
 
@@ -45,17 +45,16 @@ class NotificationDetailsFragment : Fragment(R.layout.fragment_notification_deta
                             view.findViewById<TextView>(R.id.detail_title)?.let { detailTitle ->
                                 missingId = R.id.top_bar
                                 view.findViewById<View>(R.id.top_bar)?.let { topBar ->
-                                    val config = TopBarBinding.bind(topBar)
+                                    val config = ToolbarBinding.bind(topBar)
                                     val root = view as ConstraintLayout
 
-                                    com.albebex.wireless.boostone.presentation.util.ViewUtils.setUpTopBar(
+                                    com.albebex.wireless.boostone.ui.SpannableUtils.setupToolbar(
                                         this,
                                         config,
+                                        true,
                                         false,
+                                        emptyList(),
                                         null,
-                                        null,
-                                        null,
-                                        126,
                                     )
                                     val notificationViewModel =
                                         viewModel.value as NotificationsViewModel

@@ -2,7 +2,7 @@ package com.albebex.wireless.boostone.ui.screens.notifications
 
 import adapters.NotificationsAdapter
 import adapters.SwipeToDeleteCallback
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import bindings.EmptyStateBinding
 import bindings.ScreenBinding
-import bindings.SectionBinding
+import databinding.ToolbarBinding
 import bindings.ShimmerBinding
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.setupToolbar
@@ -29,11 +29,11 @@ import notificationlist.NotificationsDataObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.Screen
-import views.ViewLookup
+import views.ViewFinder
 
 class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
-    private val tracker: Tracker by inject()
+    private val tracker: AnalyticsTracker by inject()
     private val viewModel: NotificationsViewModel by viewModel()
 
     override fun onResume() {
@@ -45,24 +45,24 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Looks up the required views; yields the id of the first one that is missing
         val missingId = run {
-            val emptyView = ViewLookup.find(2131362416, view) ?: return@run 2131362416
-            if (ViewLookup.find(2131362590, emptyView) as ImageView? == null) {
+            val emptyView = ViewFinder.findChildViewById(2131362416, view) ?: return@run 2131362416
+            if (ViewFinder.findChildViewById(2131362590, emptyView) as ImageView? == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + emptyView.resources.getResourceName(2131362590)
                 )
             }
-            if (ViewLookup.find(2131362656, emptyView) as TextView? == null) {
+            if (ViewFinder.findChildViewById(2131362656, emptyView) as TextView? == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + emptyView.resources.getResourceName(2131362656)
                 )
             }
             val emptyStateBinding = EmptyStateBinding(emptyView as ConstraintLayout, 1)
-            val recyclerView = ViewLookup.find(2131362697, view) as RecyclerView? ?: return@run 2131362697
-            ViewLookup.find(2131363054, view) as FrameLayout? ?: return@run 2131363054
-            val shimmerView = ViewLookup.find(2131363200, view) ?: return@run 2131363200
+            val recyclerView = ViewFinder.findChildViewById(2131362697, view) as RecyclerView? ?: return@run 2131362697
+            ViewFinder.findChildViewById(R.id.notifications_container, view) as FrameLayout? ?: return@run R.id.notifications_container
+            val shimmerView = ViewFinder.findChildViewById(2131363200, view) ?: return@run 2131363200
             val shimmerBinding = ShimmerBinding(shimmerView as ShimmerFrameLayout, 1)
-            val toolbarView = ViewLookup.find(2131363408, view) ?: return@run 2131363408
-            val toolbarBinding = SectionBinding.bindToolbar(toolbarView)
+            val toolbarView = ViewFinder.findChildViewById(2131363408, view) ?: return@run 2131363408
+            val toolbarBinding = ToolbarBinding.bind(toolbarView)
 
             val binding = ScreenBinding(
                 view as ConstraintLayout,
