@@ -78,6 +78,9 @@ class StubServer {
     /** Profiles, passwords, PINs, device lock and sign-out (`Profile.kt`). */
     val profile = Profile(this)
 
+    /** Logs posted by the app (`Notifications.kt`). */
+    val notifications = Notifications(this)
+
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
         var customer: Customer? = null
@@ -287,6 +290,7 @@ class StubServer {
             when {
                 state == null -> Reply(401, errorBody("invalid_token", "A valid bearer token is required"))
                 path in Profile.PATHS -> profile.handle(exchange, method, path, state)
+                path in Notifications.PATHS -> notifications.handle(method, path, exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/activation/validate" -> activation.validate(body(exchange)).let { Reply(it.first, it.second) }
                 method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/status/") ->

@@ -1,3 +1,5 @@
 package V5
 
-enum class FunctionType
+enum class FunctionType {
+    API,
+}

@@ -1,3 +1,6 @@
 package V5
 
-enum class Severity(val value: Int)
+enum class Severity(val value: Int) {
+    INFO(1),
+    ERROR(3),
+}

@@ -11,6 +11,8 @@ import notificationsettings.NotificationSettingsRepository
 import offers.OffersRemoteSource
 import offers.OffersRepository
 import okhttp3.OkHttpClient
+import logs.LogsInterceptor
+import dao.LogsDao
 import order.OrdersRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -28,7 +30,7 @@ import subscriptions.SubscriptionRepository
 object CoreModule {
     val module = module {
         single { SharedPrefsSessionStore(androidContext()) } bind SessionStore::class
-        single { OkHttpClient.Builder().addInterceptor(AuthInterceptor(get())).build() }
+        single { OkHttpClient.Builder().addInterceptor(AuthInterceptor(get())).addInterceptor(LogsInterceptor { get<LogsDao>() }).build() }
         single {
             Retrofit.Builder()
                 .baseUrl(EnvironmentConfig.baseUrl)

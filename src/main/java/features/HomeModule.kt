@@ -42,7 +42,7 @@ object HomeModule {
                 .create(AccountApi::class.java)
         }
         single { AccountRepository(get(), get()) }
-        single { PostLogsUseCase() }
+        single { PostLogsUseCase(get(), get()) }
         viewModel { SubscriptionViewModel(get()) }
         viewModel { PromoViewModel(get()) }
         viewModel { RemoteConfigViewModel(get()) }

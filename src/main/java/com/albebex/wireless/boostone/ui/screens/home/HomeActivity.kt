@@ -33,6 +33,8 @@ import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.data.logs.PostLogsWorker
+import com.albebex.wireless.boostone.helpers.MultipleDaysNoUseWorker
+import com.albebex.wireless.boostone.helpers.OneDayNoLoginWorker
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import features.FeatureFlags
 import databinding.DiscountRowBinding
@@ -58,6 +60,7 @@ import homescreen.SuccessDialogTask
 import homescreen.HomeValueCallback
 import java.util.ArrayList
 import java.util.Collections
+import java.util.concurrent.TimeUnit
 import java.util.Locale
 import kotlinx.coroutines.launch
 import listener.BannerDismissListener
@@ -243,6 +246,9 @@ class HomeActivity : BaseActivity() {
         val request = requestBuilder.build()
         val workManager = WorkManager.getInstance(applicationContext)
         workManager.enqueueUniqueWork("POST_LOGS", ExistingWorkPolicy.KEEP, Collections.singletonList(request))
+        // Each use of the app moves the re-engagement reminders to one day and to three days from now
+        workManager.enqueueUniqueWork("ONE_DAY_NO_LOGIN", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(OneDayNoLoginWorker::class.java).setInitialDelay(1, TimeUnit.DAYS).build())
+        workManager.enqueueUniqueWork("MULTIPLE_DAYS_NO_USE", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(MultipleDaysNoUseWorker::class.java).setInitialDelay(3, TimeUnit.DAYS).build())
         if (bannerShown.not()) {
             val currentDestination = navController.currentDestination
             bannerShown = currentDestination != null &&
