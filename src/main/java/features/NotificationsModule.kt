@@ -1,30 +1,40 @@
 package features
 
 import androidx.room.Room
+import com.albebex.wireless.boostone.ui.screens.notificationsettings.DataHelper
+import com.albebex.wireless.boostone.ui.screens.notificationsettings.PreferenceHelper
 import com.albebex.wireless.boostone.database.LogsDatabase
 import config.EnvironmentConfig
 import inbox.NotificationsViewModel
 import logs.LogsApi
+import notificationprefs.NotificationPrefsApi
+import notificationprefs.NotificationSettingsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Notifications: the inbox's view model; the logs kept until they are posted, and the server's log collector. */
+/** Notifications: the inbox's view model; notification settings; the logs kept until they are posted, and the server's log collector. */
 object NotificationsModule {
     val module = module {
         viewModel { NotificationsViewModel(androidApplication()) }
+        single { serverApi<NotificationPrefsApi>() }
+        single { PreferenceHelper(get()) }
+        single { DataHelper(get()) }
+        viewModel { NotificationSettingsViewModel(get()) }
         single { Room.databaseBuilder(androidContext(), LogsDatabase::class.java, "logs.db").build() }
         single { get<LogsDatabase>().logsDao() }
-        single {
-            Retrofit.Builder()
-                .baseUrl(EnvironmentConfig.baseUrl)
-                .client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .build()
-                .create(LogsApi::class.java)
-        }
+        single { serverApi<LogsApi>() }
     }
+
+    /** The app's server API [T], with the signed-in user's client. */
+    private inline fun <reified T> Scope.serverApi(): T = Retrofit.Builder()
+        .baseUrl(EnvironmentConfig.baseUrl)
+        .client(get())
+        .addConverterFactory(MoshiConverterFactory.create(get()))
+        .build()
+        .create(T::class.java)
 }

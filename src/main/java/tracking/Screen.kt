@@ -4,6 +4,7 @@ package tracking
 open class Screen(val screenName: String) {
     object LoginHandler : Screen("login_handler")
     object Notifications : Screen("notifications")
+    object NotificationPreferences : Screen("notification_preferences")
 }
 
 /** The screens of the onboarding and activation journey. */

@@ -34,7 +34,7 @@ class PostLogsWorkerTest {
         val workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
         val work = workManager.getWorkInfosForUniqueWork("POST_LOGS").get().single { it.state == WorkInfo.State.ENQUEUED }
         Executors.newSingleThreadExecutor().submit { workManager.processor.startWork(StartStopToken(WorkGenerationalId(work.id.toString(), work.generation))) }.get()
-        app.waitUntil { received.isNotEmpty() }
+        app.waitUntil { workManager.getWorkInfoById(work.id).get()?.state == WorkInfo.State.SUCCEEDED }
 
         val entry = received.first { it.function == "GET /account" }
         assertEquals("HTTP 200", entry.logMessage)

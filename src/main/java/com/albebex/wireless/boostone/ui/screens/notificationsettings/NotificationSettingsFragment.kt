@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.notificationsettings
 
 import adapters.NotificationSettingsAdapter
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import bindings.SectionBinding
+import databinding.ToolbarBinding
 import bindings.SettingsBinding
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.model.notificationsettings.NotificationSetting
@@ -21,11 +21,11 @@ import notificationprefs.NotificationSettingsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.Screen
-import views.ViewLookup
+import views.ViewFinder
 
 class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_settings) {
 
-    private val tracker: Tracker by inject()
+    private val tracker: AnalyticsTracker by inject()
     private val preferenceHelper: PreferenceHelper by inject()
     private val dataHelper: DataHelper by inject()
     private val viewModel: NotificationSettingsViewModel by viewModel()
@@ -39,13 +39,13 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Looks up the required views; yields the id of the first one that is missing
         val missingId = run {
-            val container = ViewLookup.find(2131362214, view) as LinearLayout? ?: return@run 2131362214
-            ViewLookup.find(2131362879, view) as TextView? ?: return@run 2131362879
-            val recyclerView = ViewLookup.find(2131362882, view) as RecyclerView? ?: return@run 2131362882
+            val container = ViewFinder.findChildViewById(2131362214, view) as LinearLayout? ?: return@run 2131362214
+            ViewFinder.findChildViewById(2131362879, view) as TextView? ?: return@run 2131362879
+            val recyclerView = ViewFinder.findChildViewById(2131362882, view) as RecyclerView? ?: return@run 2131362882
             val root = view as LinearLayout
-            val shimmer = ViewLookup.find(2131362886, view) as ShimmerFrameLayout? ?: return@run 2131362886
-            val toolbarView = ViewLookup.find(2131363406, view) ?: return@run 2131363406
-            val toolbarBinding = SectionBinding.bindToolbar(toolbarView)
+            val shimmer = ViewFinder.findChildViewById(2131362886, view) as ShimmerFrameLayout? ?: return@run 2131362886
+            val toolbarView = ViewFinder.findChildViewById(2131363406, view) ?: return@run 2131363406
+            val toolbarBinding = ToolbarBinding.bind(toolbarView)
 
             val binding = SettingsBinding(
                 root,
