@@ -12,6 +12,7 @@ object FeatureModule {
         includes(BillModule.module)
         includes(PaymentMethodsModule.module)
         includes(OrdersModule.module)
+        includes(NotificationsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

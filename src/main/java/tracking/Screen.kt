@@ -3,6 +3,8 @@ package tracking
 /** A screen as analytics names it. */
 open class Screen(val screenName: String) {
     object LoginHandler : Screen("login_handler")
+    object Notifications : Screen("notifications")
+    object NotificationPreferences : Screen("notification_preferences")
 }
 
 /** The screens of the onboarding and activation journey. */
