@@ -10,6 +10,8 @@ class UserSession(private val store: SessionStore, private val accountService: A
 
     override fun userId(): String = store.getUserId()
 
+    val guid: String get() = store.getGuid()
+
     fun tucowsStatus(): String = accountService.getTucowsStatus()
 
     fun subscriptionStatus(): String = accountService.getSubscriptionStatus()

@@ -10,6 +10,12 @@ class AnalyticsTracker(val userProperties: UserProperties) {
 
     fun initialize() = logEvent("app_open", null)
 
+    /** Attributes that the legacy screens send with an event map (none set yet). */
+    val attributes: MutableMap<String, Any?> = mutableMapOf()
+
+    /** Logs an event map of the legacy screens under its `eventType`. */
+    fun track(event: Map<String, Any?>) = logEvent(event["eventType"].toString(), bundleOf("event" to event.toString()))
+
     fun trackScreen(screen: Screen, source: String?) =
         logEvent("screen_view", bundleOf("screen_name" to screen.screenName, "source" to source))
 

@@ -9,21 +9,22 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.model.PaymentResponseDO
-import com.albebex.wireless.widgets.font.DishButtonBoldFont
-import com.albebex.wireless.widgets.font.DishTextViewBoldFont
-import com.albebex.wireless.widgets.font.DishTextViewMediumFont
-import com.albebex.wireless.widgets.font.DishTextViewRegularFont
+import com.albebex.wireless.font.DishButtonBoldFont
+import com.albebex.wireless.font.DishTextViewBoldFont
+import com.albebex.wireless.font.DishTextViewMediumFont
+import com.albebex.wireless.font.DishTextViewRegularFont
 import i9.LessThan5GbRewardsMultiLineBinding
 
-class BillPaymentConfirmationActivity : AppCompatActivity() {
+open class BillPaymentConfirmationActivity : AppCompatActivity() {
 
     var paymentResponse: PaymentResponseDO? = null
 
     var amountText: String = ""
 
-    var tenantName: String = ""
+    var tenantName: String? = ""
 
     var tenantPaymentType:String = ""
 
@@ -106,6 +107,14 @@ class BillPaymentConfirmationActivity : AppCompatActivity() {
         super.onBackPressed()
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /** Asks Google Play for its in-app review flow and shows it when Play offers one. */
+    fun launchInAppReview() {
+        val manager = ReviewManagerFactory.create(this)
+        manager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) manager.launchReviewFlow(this, task.result)
+        }
     }
 
     lateinit var binding: LessThan5GbRewardsMultiLineBinding

@@ -1,16 +1,16 @@
 package com.albebex.wireless.ui.activities
 
-import ac.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.albebex.wireless.myaccountfoundation.activities.BillPaymentConfirmationActivity
 import com.albebex.wireless.myaccountfoundation.model.PaymentResponseDO
-import dh.AppContext
-import ja.AccountInfo
-import m9.AnalyticsTracker
+import com.google.firebase.Firebase as AppContext
+import account.UserSession as AccountInfo
+import analytics.AnalyticsTracker
 import org.koin.android.ext.android.inject
-import wh.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import x7.DateFormats
 
 class BoostBillPaymentConfirmationActivity : BillPaymentConfirmationActivity() {
