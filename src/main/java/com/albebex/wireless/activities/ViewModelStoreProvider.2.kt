@@ -1,9 +1,0 @@
-package com.albebex.wireless.activities
-
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelStore
-
-class ViewModelStoreProvider(private val activity: ComponentActivity) :
-    () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = activity.viewModelStore
-}
