@@ -78,6 +78,9 @@ class StubServer {
     /** Profiles, passwords, PINs, device lock and sign-out (`Profile.kt`). */
     val profile = Profile(this)
 
+    /** The legacy area: places of ZIP codes (`Legacy.kt`). */
+    val legacy = Legacy(this)
+
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
         var customer: Customer? = null
@@ -302,6 +305,7 @@ class StubServer {
                 paymentMethodsReply != null -> paymentMethodsReply
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
+                method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.AppContext
 import base.BaseActivity
 import base.SurchargeObserver
-import com.albebex.wireless.data.citystate.GetCityStateWorker
+import com.albebex.wireless.workers.GetCityStateWorker
 import compose.ComposeUtils
 import di.dependencyScope
 import kotlinx.coroutines.launch

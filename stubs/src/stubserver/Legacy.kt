@@ -1,0 +1,24 @@
+// Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
+// answered from the directory the tests set.
+package stubserver
+
+import com.squareup.moshi.Types
+import java.util.concurrent.ConcurrentHashMap
+
+/** The legacy screens' and background parts' side of the server. */
+class Legacy(private val server: StubServer) {
+
+    /** City and state by ZIP code. */
+    val places: MutableMap<String, Pair<String, String>> = ConcurrentHashMap()
+
+    private val placeAdapter = server.moshi.adapter<Map<String, String>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+    )
+
+    /** `GET /city-state?zip=`: the city and state of a known ZIP code; 404 for an unknown one. */
+    internal fun cityState(query: Map<String, String>): StubServer.Reply {
+        val zip = query["zip"].orEmpty()
+        val (city, state) = places[zip] ?: return StubServer.Reply(404, server.errorBody("not_found", "Unknown ZIP code $zip"))
+        return StubServer.Reply(200, placeAdapter.toJson(mapOf("zip" to zip, "city" to city, "state" to state)))
+    }
+}
