@@ -10,7 +10,7 @@ import com.albebex.wireless.boostone.R
 /** View binding of `layout/toolbar`: back button, logo, title and the action icons. */
 class ToolbarBinding(
     val root: ConstraintLayout,
-    val backButton: ImageView,
+    @JvmField val backButton: ImageView,
     val logo: ImageView,
     val title: TextView,
     val actions: LinearLayout,

@@ -2,7 +2,10 @@ package features
 
 import aa.CityStateApi
 import aa.CityStateService
+import b8.CacheManager
+import b9.HistoryStore
 import config.EnvironmentConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -19,5 +22,7 @@ object LegacyModule {
     val module = module {
         single { serverApi<CityStateApi>() }
         single { CityStateService(get(), get(), get()) }
+        single { CacheManager(get()) }
+        single { HistoryStore(androidContext(), get()) }
     }
 }

@@ -2,7 +2,7 @@ package com.albebex.wireless
 
 import android.annotation.SuppressLint
 
-import s6.p_2
+import com.google.firebase.messaging.FirebaseMessagingService
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
-open class BoostFirebaseMessagingService : p_2()
+open class BoostFirebaseMessagingService : FirebaseMessagingService()

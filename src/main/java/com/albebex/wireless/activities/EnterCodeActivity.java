@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.albebex.wireless.boostone.ui.screens.login.LoginActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 
 import databinding.ActivityEnterCodeBinding;

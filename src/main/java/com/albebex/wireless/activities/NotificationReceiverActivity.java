@@ -10,16 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.albebex.wireless.boostone.R;
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
-import com.albebex.wireless.ui.activities.MerchantDealsActivity;
-import com.albebex.wireless.ui.activities.MySummaryActivity;
-import com.albebex.wireless.ui.activities.SavedDealsActivity;
+import com.albebex.wireless.model.NotificationHistoryDO;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import e4.AppLogger;
 
-import f4.NotificationPayload;
-
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Activity to process local/push notification deep links and redirect the user to the destined
@@ -33,15 +31,15 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
     setContentView(R.layout.activity_login_handler);
     registerLifecycleCallbacks();
 
-    n8.a_2.a(h9.a_2.a)
-        .a(getIntent())
+    FirebaseDynamicLinks.getInstance()
+        .getDynamicLink(getIntent())
         .addOnSuccessListener(
             linkData -> {
               AppLogger.Companion logger = AppLogger.Companion;
               Uri data = getIntent().getData();
               logger.log("Is a DynamicLink", String.valueOf(data != null ? data.getLastPathSegment() : null));
               if (linkData != null) {
-                Uri link = linkData.a();
+                Uri link = linkData.getLink();
                 if (link != null) {
                   logger.log("Is a DynamicLink", String.valueOf(link.getQuery()));
                 }
@@ -57,16 +55,16 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
       deepLink = String.valueOf(getIntent() != null ? getIntent().getData() : null);
     }
 
-    if (g_2.G(deepLink, "boostone.applink", false, 2, null)) {
-      deepLink = g_2.x(deepLink,
+    if (StringsKt.contains(deepLink, "boostone.applink", false)) {
+      deepLink = StringsKt.replace(deepLink,
               "https://boostone.applink/", "boostone://",
-              false, 4, null);
+              false);
     }
     handleDeepLink(deepLink);
 
     Intent intent = getIntent();
-    NotificationPayload notificationPayload = intent != null ? (NotificationPayload)intent.getParcelableExtra("notification") : null;
-    if (notificationPayload != null && g_2.p(notificationPayload.getCategory(), "local", false, 2, (Object)null)) {
+    NotificationHistoryDO notificationPayload = intent != null ? (NotificationHistoryDO)intent.getParcelableExtra("notification") : null;
+    if (notificationPayload != null && StringsKt.equals(notificationPayload.getCategory(), "local", false)) {
       AnalyticsHelper.INSTANCE.trackNotificationEvent("notification_open", notificationPayload);
     }
   }
@@ -119,11 +117,11 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
       String route = uri.getSchemeSpecificPart();
       if (route != null) {
         // Routes that carry query parameters are reduced to their base route
-        String matchedRoute = g_2.E(route, "//merchant_details", false) ? "//merchant_details" : route;
-        if (g_2.E(route, "//deal_details", false)) {
+        String matchedRoute = StringsKt.startsWith(route, "//merchant_details", false) ? "//merchant_details" : route;
+        if (StringsKt.startsWith(route, "//deal_details", false)) {
           matchedRoute = "//deal_details";
         }
-        if (g_2.E(route, "//search_keyword", false)) {
+        if (StringsKt.startsWith(route, "//search_keyword", false)) {
           route = "//search_keyword";
         } else {
           route = matchedRoute;
@@ -134,7 +132,7 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
       switch (route != null ? route : "") {
         case "//merchant_details":
         {
-          intent = new Intent(NotificationReceiverActivity.this, MerchantDealsActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
           String merchantId = uri.getQueryParameter("merchantId");
           String latitude = uri.getQueryParameter("latitude");
           String longitude = uri.getQueryParameter("longitude");
@@ -147,14 +145,14 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
         break;
         case "//savings_summary":
         {
-          intent = new Intent(NotificationReceiverActivity.this, MySummaryActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
           intent.putExtra("DL_SELECTED_TAB", "//savings_summary");
         }
         break;
 
         case "//points_summary":
         {
-          intent = new Intent(NotificationReceiverActivity.this, MySummaryActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
         }
         break;
         case "//home":
@@ -194,12 +192,12 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
         break;
         case "//saved_deals":
         {
-          intent = new Intent(NotificationReceiverActivity.this, SavedDealsActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
         }
         break;
         case "//deal_details":
         {
-          intent = new Intent(NotificationReceiverActivity.this, DealDetailActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
           intent.putExtra("DL_SELECTED_TAB", "//deal_details");
           String dealId = uri.getQueryParameter("dealDetailId");
           String latitude = uri.getQueryParameter("latitude");
@@ -232,22 +230,22 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
         break;
         case "//payment":
         {
-          intent = new Intent(NotificationReceiverActivity.this, BoostBillSummaryActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
         }
         break;
         case "//paymenthistory":
         {
-          intent = new Intent(NotificationReceiverActivity.this, BoostPaymentHistoryActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
         }
         break;
         case "//paymentmethods":
         {
-          intent = new Intent(NotificationReceiverActivity.this, BoostPaymentMethodsActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
           break;
         }
         case "//datausage":
         {
-          intent = new Intent(NotificationReceiverActivity.this, BoostDataUsageActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
           break;
         }
         default:

@@ -1,0 +1,20 @@
+package com.albebex.wireless.helpers
+
+import android.app.Activity
+import analytics.AnalyticsTracker
+import androidx.core.os.bundleOf
+import com.albebex.wireless.model.NotificationHistoryDO
+import org.koin.core.context.GlobalContext
+
+/** The legacy screens' analytics, reported through the app's [AnalyticsTracker]. */
+object AnalyticsHelper {
+    private val tracker: AnalyticsTracker get() = GlobalContext.get().get()
+
+    /** Reports that [activity] shows the screen named [screenName]. */
+    fun logScreenView(screenName: String, activity: Activity) =
+        tracker.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_class" to activity.javaClass.simpleName))
+
+    /** Reports [event] (e.g. "notification_open") about the local notification [notification]. */
+    fun trackNotificationEvent(event: String, notification: NotificationHistoryDO) =
+        tracker.logEvent(event, bundleOf("notification_id" to notification.notificationId, "title" to notification.title))
+}
