@@ -82,6 +82,8 @@ class StubServer {
 
     /** Logs posted by the app (`Notifications.kt`). */
     val notifications = Notifications(this)
+    /** The legacy area: places of ZIP codes (`Legacy.kt`). */
+    val legacy = Legacy(this)
 
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
@@ -313,6 +315,7 @@ class StubServer {
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
+                method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

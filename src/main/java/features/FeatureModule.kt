@@ -13,6 +13,7 @@ object FeatureModule {
         includes(PaymentMethodsModule.module)
         includes(OrdersModule.module)
         includes(NotificationsModule.module)
+        includes(LegacyModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }
