@@ -41,6 +41,9 @@ class Activation {
     /** The eSIM activation code of each eSIM line once its activation started. */
     val esimProfiles: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The numbers that can be ported in (kept) by a PORT_IN activation. */
+    val portIn = PortIn()
+
     private val checksLeft = ConcurrentHashMap<String, Int>()
     private var nextNumber = 100
 
@@ -82,11 +85,16 @@ class Activation {
         if (!esim && (iccId !in simCards || payload["iccIdProofOfValidation"] != "iccid-$iccId")) {
             return refused("03-0002", "The ICCID was not validated")
         }
+        val portedNumber = (payload["portIn"] as Map<*, *>?)?.let { info ->
+            portIn.refusal(info)?.let { return refused(it, "The port-in details don't match the number's account") }
+            portIn.numbers.remove(info["msisdn"])
+            info["msisdn"] as String
+        }
         val zipCode = (payload["zipCode"] as String?) ?: line.zipCode
-        val areaCode = zipCode?.let { areaCodes[it.take(3)] } ?: return refused("03-0013", "No numbers for ZIP code $zipCode")
+        val areaCode = if (portedNumber != null) "" else zipCode?.let { areaCodes[it.take(3)] } ?: return refused("03-0013", "No numbers for ZIP code $zipCode")
         if (!esim) simCards -= iccId!!
         if (esim) esimProfiles[line.subscriptionId] = "LPA:1\$smdp.example\$${UUID.randomUUID()}"
-        val number = areaCode + "555" + (nextNumber++).toString().padStart(4, '0')
+        val number = portedNumber ?: (areaCode + "555" + (nextNumber++).toString().padStart(4, '0'))
         replace(state, line, "PENDING", number, iccId, payload["imei"] as String?, esim)
         checksLeft[line.subscriptionId] = checksInProgress
         return 200 to moshi.adapter(ActivationResult::class.java).toJson(ActivationResult(success = true, reason = number))

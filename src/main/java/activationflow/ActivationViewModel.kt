@@ -214,7 +214,7 @@ class ActivationViewModel(
         }
     }
 
-    private var pendingIccidProof: String? = null
+    var pendingIccidProof: String? = null
 
     /** Forgets the number chosen before. */
     fun clearNumberChoice() {

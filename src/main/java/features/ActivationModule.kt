@@ -3,6 +3,8 @@ package features
 import activationflow.ActivationApi
 import activationflow.ActivationRepository
 import activationflow.ActivationViewModel
+import activation.PortInApi
+import activation.PortInViewModel
 import com.squareup.moshi.Moshi
 import config.EnvironmentConfig
 import org.koin.core.module.dsl.viewModel
@@ -25,5 +27,12 @@ object ActivationModule {
         single { ActivationRepository(get(), get(), get(), get()) }
         viewModel { ActivationViewModel(get(), get(), get(), get(), get()) }
         viewModel { ShipmentsViewModel(get()) }
+
+        // keeping a number: the port-in's view model and its update call
+        single {
+            Retrofit.Builder().baseUrl(EnvironmentConfig.baseUrl).client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get())).build().create(PortInApi::class.java)
+        }
+        viewModel { PortInViewModel(get(), get(), get()) }
     }
 }

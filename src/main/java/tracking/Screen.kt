@@ -35,6 +35,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationFinishDataSetup : ActivationScreen("activation_finish_data_setup")
     object ActivationConnectToWiFi : ActivationScreen("activation_connect_to_wifi")
     object ActivationContactESimSupport : ActivationScreen("activation_contact_esim_support")
+    object ActivationTransferCurrentNumber : ActivationScreen("activation_transfer_current_number")
 }
 
 object ButtonEvent {

@@ -1,7 +1,8 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
-import activation.AddressViewModel
+import activation.PortInViewModel
+import activationflow.ExitAction
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.text.InputFilter
@@ -12,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.albebex.wireless.boostone.R
@@ -21,29 +21,29 @@ import com.albebex.wireless.boostone.model.activation.AccountAddress
 import com.albebex.wireless.boostone.model.activation.ActivationRequestData
 import com.albebex.wireless.boostone.model.activation.ActivationResult
 import com.albebex.wireless.boostone.model.activation.PortInActivationPayload
+import activationflow.ActivationRepository
+import activation.ActivationType
+import sim.SimType
 import com.albebex.wireless.boostone.model.activation.PortInField
 import com.albebex.wireless.boostone.model.activation.PortInInfo
 import com.albebex.wireless.boostone.ui.setButtonLoading
 import com.albebex.wireless.boostone.ui.setFormattedText
 import com.google.android.material.textfield.TextInputEditText
 import databinding.AddressFieldsBinding
-import databinding.PortInDetailsBinding
+import com.albebex.wireless.boostone.databinding.FragmentActivationPortinDetailsBinding
 import fieldbinding.TextFieldBinding
-import screens.ActivationScreen
+import tracking.ActivationScreen
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import config.RemoteConfigHolder
+import org.koin.android.ext.android.inject
+import snackbar.SnackbarHelper.showSnackbar
 import snackbar.SnackbarType
-import snackbar.showSnackbar
-import status.ActivationFlowStatus
-import status.ActivationType
-import status.PortInStatus
-import status.PortInStatusHolder
-import util.DateUtils
-import util.MapUtils
+import util.formatPhoneNumber
 import viewmodel.PortInFieldUtils
 
-class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortInDetailsBinding::inflate) {
-    private val addressViewModel: AddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[AddressViewModel::class.java]
-    }
+class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDetailsBinding>(PortInDetailsBindingInflater) {
+    val viewModel: PortInViewModel by activityViewModel()
+    val remoteConfig: RemoteConfigHolder by inject()
     private val screenIndex by lazy { arguments?.getInt("screenIndex") ?: 0 }
     private val transferEnabled by lazy { screenIndex == viewModel.carrier?.screens?.lastIndex }
 
@@ -56,14 +56,14 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
     private fun areValidatorsPassed(): Boolean =
         validators.all { validator -> validator() }
 
-    override fun handlesDataError(
+    fun handlesDataError(
         dataError: PortInField,
     ): Boolean {
         val screen = currentScreen()
         return screen != null && PortInFieldUtils.containsField(screen, dataError)
     }
 
-    override fun analyticsScreen(): ActivationScreen? = null
+    override fun activationScreen(): ActivationScreen? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -76,13 +76,7 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
         super.onResume()
         val screen = viewModel.carrier?.screens?.getOrNull(screenIndex) ?: return
         screen.name?.let { pageName ->
-            screenTracker.trackScreen(
-                pageName,
-                pageName,
-                ActivationScreen.ActivationTransferCurrentNumber.screenName,
-                ActivationScreen.ActivationTransferCurrentNumber.screenClass,
-                screenAnalyticsParams.reduce { merged, params -> MapUtils.merge(merged, params) },
-            )
+            analytics().trackEvent(pageName, ActivationScreen.ActivationTransferCurrentNumber)
             findNavController()
                 .currentDestination?.label = pageName
         }
@@ -93,85 +87,70 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
         stopCallbacks.forEach { it() }
     }
 
-    private fun onNextClicked(binding: PortInDetailsBinding): Boolean {
+    private fun onNextClicked(binding: FragmentActivationPortinDetailsBinding): Boolean {
         if (!areValidatorsPassed()) return false
 
         val screen = currentScreen()
-        analytics.logClick(binding.nextButton.text.toString(), screen?.name ?: "")
+        analytics().trackEvent(binding.nextButton.text.toString(), screen?.name)
         stopCallbacks.forEach { it() }
 
         if (transferEnabled) {
-            eventTracker.trackEvent("Start Transfer", currentScreen()?.name ?: "")
+            analytics().trackEvent("Start Transfer", currentScreen()?.name)
             setLoading(binding, true)
             viewModel.fieldErrors = emptySet()
             navigateWithFirstPage(binding.header)
             val activationLiveData =
-                if (hasPendingActivation) {
+                if (viewModel.hasPendingActivation) {
                     viewModel.fetchTransferStatus()
                 } else {
-                    viewModel.subscription?.let { sub ->
+                    activationViewModel().subscription?.let { sub ->
+                        val activation = activationViewModel()
                         viewModel.subscriptionId = sub.id
                         val type = ActivationType.PORT_IN
-                        val zipCode = viewModel.zipCode
                         val requestData = ActivationRequestData(
                             type,
-                            viewModel.activationFlow,
+                            activation.simType,
                             PortInActivationPayload(
-                                viewModel.phoneNumber,
-                                viewModel.pinNumber,
-                                when (viewModel.activationFlow.ordinal) {
-                                    0 -> viewModel.accountNumber
-                                    else -> null
-                                },
-                                when (viewModel.activationFlow.ordinal) {
-                                    0 -> viewModel.pinCode
-                                    else -> null
-                                },
+                                activation.imei,
+                                activation.deviceId,
+                                activation.getSavedIccid(),
+                                activation.getIccidDetails() ?: activation.pendingIccidProof,
                                 sub.id,
                                 PortInInfo(
-                                    viewModel.firstName,
+                                    viewModel.carrier?.id,
+                                    viewModel.accountNumberEntry,
+                                    viewModel.transferPinEntry,
+                                    viewModel.portInPhoneNumber,
                                     viewModel.lastName,
-                                    viewModel.streetAddress,
-                                    viewModel.city,
-                                    viewModel.state,
-                                    zipCode?.let {
-                                        AccountAddress(
-                                            it,
-                                            viewModel.unit,
-                                            DateUtils.normalize(viewModel.apartment),
-                                            viewModel.county,
-                                            viewModel.region,
-                                        )
-                                    },
+                                    viewModel.portInInfoAddress(),
                                 ),
-                                "BOOST",
+                                ActivationRepository.TENANT,
                             ),
                         )
-                        val status = PortInStatusHolder(
-                            sub.id,
-                            PortInStatus.PENDING,
-                            PortInStatus.NOT_FOUND,
-                            ActivationFlowStatus.PORT_IN_ACTIVATION,
-                        )
-                        val data = viewModel.submitPortIn(requestData, status)
+                        val data = viewModel.submitPortIn(requestData)
                         viewModel.portInLiveData = data
                         viewModel.type = type
                         data
                     }
                 }
             activationLiveData?.observe(viewLifecycleOwner) {
-                handleActivationResult(this, binding, it)
+                if (it?.success == true) {
+                    viewModel.hasPendingActivation = false
+                    finishStep(ExitAction.ACTIVATION_STARTED)
+                } else {
+                    handleActivationResult(this, binding, it)
+                }
             }
         } else {
-            navigateTo(
-                R.id.action_to_AutoEarnSelection,
+            navigate(
+                R.id.action_portin_details_to_next_screen,
                 bundleOf("screenIndex" to screenIndex + 1),
             )
         }
         return true
     }
 
-    private fun setLoading(binding: PortInDetailsBinding, loading: Boolean) {
+    private fun setLoading(binding: FragmentActivationPortinDetailsBinding, loading: Boolean) {
         textFields.forEach {
             it.isEnabled = !loading
         }
@@ -182,10 +161,10 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
             loading,
             R.color.list_item_active,
         )
-        requireActivationActivity().setSecureWindow(loading)
+        activationActivity().setLoading(loading)
     }
 
-    override fun PortInDetailsBinding.onBindingCreated(
+    override fun FragmentActivationPortinDetailsBinding.bindView(
         bundle: Bundle?,
     ) {
         val screen = currentScreen() ?: run {
@@ -194,7 +173,6 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
         }
         title.text = screen.title
         subtitle.text = screen.subtitle
-        setUpHeader(header, screen.name ?: "")
         fieldsContainer.run {
             removeAllViews()
             stopCallbacks.clear()
@@ -212,7 +190,7 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                         val fieldBinding = TextFieldBinding.inflate(layoutInflater, this, true)
                         setFormattedText(fieldBinding.label, field.label)
                         field.tooltip?.takeIf { it.isNotEmpty() }?.let { tooltip ->
-                            fieldBinding.inputLayout.setEndIconDrawable(2131231201)
+                            fieldBinding.inputLayout.setEndIconDrawable(R.drawable.ic_portin_tooltip)
                             fieldBinding.inputLayout.setEndIconOnClickListener {
                                 Toast.makeText(it.context, tooltip, Toast.LENGTH_LONG).show()
                             }
@@ -231,20 +209,20 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                         }
                         if (isLastField) {
                             input.setOnEditorActionListener { _, _, _ ->
-                                onNextClicked(this@onBindingCreated)
+                                onNextClicked(this@bindView)
                             }
                         }
                         input.setText(
                             when (fieldIndex) {
                                 0 -> viewModel.accountNumberEntry
                                 1 -> viewModel.transferPinEntry
-                                2 -> viewModel.zipCode
+                                2 -> viewModel.serviceId
                                 3 -> viewModel.lastName
-                                4 -> viewModel.streetAddress
+                                4 -> viewModel.zipCode
                                 else -> ""
                             },
                         )
-                        field.hint?.takeIf { it.isNotEmpty() }?.let {
+                        field.helper?.takeIf { it.isNotEmpty() }?.let {
                             fieldBinding.helperText.visibility = View.VISIBLE
                             fieldBinding.helperText.text = it
                         }
@@ -256,19 +234,19 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                             when (fieldIndex) {
                                 0 -> viewModel.accountNumberEntry = value
                                 1 -> viewModel.transferPinEntry = value
-                                2 -> viewModel.zipCode = value
+                                2 -> viewModel.serviceId = value
                                 3 -> viewModel.lastName = value
-                                4 -> viewModel.streetAddress = value
+                                4 -> viewModel.zipCode = value
                             }
                         }
                         textFields += input
                     }
                     5 -> {
-                        layoutInflater.inflate(2131558436, this)
+                        layoutInflater.inflate(R.layout.port_in_address_fields, this)
                         val addressBinding = AddressFieldsBinding.bind(this)
                         setFormattedText(addressBinding.label, field.label)
                         field.tooltip?.takeIf { it.isNotEmpty() }?.let { tooltip ->
-                            addressBinding.unitLayout.setEndIconDrawable(2131231201)
+                            addressBinding.unitLayout.setEndIconDrawable(R.drawable.ic_portin_tooltip)
                             addressBinding.unitLayout.setEndIconOnClickListener {
                                 Toast.makeText(it.context, tooltip, Toast.LENGTH_LONG).show()
                             }
@@ -278,15 +256,9 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                         addressBinding.regionInput.setText(viewModel.region)
                         addressBinding.countyInput.setText(viewModel.county)
                         addressBinding.zipCodeInput.setText(viewModel.zipCode)
-                        PortInFieldUtils.setUpAddressLookup(
-                            this@PortInDetailsFragment,
-                            addressBinding,
-                            addressViewModel,
-                            addressSuggestions,
-                        )
                         if (isLastField) {
                             addressBinding.zipCodeInput.setOnEditorActionListener { _, _, _ ->
-                                onNextClicked(this@onBindingCreated)
+                                onNextClicked(this@bindView)
                             }
                         }
                         bindField(addressBinding.unitInput, null) { it.isNotBlank() }
@@ -324,23 +296,23 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                 ?.let { help ->
                     needHelpButton.text = help.text
                     needHelpButton.setOnClickListener {
-                        analytics.logClick(needHelpButton.text.toString(), screen.name ?: "")
-                        requireActivationActivity().navigateTo(R.id.action_to_ContactSupport)
+                        analytics().trackEvent(needHelpButton.text.toString(), screen.name)
+                        activationActivity().navigateTo(R.id.actionToSupport)
                     }
                     needHelpButton.visibility = View.VISIBLE
                 }
             screen.footer?.takeIf(String::isNotEmpty)?.let {
-                layoutInflater.inflate(2131558437, this)
-                val footerView = ViewBindings.findChildViewById<TextView>(this, 2131362500)
+                layoutInflater.inflate(R.layout.port_in_footer, this)
+                val footerView = ViewBindings.findChildViewById<TextView>(this, R.id.portin_footer_text)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(resources.getResourceName(2131362500)),
+                        "Missing required view with ID: ".plus(resources.getResourceName(R.id.portin_footer_text)),
                     )
                 footerView.text = it
             }
             nextButton.run {
                 isEnabled = areValidatorsPassed()
                 setOnClickListener {
-                    onNextClicked(this@onBindingCreated)
+                    onNextClicked(this@bindView)
                 }
             }
         }
@@ -367,7 +339,7 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
     companion object {
         private fun handleActivationResult(
             fragment: PortInDetailsFragment,
-            binding: PortInDetailsBinding,
+            binding: FragmentActivationPortinDetailsBinding,
             result: ActivationResult?,
         ) {
             fragment.setLoading(binding, false)
@@ -399,19 +371,19 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
 
             when {
                 eligibilityCheckFailure?.rejectionCode in 4004..4006 -> {
-                    val activity = fragment.requireActivationActivity()
-                    activity.showRejection(
+                    val activity = fragment.activationActivity()
+                    activity.navigateToMessage(
                         activity.getString(R.string.tf_retry_message),
                         activity.getString(R.string.utility_contact_support),
                     )
                 }
 
                 result?.allErrors?.contains("03-0011") == true -> {
-                    fragment.requireActivationActivity().showRejection(
+                    fragment.activationActivity().navigateToMessage(
                         fragment.getString(R.string.lbl_account_number),
                         fragment.getString(
                             R.string.boost_team_member_verify_ban_pin_description,
-                            DateUtils.formatPhoneNumber(fragment.remoteConfig.supportPhoneNumber,
+                            formatPhoneNumber(fragment.remoteConfig.remoteConfig.getString("customer_service_number"),
                                 false,),
                         ),
                     )
@@ -439,14 +411,14 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                     )
                     fragment.viewModel.fieldErrors = fieldErrors
 
-                    with(fragment.requireActivationActivity()) {
-                        val errors = viewModel.fieldErrors
+                    with(fragment.activationActivity()) {
+                        val errors = fragment.viewModel.fieldErrors
                         when {
                             errors.contains(PortInField.PHONE) -> {
-                                navController.popBackStack(R.id.activationPortin, false)
+                                navController.popBackStack(R.id.portInBasicInfoFragment, false)
                             }
 
-                            else -> viewModel.carrier?.screens?.run {
+                            else -> fragment.viewModel.carrier?.screens?.run {
                                 val screenIndex =
                                     indexOfFirst { screen -> errors.any { PortInFieldUtils.containsField(screen, it) } }
                                 if (screenIndex == -1 || screenIndex == lastIndex) {
@@ -462,21 +434,21 @@ class PortInDetailsFragment : ActivationBaseFragment<PortInDetailsBinding>(PortI
                 }
 
                 !result?.reason.isNullOrEmpty() -> {
-                    fragment.requireActivationActivity()
-                        .navigateTo(R.id.action_to_ContactSupport)
+                    fragment.activationActivity()
+                        .navigateTo(R.id.actionToSupport)
                 }
 
                 else -> showSnackbar(
                     fragment,
                     fragment.getString(
                         R.string.common_error_something_went_wrong,
-                        fragment.remoteConfig.supportPhoneNumber,
+                        fragment.remoteConfig.remoteConfig.getString("customer_service_number"),
                     ),
                     type = SnackbarType.ERROR,
                 )
             }
 
-            fragment.analytics.logEvent(AnalyticsEvent.ACTIVATION_REQUEST_ERROR)
+            fragment.analytics().trackEvent(AnalyticsEvent.ACTIVATION_REQUEST_ERROR, fragment.currentScreen()?.name)
         }
     }
 }

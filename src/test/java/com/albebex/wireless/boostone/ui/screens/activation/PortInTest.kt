@@ -1,0 +1,91 @@
+package com.albebex.wireless.boostone.ui.screens.activation
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import com.albebex.wireless.boostone.AppHarness
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.view
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.PortIn
+
+@RunWith(RobolectricTestRunner::class)
+class PortInTest {
+    private val app = AppHarness()
+
+    @After
+    fun close() = app.close()
+
+    private fun <T : View> Activity.shown(id: Int): T {
+        app.waitUntil { findViewById<View>(id)?.isShown == true }
+        return findViewById(id)
+    }
+
+    /** The text input of the carrier screen's field [index]. */
+    private fun Activity.field(index: Int): EditText =
+        (view<ViewGroup>(R.id.fields_container).getChildAt(index) as ViewGroup)
+            .findViewById<TextInputLayout>(R.id.field_input_layout).editText!!
+
+    /** A line activated with a physical SIM keeping its number: the PIN refused first, then fixed and sent again. */
+    @Test
+    fun lineKeepsItsNumberAfterTheWrongPinIsFixed() {
+        app.server.remoteConfig["port_in_carriers"] = """[{"id": "att", "name": "AT&T", "screens": [{"title": "Your AT&T account",
+            "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "fields": [
+            {"id": "accountNumber", "place_holder": "Account number", "inputType": "number"},
+            {"id": "pinNumber", "place_holder": "Transfer PIN", "inputType": "number", "maxLength": 6}]}]}]"""
+        app.server.activation.portIn.numbers["3125550199"] = PortIn.CarrierAccount("att", "987654321", "4321")
+        app.server.activation.addPhone("490154203237518")
+        app.server.activation.simCards += "8901260123456789012"
+        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
+        app.server.addCustomer("1001")
+        app.server.addSubscription("1001", null, status = "CREATED")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+
+        val home = app.next(app.launch()) as HomeActivity
+        home.shown<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
+        val activation = app.next(home) as ActivationActivity
+        activation.shown<View>(R.id.line_action).performClick()
+        activation.shown<View>(R.id.primary_button).performClick()
+        activation.shown<EditText>(R.id.edit_text).setText("490154203237518")
+        activation.view<View>(R.id.action_button).performClick()
+        activation.shown<View>(R.id.existing_psim_button).performClick()
+        activation.shown<EditText>(R.id.iccid_input).setText("8901260123456789012")
+        activation.view<View>(R.id.continue_button).performClick()
+        activation.shown<View>(R.id.primary_button).performClick()
+
+        // basic info: the carrier and the number
+        val carrier = activation.shown<AutoCompleteTextView>(R.id.carrier_input)
+        carrier.onItemClickListener.onItemClick(null, null, 0, 0)
+        activation.view<EditText>(R.id.phone_input).setText("(312) 555-0199")
+        activation.view<View>(R.id.continue_button).performClick()
+
+        // the carrier's details, with a wrong PIN
+        assertEquals("Your AT&T account", activation.shown<TextView>(R.id.title).text.toString())
+        activation.field(0).setText("987654321")
+        activation.field(1).setText("1111")
+        assertEquals("Transfer number", activation.view<TextView>(R.id.next_button).text.toString())
+        activation.view<View>(R.id.next_button).performClick()
+        val refusal = activation.shown<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals("The transfer PIN doesn't match your current carrier's account.", refusal.text.toString())
+        assertEquals("CREATED", app.server.account("1001").subscriptions.single().status)
+
+        // fixed and sent again: in progress, then active with the number kept
+        activation.field(1).setText("4321")
+        activation.view<View>(R.id.next_button).performClick()
+        activation.shown<View>(R.id.timing_details)
+        assertEquals(R.id.psimActivationInProgressFragment, activation.getCurrentDestinationId())
+        app.next(activation, 30_000) as HomeActivity
+        val line = app.server.account("1001").subscriptions.single()
+        assertEquals("ACTIVE", line.status)
+        assertEquals("3125550199", line.msisdn)
+    }
+}
