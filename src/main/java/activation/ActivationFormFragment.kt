@@ -2,7 +2,6 @@ package activation
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.albebex.wireless.boostone.R
@@ -22,10 +21,11 @@ abstract class ActivationFormFragment<B : ViewBinding>(inflater: (LayoutInflater
     /** Whether [dataError] is the number's own refusal. */
     abstract fun isPhoneError(dataError: PortInField): Boolean
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    // After the views' saved state, which holds the error shown before
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         if (viewModel.fieldErrors.any(::isPhoneError)) {
-            view.findViewById<TextInputLayout>(R.id.phone_input_layout)?.error = getString(R.string.portin_error_phone_number)
+            requireView().findViewById<TextInputLayout>(R.id.phone_input_layout)?.error = getString(R.string.portin_error_phone_number)
         }
     }
 

@@ -35,9 +35,8 @@ class PortInTest {
         (view<ViewGroup>(R.id.fields_container).getChildAt(index) as ViewGroup)
             .findViewById<TextInputLayout>(R.id.field_input_layout).editText!!
 
-    /** A line activated with a physical SIM keeping its number: the PIN refused first, then fixed and sent again. */
-    @Test
-    fun lineKeepsItsNumberAfterTheWrongPinIsFixed() {
+    /** A signed-in account with a line not activated yet, from home's banner through the IMEI and SIM card to the number to keep. */
+    private fun keepNumber(number: String): ActivationActivity {
         app.server.remoteConfig["port_in_carriers"] = """[{"id": "att", "name": "AT&T", "screens": [{"title": "Your AT&T account",
             "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "fields": [
             {"id": "accountNumber", "place_holder": "Account number", "inputType": "number"},
@@ -62,20 +61,32 @@ class PortInTest {
         activation.view<View>(R.id.continue_button).performClick()
         activation.shown<View>(R.id.primary_button).performClick()
 
-        // basic info: the carrier and the number
         val carrier = activation.shown<AutoCompleteTextView>(R.id.carrier_input)
         carrier.onItemClickListener.onItemClick(null, null, 0, 0)
-        activation.view<EditText>(R.id.phone_input).setText("(312) 555-0199")
+        activation.view<EditText>(R.id.phone_input).setText(number)
         activation.view<View>(R.id.continue_button).performClick()
 
-        // the carrier's details, with a wrong PIN
-        assertEquals("Your AT&T account", activation.shown<TextView>(R.id.title).text.toString())
-        activation.field(0).setText("987654321")
-        activation.field(1).setText("1111")
-        assertEquals("Transfer number", activation.view<TextView>(R.id.next_button).text.toString())
-        activation.view<View>(R.id.next_button).performClick()
-        val refusal = activation.shown<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals("The transfer PIN doesn't match your current carrier's account.", refusal.text.toString())
+        return activation
+    }
+
+    /** The carrier screen's account number and PIN, sent. */
+    private fun ActivationActivity.sendDetails(accountNumber: String, pin: String) {
+        assertEquals("Your AT&T account", shown<TextView>(R.id.title).text.toString())
+        field(0).setText(accountNumber)
+        field(1).setText(pin)
+        view<View>(R.id.next_button).performClick()
+    }
+
+    private fun ActivationActivity.snackbarText(): String =
+        shown<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+
+    /** A line activated with a physical SIM keeping its number: the PIN refused first, then fixed and sent again. */
+    @Test
+    fun lineKeepsItsNumberAfterTheWrongPinIsFixed() {
+        val activation = keepNumber("(312) 555-0199")
+        assertEquals("Transfer number", activation.shown<TextView>(R.id.next_button).text.toString())
+        activation.sendDetails("987654321", "1111")
+        assertEquals("The transfer PIN doesn't match your current carrier's account.", activation.snackbarText())
         assertEquals("CREATED", app.server.account("1001").subscriptions.single().status)
 
         // fixed and sent again: in progress, then active with the number kept
@@ -87,5 +98,19 @@ class PortInTest {
         val line = app.server.account("1001").subscriptions.single()
         assertEquals("ACTIVE", line.status)
         assertEquals("3125550199", line.msisdn)
+    }
+
+    /** A number its carrier doesn't know is refused back on the first screen, with the error on the number. */
+    @Test
+    fun numberUnknownToTheCarrierGoesBackToTheNumber() {
+        val activation = keepNumber("3125550100")
+        activation.sendDetails("987654321", "4321")
+        assertEquals("Your current carrier doesn't recognize this phone number.", activation.snackbarText())
+        app.waitUntil { activation.getCurrentDestinationId() == R.id.portInBasicInfoFragment }
+        assertEquals(
+            "Your current carrier doesn't recognize this phone number.",
+            activation.shown<TextInputLayout>(R.id.phone_input_layout).error.toString(),
+        )
+        assertEquals("3125550100", activation.view<EditText>(R.id.phone_input).text.toString())
     }
 }
