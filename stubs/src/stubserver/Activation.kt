@@ -100,6 +100,19 @@ class Activation {
         return 200 to moshi.adapter(ActivationResult::class.java).toJson(ActivationResult(success = true, reason = number))
     }
 
+    /** `PUT /activation/portin/{id}`: the port-in of a line that needs resolution, sent again with its details fixed. */
+    internal fun updatePortIn(subscriptionId: String, body: String, state: StubServer.AccountState): Pair<Int, String> {
+        val line = state.subscriptions.firstOrNull { it.subscriptionId == subscriptionId && it.status == "RESOLUTION_REQUIRED" }
+            ?: return refused("SUBSCRIPTION_NOT_FOUND", "No port-in to fix for $subscriptionId")
+        val info = mapAdapter.fromJson(body) as Map<*, *>
+        portIn.refusal(info)?.let { return refused(it, "The port-in details don't match the number's account") }
+        val number = info["msisdn"] as String
+        portIn.numbers.remove(number)
+        replace(state, line, "PENDING", number, line.iccId, line.imei, line.isESim)
+        checksLeft[line.subscriptionId] = checksInProgress
+        return 200 to moshi.adapter(ActivationResult::class.java).toJson(ActivationResult(success = true, reason = number))
+    }
+
     /** `GET /activation/esim/{id}`: the activation code of the line's eSIM profile. */
     internal fun esimProfile(subscriptionId: String): Pair<Int, String> =
         esimProfiles[subscriptionId]?.let { 200 to mapAdapter.toJson(mapOf("activationCode" to it)) }

@@ -295,6 +295,8 @@ class StubServer {
                 path in Profile.PATHS -> profile.handle(exchange, method, path, state)
                 method == "POST" && path == "/activation/validate" -> activation.validate(body(exchange)).let { Reply(it.first, it.second) }
                 method == "POST" && path == "/activation" -> activation.activate(body(exchange), state).let { Reply(it.first, it.second) }
+                method == "PUT" && path.startsWith("/activation/portin/") ->
+                    activation.updatePortIn(path.substringAfterLast('/'), body(exchange), state).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/esim/") ->
                     activation.esimProfile(path.substringAfterLast('/')).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/status/") ->

@@ -58,9 +58,6 @@ class PortInViewModel(
     var type: ActivationType? = null
     var portInLiveData: LiveData<ActivationResult?>? = null
 
-    /** Whether the line's port-in was refused before (the `fixPortIn` flow): it is sent again with its details fixed. */
-    var hasPendingActivation = false
-
     fun portInInfoAddress(): AccountAddress? = zipCode?.takeIf { it.isNotBlank() }?.let {
         AccountAddress(it, unit?.ifBlank { null }, apartment?.ifBlank { null }, county?.ifBlank { null }, region?.ifBlank { null })
     }

@@ -18,7 +18,8 @@ open class SingleLineFlow(val activity: ActivationActivity, private val mode: In
         activity.viewModel.lineFlow = this
     }
 
-    override fun startDestination(subscription: Subscription): Int = R.id.whichDeviceFragment
+    override fun startDestination(subscription: Subscription): Int =
+        if (mode == 0) R.id.portInBasicInfoFragment else R.id.whichDeviceFragment
 
     override fun onAction(action: ExitAction) {
         val viewModel = activity.viewModel

@@ -31,10 +31,13 @@ sealed class DeviceSetupState {
             row.findViewById<TextView>(R.id.line_status).setText(statusText(line.activationStatus))
             val action = row.findViewById<TextView>(R.id.line_action)
             action.visibility = if (line.activationStatus == ActivationStatus.NOT_STARTED ||
-                line.activationStatus == ActivationStatus.FAILED) View.VISIBLE else View.GONE
+                line.activationStatus == ActivationStatus.FAILED ||
+                line.activationStatus == ActivationStatus.RESOLUTION_REQUIRED) View.VISIBLE else View.GONE
+            // A line whose port-in needs resolution fixes its port-in details
+            val lineAction = if (line.activationStatus == ActivationStatus.RESOLUTION_REQUIRED) LineAction.FIX_PORT_IN else LineAction.ACTIVATE
             action.setOnClickListener {
                 handler.selectDevice(line)
-                fragment.activationActivity().onLineAction(line, LineAction.ACTIVATE, fragment.screen)
+                fragment.activationActivity().onLineAction(line, lineAction, fragment.screen)
             }
             binding.lines.addView(row)
         }

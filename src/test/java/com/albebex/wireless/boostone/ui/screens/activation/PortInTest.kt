@@ -37,21 +37,10 @@ class PortInTest {
 
     /** A signed-in account with a line not activated yet, from home's banner through the IMEI and SIM card to the number to keep. */
     private fun keepNumber(number: String): ActivationActivity {
-        app.server.remoteConfig["port_in_carriers"] = """[{"id": "att", "name": "AT&T", "screens": [{"title": "Your AT&T account",
-            "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "fields": [
-            {"id": "accountNumber", "place_holder": "Account number", "inputType": "number"},
-            {"id": "pinNumber", "place_holder": "Transfer PIN", "inputType": "number", "maxLength": 6}]}]}]"""
-        app.server.activation.portIn.numbers["3125550199"] = PortIn.CarrierAccount("att", "987654321", "4321")
+        setUpPortIn()
         app.server.activation.addPhone("490154203237518")
         app.server.activation.simCards += "8901260123456789012"
-        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
-        app.server.addCustomer("1001")
-        app.server.addSubscription("1001", null, status = "CREATED")
-        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-
-        val home = app.next(app.launch()) as HomeActivity
-        home.shown<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
-        val activation = app.next(home) as ActivationActivity
+        val activation = signInAndOpenActivation("CREATED")
         activation.shown<View>(R.id.line_action).performClick()
         activation.shown<View>(R.id.primary_button).performClick()
         activation.shown<EditText>(R.id.edit_text).setText("490154203237518")
@@ -60,13 +49,34 @@ class PortInTest {
         activation.shown<EditText>(R.id.iccid_input).setText("8901260123456789012")
         activation.view<View>(R.id.continue_button).performClick()
         activation.shown<View>(R.id.primary_button).performClick()
-
-        val carrier = activation.shown<AutoCompleteTextView>(R.id.carrier_input)
-        carrier.onItemClickListener.onItemClick(null, null, 0, 0)
-        activation.view<EditText>(R.id.phone_input).setText(number)
-        activation.view<View>(R.id.continue_button).performClick()
-
+        activation.enterNumber(number)
         return activation
+    }
+
+    private fun setUpPortIn() {
+        app.server.remoteConfig["port_in_carriers"] = """[{"id": "att", "name": "AT&T", "screens": [{"title": "Your AT&T account",
+            "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "fields": [
+            {"id": "accountNumber", "place_holder": "Account number", "inputType": "number"},
+            {"id": "pinNumber", "place_holder": "Transfer PIN", "inputType": "number", "maxLength": 6}]}]}]"""
+        app.server.activation.portIn.numbers["3125550199"] = PortIn.CarrierAccount("att", "987654321", "4321")
+    }
+
+    /** Signs in with one line in [status]; from home's banner, the account's lines in ActivationActivity. */
+    private fun signInAndOpenActivation(status: String): ActivationActivity {
+        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
+        app.server.addCustomer("1001")
+        app.server.addSubscription("1001", null, status = status)
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        val home = app.next(app.launch()) as HomeActivity
+        home.shown<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
+        return app.next(home) as ActivationActivity
+    }
+
+    /** Basic info: the carrier and the number. */
+    private fun ActivationActivity.enterNumber(number: String) {
+        shown<AutoCompleteTextView>(R.id.carrier_input).onItemClickListener.onItemClick(null, null, 0, 0)
+        view<EditText>(R.id.phone_input).setText(number)
+        view<View>(R.id.continue_button).performClick()
     }
 
     /** The carrier screen's account number and PIN, sent. */
@@ -112,5 +122,20 @@ class PortInTest {
             activation.shown<TextInputLayout>(R.id.phone_input_layout).error.toString(),
         )
         assertEquals("3125550100", activation.view<EditText>(R.id.phone_input).text.toString())
+    }
+
+    /** A line whose port-in needs resolution fixes its details from the account's lines: sent again, then active. */
+    @Test
+    fun portInNeedingResolutionIsFixedAndSentAgain() {
+        setUpPortIn()
+        val activation = signInAndOpenActivation("RESOLUTION_REQUIRED")
+        activation.shown<View>(R.id.line_action).performClick()
+        activation.enterNumber("3125550199")
+        activation.sendDetails("987654321", "4321")
+        activation.shown<View>(R.id.timing_details)
+        app.next(activation, 30_000) as HomeActivity
+        val line = app.server.account("1001").subscriptions.single()
+        assertEquals("ACTIVE", line.status)
+        assertEquals("3125550199", line.msisdn)
     }
 }

@@ -47,6 +47,9 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
     private val screenIndex by lazy { arguments?.getInt("screenIndex") ?: 0 }
     private val transferEnabled by lazy { screenIndex == viewModel.carrier?.screens?.lastIndex }
 
+    /** Whether the line's port-in was refused before (the `fixPortIn` flow): its details are sent again, fixed. */
+    private val hasPendingActivation get() = activationViewModel().lineFlow?.flowId() == "fixPortIn"
+
     private val stopCallbacks = arrayListOf<() -> Unit>()
     private val validators = arrayListOf<() -> Boolean>()
     private val textFields = arrayListOf<EditText>()
@@ -99,8 +102,9 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
             setLoading(binding, true)
             viewModel.fieldErrors = emptySet()
             navigateWithFirstPage(binding.header)
+            viewModel.subscriptionId = activationViewModel().subscription?.id
             val activationLiveData =
-                if (viewModel.hasPendingActivation) {
+                if (hasPendingActivation) {
                     viewModel.fetchTransferStatus()
                 } else {
                     activationViewModel().subscription?.let { sub ->
@@ -135,7 +139,6 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
                 }
             activationLiveData?.observe(viewLifecycleOwner) {
                 if (it?.success == true) {
-                    viewModel.hasPendingActivation = false
                     finishStep(ExitAction.ACTIVATION_STARTED)
                 } else {
                     handleActivationResult(this, binding, it)
