@@ -55,9 +55,9 @@ class PortInTest {
 
     private fun setUpPortIn() {
         app.server.remoteConfig["port_in_carriers"] = """[{"id": "att", "name": "AT&T", "screens": [{"title": "Your AT&T account",
-            "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "fields": [
+            "subtitle": "As on your AT&T bill", "adobeName": "port_in_att", "info": "Get your PIN in the AT&T app.", "fields": [
             {"id": "accountNumber", "place_holder": "Account number", "inputType": "number"},
-            {"id": "pinNumber", "place_holder": "Transfer PIN", "inputType": "number", "maxLength": 6}]}]}]"""
+            {"id": "pinNumber", "place_holder": "Transfer PIN", "info_html": "Not your account PIN", "inputType": "number", "maxLength": 6}]}]}]"""
         app.server.activation.portIn.numbers["3125550199"] = PortIn.CarrierAccount("att", "987654321", "4321")
     }
 
@@ -95,6 +95,7 @@ class PortInTest {
     fun lineKeepsItsNumberAfterTheWrongPinIsFixed() {
         val activation = keepNumber("(312) 555-0199")
         assertEquals("Transfer number", activation.shown<TextView>(R.id.next_button).text.toString())
+        assertEquals("Get your PIN in the AT&T app.", activation.view<TextView>(R.id.portin_footer_text).text.toString())
         activation.sendDetails("987654321", "1111")
         assertEquals("The transfer PIN doesn't match your current carrier's account.", activation.snackbarText())
         assertEquals("CREATED", app.server.account("1001").subscriptions.single().status)

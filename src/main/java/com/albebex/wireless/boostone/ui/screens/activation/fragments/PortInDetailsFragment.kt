@@ -193,7 +193,7 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
                         val fieldBinding = TextFieldBinding.inflate(layoutInflater, this, true)
                         setFormattedText(fieldBinding.label, field.label)
                         field.tooltip?.takeIf { it.isNotEmpty() }?.let { tooltip ->
-                            fieldBinding.inputLayout.setEndIconDrawable(R.drawable.ic_portin_tooltip)
+                            fieldBinding.inputLayout.setEndIconDrawable(2131231201)
                             fieldBinding.inputLayout.setEndIconOnClickListener {
                                 Toast.makeText(it.context, tooltip, Toast.LENGTH_LONG).show()
                             }
@@ -245,11 +245,11 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
                         textFields += input
                     }
                     5 -> {
-                        layoutInflater.inflate(R.layout.port_in_address_fields, this)
+                        layoutInflater.inflate(2131558436, this)
                         val addressBinding = AddressFieldsBinding.bind(this)
                         setFormattedText(addressBinding.label, field.label)
                         field.tooltip?.takeIf { it.isNotEmpty() }?.let { tooltip ->
-                            addressBinding.unitLayout.setEndIconDrawable(R.drawable.ic_portin_tooltip)
+                            addressBinding.unitLayout.setEndIconDrawable(2131231201)
                             addressBinding.unitLayout.setEndIconOnClickListener {
                                 Toast.makeText(it.context, tooltip, Toast.LENGTH_LONG).show()
                             }
@@ -305,10 +305,10 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
                     needHelpButton.visibility = View.VISIBLE
                 }
             screen.footer?.takeIf(String::isNotEmpty)?.let {
-                layoutInflater.inflate(R.layout.port_in_footer, this)
-                val footerView = ViewBindings.findChildViewById<TextView>(this, R.id.portin_footer_text)
+                layoutInflater.inflate(2131558437, this)
+                val footerView = ViewBindings.findChildViewById<TextView>(this, 2131362500)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: ".plus(resources.getResourceName(R.id.portin_footer_text)),
+                        "Missing required view with ID: ".plus(resources.getResourceName(2131362500)),
                     )
                 footerView.text = it
             }
