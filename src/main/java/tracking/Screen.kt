@@ -43,6 +43,7 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationManageShipment : ActivationScreen("activation_manage_shipment")
     object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
     object ActivationManageTradeIn : ActivationScreen("activation_manage_trade_in")
+    object ActivationTransferCurrentNumber : ActivationScreen("activation_transfer_current_number")
 }
 
 object ButtonEvent {
