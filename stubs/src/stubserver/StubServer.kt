@@ -99,6 +99,8 @@ class StubServer {
         val usage = UsageState()
         /** The billing address (street, apartment, city, state, zipcode), if any. */
         var billingAddress: Map<String, String?>? = null
+        /** The offer detail ids of the deals the account saved (Deals.kt). */
+        val savedDeals: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 
     internal class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -300,6 +302,7 @@ class StubServer {
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
+                path.startsWith("/deals/") -> dealsRoute(method, path, state)!!
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "GET" -> get(path, state)

@@ -2,6 +2,7 @@ package com.albebex.wireless.activities
 
 import android.text.TextUtils
 import android.view.View
+import com.albebex.wireless.ui.activities.DealDetailActivity
 
 class OfferTextReadMoreTask(
   val view: View,

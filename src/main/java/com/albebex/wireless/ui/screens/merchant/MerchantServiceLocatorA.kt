@@ -2,10 +2,9 @@ package com.albebex.wireless.ui.screens.merchant
 
 import android.content.ComponentCallbacks
 
-import b1.c_2
-
-import services.AccountRepository
+import account.AccountRepository
+import org.koin.android.ext.android.get
 
 class MerchantServiceLocatorA(private val callbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? = c_2.i(callbacks).a(null, AccountRepository::class, null)
+    override fun invoke(): Any? = callbacks.get<AccountRepository>()
 }

@@ -1,0 +1,33 @@
+package viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.albebex.wireless.model.MerchantResult
+import com.albebex.wireless.model.Offer
+import core.DealRepository
+import kotlinx.coroutines.launch
+import result.Success
+
+/** The deal screens' state: the merchant chosen, and the deal shown with whether it is saved. */
+class DealDetailViewModel(private val repository: DealRepository) : ViewModel() {
+    var selectedMerchant: MerchantResult? = null
+
+    private val _deal = MutableLiveData<Offer?>()
+
+    /** The deal loaded, or null when the server has none under that id. */
+    val deal: LiveData<Offer?> = _deal
+
+    fun loadDeal(offerDetailId: String) {
+        viewModelScope.launch { _deal.value = (repository.getDeal(offerDetailId) as? Success)?.data }
+    }
+
+    /** Saves the shown deal, or unsaves it when it is saved. */
+    fun toggleSaved() {
+        val offer = _deal.value ?: return
+        viewModelScope.launch {
+            (repository.setSaved(offer.offerDetailId.orEmpty(), offer.saved != true) as? Success)?.let { _deal.value = it.data }
+        }
+    }
+}

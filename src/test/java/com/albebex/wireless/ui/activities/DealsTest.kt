@@ -1,0 +1,96 @@
+package com.albebex.wireless.ui.activities
+
+import android.content.Intent
+import android.widget.TextView
+import com.albebex.wireless.boostone.AppHarness
+import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.view
+import com.albebex.wireless.boostone.visibleTexts
+import com.albebex.wireless.model.MerchantResult
+import com.albebex.wireless.model.Offer
+import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
+import com.squareup.moshi.Moshi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, so long texts wrap to several lines
+class DealsTest {
+    private val app = AppHarness()
+
+    @After
+    fun close() = app.close()
+
+    private val long = "Enjoy a free dessert with every main course ordered at the counter. ".repeat(12).trim()
+
+    private fun offer(id: String, title: String, fineprint: String = "One per visit.") =
+        Moshi.Builder().build().adapter(Offer::class.java).fromJsonValue(
+            mapOf("offer_detail_id" to id, "offerTextShort" to title, "offerTextLong" to long, "fineprint" to fineprint, "isValid" to true)
+        )!!
+
+    private val pizza = MerchantResult(
+        null, "Food", null, null, null, null, null, "M1", "Pizza Place", null,
+        listOf(offer("D1", "Free dessert"), offer("D2", "10% off")), null, null, "Family pizza since 1980. ".repeat(20).trim(), 2,
+        null, null, null, null,
+    )
+
+    /** Signs in account 1001 as the sign-in redirect does; the server keeps the merchant's two deals. */
+    private fun signIn() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101", planPrice = "80.00")
+        app.server.offers += pizza.offers!!.first().copy(fineprint = long)
+        app.server.offers += pizza.offers!!.last()
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+    }
+
+    private fun dealDetail(offerId: String) = app.start(
+        Intent(RuntimeEnvironment.getApplication(), DealDetailActivity::class.java)
+            .putExtra("SELECTED_MERCHANT", pizza).putExtra("SELECTED_OFFER", offerId)
+    ) as DealDetailActivity
+
+    @Test
+    fun merchantDealOpensItsDetailsAndReadMoreExpandsTheTexts() {
+        signIn()
+        val merchantDeals = app.start(
+            Intent(RuntimeEnvironment.getApplication(), MerchantDealsActivity::class.java).putExtra("SELECTED_MERCHANT", pizza)
+        )
+        assertEquals(listOf("Pizza Place", "Free dessert", "10% off"), visibleTexts(merchantDeals.window.decorView))
+        merchantDeals.view<android.view.ViewGroup>(R.id.merchant_deals_list).getChildAt(0).performClick()
+
+        val deal = app.next(merchantDeals) as DealDetailActivity
+        app.waitUntil { deal.finePrintLineCount > 0 }
+        assertEquals("Free dessert", deal.binding.dealTitle.text.toString())
+        assertEquals(long, deal.binding.llOfferTextContainer.offerText.text.toString())
+        assertEquals(3, deal.binding.dealMainText.maxLines)
+        assertEquals(2, deal.binding.finePrintText.maxLines)
+        assertTrue(deal.offerTextLineCount > 3)
+
+        deal.binding.llOfferTextContainer.dealReadMoreLayout.performClick()
+        assertEquals(Int.MAX_VALUE, deal.binding.llOfferTextContainer.offerText.maxLines)
+        assertEquals("Read less", deal.binding.llOfferTextContainer.dealReadMoreText.text.toString())
+        deal.binding.finePrintReadMoreLayout.performClick()
+        assertEquals(Int.MAX_VALUE, deal.binding.finePrintText.maxLines)
+        deal.binding.finePrintReadMoreLayout.performClick()
+        assertEquals(2, deal.binding.finePrintText.maxLines)
+        assertEquals("Read more", deal.binding.finePrintReadMoreText.text.toString())
+    }
+
+    @Test
+    fun shortTextsHaveNoReadMoreAndAnUnknownDealSaysItIsGone() {
+        signIn()
+        val short = dealDetail("D2")
+        app.waitUntil { short.finePrintLineCount > 0 }
+        assertTrue(!short.binding.finePrintReadMoreLayout.isShown)
+        assertTrue(short.binding.dealMainReadMoreLayout.isShown)
+
+        val gone = dealDetail("D9")
+        app.waitUntil { gone.binding.dealNotFound.isShown }
+        assertTrue(!gone.binding.saveDealButton.isShown)
+    }
+}
