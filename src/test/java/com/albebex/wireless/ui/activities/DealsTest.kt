@@ -93,4 +93,22 @@ class DealsTest {
         app.waitUntil { gone.binding.dealNotFound.isShown }
         assertTrue(!gone.binding.saveDealButton.isShown)
     }
+
+    @Test
+    fun aSavedDealStaysSavedForTheAccountUntilUnsaved() {
+        signIn()
+        val deal = dealDetail("D1")
+        app.waitUntil { deal.binding.saveDealButton.isShown }
+        assertEquals("Save deal", deal.binding.saveDealButton.text.toString())
+        deal.binding.saveDealButton.performClick()
+        app.waitUntil { deal.binding.saveDealButton.text.toString() == "Saved" }
+        assertEquals(setOf("D1"), app.server.account("1001").savedDeals)
+
+        val again = dealDetail("D1")
+        app.waitUntil { again.binding.saveDealButton.isShown }
+        assertEquals("Saved", again.binding.saveDealButton.text.toString())
+        again.binding.saveDealButton.performClick()
+        app.waitUntil { again.binding.saveDealButton.text.toString() == "Save deal" }
+        assertTrue(app.server.account("1001").savedDeals.isEmpty())
+    }
 }
