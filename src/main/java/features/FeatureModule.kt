@@ -14,6 +14,7 @@ object FeatureModule {
         includes(OrdersModule.module)
         includes(NotificationsModule.module)
         includes(LegacyModule.module)
+        includes(DealsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }
