@@ -97,6 +97,8 @@ class StubServer {
         val credits: MutableList<Double> = CopyOnWriteArrayList()
         /** Usage per line, Boost Coins and Re-Boost cards (UsageArea.kt). */
         val usage = UsageState()
+        /** Badges, earned or not (Rewards.kt). */
+        val rewards = RewardsState()
         /** The billing address (street, apartment, city, state, zipcode), if any. */
         var billingAddress: Map<String, String?>? = null
     }
@@ -336,7 +338,7 @@ class StubServer {
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
-        else -> usageGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
+        else -> usageGet(path, state) ?: rewardsGet(path, state) ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
     private fun bill(state: AccountState): BillDetails = billOf(state)
@@ -401,7 +403,7 @@ class StubServer {
 
     internal fun <T> json(type: Class<T>, value: T) = Reply(200, moshi.adapter(type).toJson(value))
 
-    private fun <T> jsonList(itemType: Class<T>, value: List<T>) =
+    internal fun <T> jsonList(itemType: Class<T>, value: List<T>) =
         Reply(200, moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, itemType)).toJson(value))
 
     internal fun errorBody(code: String, message: String) = stringMap.toJson(mapOf("error" to code, "error_description" to message))

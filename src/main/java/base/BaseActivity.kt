@@ -19,6 +19,9 @@ abstract class BaseActivity : AppCompatActivity() {
             uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
         } ?: emptyMap()
 
+    /** The app-wide state the legacy screens read. */
+    fun getAppState(): AppState = AppState
+
     protected open val isNavigationEnabled: Boolean
         get() = true
 

@@ -11,6 +11,7 @@ object FeatureModule {
         includes(ActivationModule.module)
         includes(BillModule.module)
         includes(PaymentMethodsModule.module)
+        includes(RewardsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }

@@ -43,3 +43,8 @@ object ButtonEvent {
     const val getStartedButtonname = "get_started"
     const val joinBoostButtonName = "join_boost"
 }
+
+/** The screens of the legacy rewards. */
+sealed class RewardsScreen(screenName: String) : Screen(screenName) {
+    object Badges : RewardsScreen("badges")
+}

@@ -1,7 +1,5 @@
 package com.albebex.wireless.ui.screens.badges
 
-import analytics.AnalyticsEvents
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +51,7 @@ import base.BaseActivity
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.Badge
 
-import screen.Screen
+import tracking.RewardsScreen
 
 import widgets.AppTopBar
 
@@ -74,7 +72,7 @@ class BadgesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsEvents.logScreenView(getAnalytics(), Screen.BADGES)
+        analyticsHelper.trackScreen(RewardsScreen.Badges, null)
         val anniversaryBadgeId = baseContext.getString(R.string.anniversary_badge_id)
         badgeIcons[anniversaryBadgeId] = R.drawable.anniversary_badge
         val birthdayBadgeId = baseContext.getString(R.string.birthday_badge_id)
@@ -102,6 +100,7 @@ class BadgesActivity : BaseActivity() {
     }
 
     companion object {
+        const val KEY_BADGE_ID = "badge_id"
 
         fun spinnerLabel(badgesActivity: BadgesActivity, index: Int): String {
             return when (index) {
