@@ -10,7 +10,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.model.NotificationHistoryItem
+import com.albebex.wireless.model.NotificationHistoryDO
 import com.albebex.wireless.model.NotificationSource
 import com.albebex.wireless.ui.screens.notificationreceiver.NotificationReceiverActivity
 
@@ -24,9 +24,9 @@ import java.util.Random
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import prefs.UserPrefs
+import session.SessionStore
 
-import services.Analytics
+import analytics.AnalyticsTracker
 import services.HistoryStore
 
 class CommonNotificationWorker(
@@ -34,9 +34,9 @@ class CommonNotificationWorker(
     val workerParameters: WorkerParameters
 ) : Worker(context, workerParameters), KoinComponent {
 
-    private val analytics by inject<Analytics>()
+    private val analytics by inject<AnalyticsTracker>()
     private val historyStore by inject<HistoryStore>()
-    private val userIdProvider by inject<UserPrefs>()
+    private val userIdProvider by inject<SessionStore>()
 
 
     override fun doWork(): Result {
@@ -128,17 +128,17 @@ class CommonNotificationWorker(
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = receiveTime
         val dateTime = dateFormat.format(calendar.time)
-        val notification = NotificationHistoryItem(
-            userId = userId,
-            pushId = pushId,
+        val notification = NotificationHistoryDO(
+            accountId = userId,
+            notificationId = pushId,
             title = title,
             body = description,
-            imageUrl = imageUrl,
-            deeplink = deeplink,
-            receiveTime = receiveTime,
-            dateTime = dateTime,
-            feature = "local",
-            campaignName = category
+            image = imageUrl,
+            deepLink = deeplink,
+            timestamp = receiveTime,
+            displayDate = dateTime,
+            sender = "local",
+            category = category
         )
 
         val intent =
@@ -173,8 +173,8 @@ class CommonNotificationWorker(
         }
 
 
-        analytics.track("notification_send", notification)
-        analytics.track("notification_receive", notification)
+        analytics.trackEvent("notification_send", notification.title)
+        analytics.trackEvent("notification_receive", notification.title)
 
         return Result.success()
     }
