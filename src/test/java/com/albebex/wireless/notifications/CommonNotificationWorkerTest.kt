@@ -26,8 +26,17 @@ import services.HistoryStore
 class CommonNotificationWorkerTest {
     private val app = AppHarness()
 
+    private val workManager get() = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+
+    // WorkManager keeps the context it started with (an earlier test's, when several run in one process), and with it
+    // the notifications that test's work posted
+    private val notificationManager get() = workManager.applicationContext.getSystemService(NotificationManager::class.java)
+
     @After
-    fun close() = app.close()
+    fun close() {
+        notificationManager.cancelAll()
+        app.close()
+    }
 
     @Test
     fun theStreakReminderPostsItsNotificationWhenWorkManagerRunsIt() {
@@ -36,8 +45,8 @@ class CommonNotificationWorkerTest {
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         app.next(app.launch())
 
+        notificationManager.cancelAll()
         // As HomeFragment sets the reminder of a spin streak's sixth day, with the title and text of remote config
-        val workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
         val request = OneTimeWorkRequestBuilder<CommonNotificationWorker>().setInitialDelay(1, TimeUnit.HOURS)
             .setInputData(workDataOf("type" to 101, "title" to "One spin to go", "description" to "Spin tomorrow to finish your streak"))
             .addTag("SixthStreakCompleted").build()
@@ -45,8 +54,7 @@ class CommonNotificationWorkerTest {
         // The delay is over: WorkManager's processor runs the work, as the system's job scheduler has it do then
         Executors.newSingleThreadExecutor().submit { workManager.processor.startWork(StartStopToken(WorkGenerationalId(request.id.toString(), 0))) }.get()
 
-        // WorkManager keeps the context it started with (an earlier test's, when several run in one process)
-        val notifications = shadowOf(workManager.applicationContext.getSystemService(NotificationManager::class.java))
+        val notifications = shadowOf(notificationManager)
         app.waitUntil { notifications.allNotifications.size == 1 }
         val posted = notifications.allNotifications.single()
         assertEquals("One spin to go", posted.extras.getString(Notification.EXTRA_TITLE))
