@@ -4,7 +4,7 @@ import android.content.Context
 import com.albebex.wireless.model.NotificationHistoryDO
 import com.albebex.wireless.model.NotificationHistoryItemJsonAdapter
 import com.squareup.moshi.Moshi
-import e9.NotificationSource
+import com.albebex.wireless.model.NotificationSource
 
 /** The notification history on the device, one entry per notification id, newest first. */
 class HistoryStore(context: Context, moshi: Moshi) {

@@ -1,4 +1,4 @@
 package e9
 
-/** Where a stored notification came from. */
-class NotificationSource(val name: String)
+/** Where a stored notification came from: the push service's name for [com.albebex.wireless.model.NotificationSource]. */
+typealias NotificationSource = com.albebex.wireless.model.NotificationSource

@@ -15,6 +15,7 @@ object FeatureModule {
         includes(NotificationsModule.module)
         includes(LegacyModule.module)
         includes(DealsModule.module)
+        includes(RewardsModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }
 }
