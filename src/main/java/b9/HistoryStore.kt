@@ -15,6 +15,9 @@ class HistoryStore(context: Context, moshi: Moshi) {
         prefs.edit().putString(notification.notificationId, adapter.toJson(notification)).apply()
     }
 
+    /** [save], as the streak-reminder worker names it. */
+    fun record(notification: NotificationHistoryDO, source: NotificationSource) = save(notification, source)
+
     /** The notifications stored for [accountId]. */
     fun all(accountId: String): List<NotificationHistoryDO> =
         prefs.all.values.mapNotNull { adapter.fromJson(it as String) }.filter { it.accountId == accountId }

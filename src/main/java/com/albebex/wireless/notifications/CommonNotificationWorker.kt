@@ -169,7 +169,7 @@ class CommonNotificationWorker(
 
 
         if (userId.isNotEmpty()) {
-            historyStore.save(notification, NotificationSource("dummy"))
+            historyStore.record(notification, NotificationSource("dummy"))
         }
 
 
