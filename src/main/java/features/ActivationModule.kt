@@ -1,5 +1,6 @@
 package features
 
+import core.serverApi
 import activationflow.ActivationApi
 import activationflow.ActivationRepository
 import activationflow.ActivationViewModel
@@ -29,10 +30,7 @@ object ActivationModule {
         viewModel { ShipmentsViewModel(get()) }
 
         // keeping a number: the port-in's view model and its update call
-        single {
-            Retrofit.Builder().baseUrl(EnvironmentConfig.baseUrl).client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get())).build().create(PortInApi::class.java)
-        }
+        single { serverApi<PortInApi>() }
         viewModel { PortInViewModel(get(), get(), get()) }
     }
 }

@@ -1,10 +1,10 @@
 package features
 
+import core.serverApi
 import account.UserSession
 import accountdata.AccountServiceImpl
 import analytics.AnalyticsHelper
 import analytics.WebInteractionTracker
-import config.EnvironmentConfig
 import bill.InvoiceViewModel
 import billing.BillViewModel
 import org.koin.core.module.dsl.viewModel
@@ -15,9 +15,7 @@ import payment.PaymentHistoryApi
 import paymentdetailspresentation.PaymentHistoryDetailsViewModel
 import paymenthistorypresentation.PaymentHistoryViewModel
 import payment.PaymentViewModel
-import retrofit2.Retrofit
 import session.SessionHolder
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The bill, payments and payment history: their data and view models. */
 object BillModule {
@@ -27,25 +25,11 @@ object BillModule {
         single { AnalyticsHelper() }
         viewModel { InvoiceViewModel(get(), get(), get()) }
         viewModel { BillViewModel(get()) }
-        single {
-            Retrofit.Builder()
-                .baseUrl(EnvironmentConfig.baseUrl)
-                .client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .build()
-                .create(PaymentHistoryApi::class.java)
-        }
+        single { serverApi<PaymentHistoryApi>() }
         single { WebInteractionTracker(get()) }
         viewModel { PaymentHistoryViewModel(get()) }
         viewModel { PaymentHistoryDetailsViewModel(get()) }
         viewModel { PaymentViewModel(get(), get(), get()) }
-        single {
-            Retrofit.Builder()
-                .baseUrl(EnvironmentConfig.baseUrl)
-                .client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .build()
-                .create(PaymentApi::class.java)
-        }
+        single { serverApi<PaymentApi>() }
     }
 }

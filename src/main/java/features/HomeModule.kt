@@ -1,12 +1,12 @@
 package features
 
+import core.serverApi
 import account.AccountApi
 import account.AccountRepository
 import account.AccountViewModel
 import account.DueViewModel
 import account.PartialPaymentViewModel
 import accountscreen.SummaryViewModel
-import config.EnvironmentConfig
 import harmonypayment.HarmonyPaymentMethodsViewModel
 import logs.PostLogsUseCase
 import main.BillingViewModel
@@ -15,8 +15,6 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remoteconfig.RemoteConfigViewModel
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import sessionstore.SharedPrefsSessionStore
 import settings.SettingsViewModel
 import storage.ActivationStore
@@ -33,14 +31,7 @@ object HomeModule {
         single { UserSession(get<SharedPrefsSessionStore>()) } bind SessionHolder::class
         single { ActivationStore(get<SharedPrefsSessionStore>().prefs) }
         single { LocalStorageImpl(SharedPreferencesStorage(androidContext())) }
-        single {
-            Retrofit.Builder()
-                .baseUrl(EnvironmentConfig.baseUrl)
-                .client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .build()
-                .create(AccountApi::class.java)
-        }
+        single { serverApi<AccountApi>() }
         single { AccountRepository(get(), get()) }
         single { PostLogsUseCase(get(), get()) }
         viewModel { SubscriptionViewModel(get()) }

@@ -1,10 +1,10 @@
 package features
 
+import core.serverApi
 import androidx.room.Room
 import com.albebex.wireless.boostone.ui.screens.notificationsettings.DataHelper
 import com.albebex.wireless.boostone.ui.screens.notificationsettings.PreferenceHelper
 import com.albebex.wireless.boostone.database.LogsDatabase
-import config.EnvironmentConfig
 import inbox.NotificationsViewModel
 import logs.LogsApi
 import notificationprefs.NotificationPrefsApi
@@ -12,10 +12,7 @@ import notificationprefs.NotificationSettingsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Notifications: the inbox's view model; notification settings; the logs kept until they are posted, and the server's log collector. */
 object NotificationsModule {
@@ -31,10 +28,4 @@ object NotificationsModule {
     }
 
     /** The app's server API [T], with the signed-in user's client. */
-    private inline fun <reified T> Scope.serverApi(): T = Retrofit.Builder()
-        .baseUrl(EnvironmentConfig.baseUrl)
-        .client(get())
-        .addConverterFactory(MoshiConverterFactory.create(get()))
-        .build()
-        .create(T::class.java)
 }

@@ -1,5 +1,6 @@
 package features
 
+import core.serverApi
 import com.albebex.wireless.boostone.ui.dialogs.ConfirmLogoutNavigator
 import com.albebex.wireless.boostone.ui.dialogs.DialogViewModel
 import com.albebex.wireless.boostone.ui.dialogs.SettingsAnalytics
@@ -8,7 +9,6 @@ import com.albebex.wireless.boostone.ui.screens.changepin.ChangePinViewModel
 import com.albebex.wireless.boostone.ui.screens.chooseavatar.ChooseAvatarHelper
 import com.albebex.wireless.boostone.ui.screens.cropphoto.CropPhotoHelper
 import com.albebex.wireless.boostone.ui.screens.personalinfo.PersonalInfoViewModel
-import config.EnvironmentConfig
 import locksettings.DeviceLockRepository
 import locksettings.LockSettingsViewModel
 import navigation.Navigator
@@ -17,20 +17,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import profile.ProfileApi
 import profile.ProfileRepository
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Profile and security, signing out, and the app's dialogs. */
 object ProfileModule {
     val module = module {
-        single {
-            Retrofit.Builder()
-                .baseUrl(EnvironmentConfig.baseUrl)
-                .client(get())
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .build()
-                .create(ProfileApi::class.java)
-        }
+        single { serverApi<ProfileApi>() }
         single { ProfileRepository(get(), get(), get(), androidContext()) }
         single { DialogViewModel(get(), get(), get(), get()) }
         viewModel { PersonalInfoViewModel(get()) }

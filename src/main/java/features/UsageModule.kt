@@ -1,17 +1,14 @@
 package features
 
+import core.serverApi
 import cardredemption.RedeemCardApi
 import cardredemption.RedeemCardViewModel
 import coins.BoostCoinViewModel
 import coins.CoinsApi
 import coins.CoinsRepository
-import config.EnvironmentConfig
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import points.EarnedPointsViewModel
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import usage.UsageApi
 import usage.UsageDetailsViewModel
 import usage.UsageRepository
@@ -35,10 +32,4 @@ object UsageModule {
     }
 
     /** The app's server API [T], with the signed-in user's client. */
-    private inline fun <reified T> Scope.serverApi(): T = Retrofit.Builder()
-        .baseUrl(EnvironmentConfig.baseUrl)
-        .client(get())
-        .addConverterFactory(MoshiConverterFactory.create(get()))
-        .build()
-        .create(T::class.java)
 }
