@@ -82,6 +82,7 @@ class StubServer {
 
     /** Logs posted by the app (`Notifications.kt`). */
     val notifications = Notifications(this)
+    val sdk = Sdk(this)
     /** The legacy area: places of ZIP codes (`Legacy.kt`). */
     val legacy = Legacy(this)
 
@@ -302,6 +303,7 @@ class StubServer {
         "GET /login" -> Reply(200, loginPage(query(exchange)), "text/html")
         "POST /login" -> signIn(form(exchange))
         "POST /oauth/token" -> token(form(exchange))
+        "POST /jsm/requests" -> sdk.handle(body(exchange))
         else -> profile.photo(method, path) ?: run {
             val state = authorized(exchange)
             val paymentMethodsReply = state?.let { paymentMethodsRoute(method, path, { exchange.requestBody.bufferedReader().readText() }, it) }

@@ -60,6 +60,7 @@ open class InitProvider : ContentProvider(), InitConfigProvider {
 
     companion object {
 
+        @JvmField
         var appContext: Context? = null
     }
 }

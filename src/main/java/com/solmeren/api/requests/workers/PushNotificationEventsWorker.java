@@ -9,9 +9,6 @@ import androidx.work.WorkerParameters;
 import b.ApiFactory;
 import b.ApiService;
 
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +36,7 @@ public class PushNotificationEventsWorker extends Worker {
     @NonNull
 
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         Map<String, Object> receivedDataMap = getInputData().getKeyValueMap();
 
         HashMap<String, Object> sharedprefs = new HashMap<>();
@@ -65,10 +62,10 @@ public class PushNotificationEventsWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }
