@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.android.gms.common.api.KoinAccess
 import links.DynamicLinkResolver
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 /**
  * Resolves the `link` item of the worker's input data into its target,
@@ -28,5 +28,5 @@ internal class ResolveDynamicLinkWorker(
         return Result.success()
     }
 
-    override fun getKoin(): Koin = KoinAccess.koin()
+    override fun getKoin(): Koin = GlobalContext.get()
 }
