@@ -76,6 +76,9 @@ class AppHarness {
     fun close() {
         server.stop()
         stopKoin()
+        // Material keeps the snackbar on screen in a process-wide manager: a test leaves none for the next one
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
 
