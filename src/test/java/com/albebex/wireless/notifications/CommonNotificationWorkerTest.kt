@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
@@ -55,7 +56,8 @@ class CommonNotificationWorkerTest {
         Executors.newSingleThreadExecutor().submit { workManager.processor.startWork(StartStopToken(WorkGenerationalId(request.id.toString(), 0))) }.get()
 
         val notifications = shadowOf(notificationManager)
-        app.waitUntil { notifications.allNotifications.size == 1 }
+        // The worker records the history after it posts the notification: wait until its work has ended
+        app.waitUntil { workManager.getWorkInfoById(request.id).get()!!.state == WorkInfo.State.SUCCEEDED }
         val posted = notifications.allNotifications.single()
         assertEquals("One spin to go", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Spin tomorrow to finish your streak", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
