@@ -2,11 +2,13 @@ package com.albebex.wireless.boostone
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertNotNull
 import org.koin.core.context.stopKoin
@@ -47,6 +49,37 @@ class AppHarness {
             started != null
         }
         return started!!
+    }
+
+    /** Remote config `settings_options` with one section of options, each a label and the app link it opens. */
+    fun settingsLinks(vararg options: Pair<String, String>) {
+        server.remoteConfig["settings_options"] = """[{"title":"Account","appLinksList":[""" +
+            options.joinToString(",") { (label, link) -> """{"id":"${label.uppercase()}","linkLabel":"$label","redirectUrl":"$link"}""" } + "]}]"
+    }
+
+    /** Taps the Settings option [label] of [home] (see [settingsLinks]) and follows the app link it opens. */
+    fun openSettingsOption(home: Activity, label: String): Activity {
+        home.findViewById<View>(R.id.settingsFragment).performClick()
+        var row: View? = null
+        waitUntil {
+            val options = home.findViewById<ViewGroup?>(R.id.options_container)
+            row = options?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { label in visibleTexts(it) } }
+            row != null
+        }
+        row!!.performClick()
+        return follow(home)
+    }
+
+    /** Delivers the app link that [activity] opens to the activity that handles it: [activity] itself gets it as a new
+     *  intent when it is that activity and single-top, as Android delivers it. */
+    fun follow(activity: Activity): Activity {
+        val intent = nextIntent(activity)
+        val target = activity.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        if (target.name != activity.javaClass.name || target.launchMode != ActivityInfo.LAUNCH_SINGLE_TOP) {
+            return start(intent.setClassName(target.packageName, target.name))
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+        return activity
     }
 
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {

@@ -28,9 +28,10 @@ class PaymentMethodsFragmentTest {
         app.server.addSubscription("1001", "2125550101")
         app.server.addPaymentMethod("1001", "Visa", "4242", autopay = true)
         app.server.addPaymentMethod("1001", "Mastercard", "5454", autopay = false)
+        app.settingsLinks("Payment methods" to "boostone://payment_methods")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         home = app.next(app.launch()) as HomeActivity
-        home.navigateTo(R.id.paymentMethodsFragment, null)
+        app.openSettingsOption(home, "Payment methods")
         app.waitUntil { "Mastercard •••• 5454" in screen() }
     }
 
