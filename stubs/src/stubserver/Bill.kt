@@ -21,6 +21,10 @@ class BillState {
 
     /** Taxes and fees of the current cycle, by name. */
     val taxes: MutableList<Pair<String, Double>> = CopyOnWriteArrayList()
+
+    /** How many monthly cycles were billed before the current one. */
+    @Volatile
+    var pastCycles: Int = 0
 }
 
 private val billStates = ConcurrentHashMap<StubServer.AccountState, BillState>()
@@ -55,6 +59,21 @@ internal fun billOf(state: StubServer.AccountState): BillDetails {
         autopayDiscountPending = null,
         rawDiscounts = Discounts(AmountJson(discountTotal), discounts),
     )
+}
+
+/** `GET /bill-history`: the [BillState.pastCycles] cycles before the current one, newest first, each with its dates,
+ *  its total (the plan prices of the lines not terminated) and what the payments taken in it paid. */
+internal fun billHistoryReply(state: StubServer.AccountState): Pair<Int, String> {
+    val current = LocalDate.now().withDayOfMonth(1)
+    val total = state.subscriptions.filterNot { it.isTerminated }.sumOf { it.planPrice?.toDoubleOrNull() ?: 0.0 }
+    val cycles = (1..state.billing.pastCycles).map { back ->
+        val start = current.minusMonths(back.toLong())
+        val end = start.plusMonths(1).minusDays(1)
+        val paid = state.paymentHistory.filter { LocalDate.parse(it.date) in start..end }.sumOf { it.amount }
+        mapOf("startDate" to start.toString(), "endDate" to end.toString(), "total" to total, "paid" to paid)
+    }
+    val list = payMoshi.adapter<List<Any?>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Any::class.java))
+    return 200 to list.toJson(cycles)
 }
 
 /** A payment the server took: [amount] on the saved method [methodId] ([brand] ending [lastFour]) on [date]. */

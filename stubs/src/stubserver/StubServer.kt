@@ -321,6 +321,7 @@ class StubServer {
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
                 path.startsWith("/deals/") -> dealsRoute(method, path, state)!!
+                method == "GET" && path == "/bill-history" -> billHistoryReply(state).let { (status, body) -> Reply(status, body) }
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)

@@ -7,6 +7,8 @@ import analytics.AnalyticsHelper
 import analytics.WebInteractionTracker
 import bill.InvoiceViewModel
 import billing.BillViewModel
+import history.BillHistoryApi
+import history.BillHistoryViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -31,5 +33,7 @@ object BillModule {
         viewModel { PaymentHistoryDetailsViewModel(get()) }
         viewModel { PaymentViewModel(get(), get(), get()) }
         single { serverApi<PaymentApi>() }
+        single { serverApi<BillHistoryApi>() }
+        viewModel { BillHistoryViewModel(get()) }
     }
 }

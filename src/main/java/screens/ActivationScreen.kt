@@ -11,4 +11,5 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object BillingAddress : ActivationScreen("billing_address")
     object ChooseAvatar : ActivationScreen("choose_avatar")
     object CropPhoto : ActivationScreen("crop_photo")
+    object BillHistory : ActivationScreen("bill_history")
 }

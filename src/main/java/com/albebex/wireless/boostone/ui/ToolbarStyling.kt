@@ -15,18 +15,20 @@ fun setupToolbar(toolbar: databinding.ToolbarBinding) {
 }
 
 /**
- * A screen's toolbar (the merged [bindings.DiscountRowBinding]): the [title] when given, and one action button per
- * icon of [actions] (the drawable id to what it does); [flags] as the callers pass them.
+ * A screen's toolbar (the merged [bindings.DiscountRowBinding]): its back arrow goes up in the screen's graph, the
+ * [title] when given, and one action button per icon of [actions] (the drawable id to what it does); [flags] as the
+ * callers pass them.
  */
 fun setupToolbar(
-    @Suppress("UNUSED_PARAMETER") fragment: androidx.fragment.app.Fragment,
+    fragment: androidx.fragment.app.Fragment,
     toolbar: bindings.DiscountRowBinding,
-    actions: Map<Int, () -> Any?>,
+    actions: Map<Int, () -> Any?>?,
     title: String?,
     @Suppress("UNUSED_PARAMETER") flags: Int,
 ) {
+    toolbar.navigationIcon.setOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp() }
     if (title != null) toolbar.titleText.text = title
-    val action = actions.entries.firstOrNull()
+    val action = actions?.entries?.firstOrNull()
     toolbar.confirmButton.visibility = if (action == null) android.view.View.GONE else android.view.View.VISIBLE
     action?.let { toolbar.confirmButton.setCompoundDrawablesWithIntrinsicBounds(it.key, 0, 0, 0) }
     toolbar.confirmButton.setOnClickListener { action?.value?.invoke() }
