@@ -19,7 +19,6 @@ class Profile(private val server: StubServer) {
         var password: String = "Secret#2024",
         var pin: String = "1234",
         var deviceLock: Boolean = false,
-        var billingAddress: String = "",
     ) {
         /** The address of the picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
         var photo: String? = null
@@ -88,10 +87,12 @@ class Profile(private val server: StubServer) {
         }
     }
 
+    /** The profile; its address is the account's one billing address (`/billing-address`), on one line. */
     private fun profile(accountId: String, state: State) = server.json(
         UserProfile::class.java,
         UserProfile(
-            billingAddress = state.billingAddress, dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
+            billingAddress = server.account(accountId).billingAddress?.let { listOf(it["street"], it["apartment"], it["city"], "${it["state"]} ${it["zipcode"]}") }
+                ?.filterNot { it.isNullOrBlank() }?.joinToString(", ").orEmpty(), dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
             primaryuser = true, slug = null, userFirstName = state.firstName, editable = true,
             userProfilePicUrl = state.photo, userLastName = state.lastName, userid = accountId.toLongOrNull() ?: 0, city = "",
         ),

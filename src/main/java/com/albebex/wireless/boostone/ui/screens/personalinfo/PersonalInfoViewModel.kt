@@ -3,18 +3,18 @@ package com.albebex.wireless.boostone.ui.screens.personalinfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
 import com.albebex.wireless.model.UserProfile
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import profile.ProfileRepository
 
-/** The signed-in user's profile, loaded from the server; a failed load is told through [errors]. */
+/** The signed-in user's profile, loaded from the server each time the screen opens; a failed load is told through [errors]. */
 class PersonalInfoViewModel(private val repository: ProfileRepository) : ViewModel() {
     private val loading = MutableLiveData<Boolean?>()
     private val failures = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val loaded = MutableLiveData<UserProfile?>()
 
-    val profile: LiveData<UserProfile?> = repository.profile.asLiveData()
+    val profile: LiveData<UserProfile?> get() = loaded
 
     /** Set while a load runs. */
     val pendingLoad: LiveData<Boolean?> get() = loading
@@ -24,6 +24,7 @@ class PersonalInfoViewModel(private val repository: ProfileRepository) : ViewMod
     suspend fun fetchProfile() {
         loading.value = true
         repository.loadProfile()
+            .onSuccess { loaded.value = it }
             .onFailure { failures.emit(it.message.orEmpty()) }
         loading.value = null
     }

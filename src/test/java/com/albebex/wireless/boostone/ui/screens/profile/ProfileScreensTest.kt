@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The profile and security screens of Settings' options, opened on home's navigation host as those options do. */
+/** The profile and security screens, each opened from its Settings option (an app link that home opens). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     private val app = AppHarness()
@@ -38,6 +38,11 @@ class ProfileScreensTest {
     fun signIn() {
         app.server.addAccount("1001", "alex@example.com", firstName = "Alex", lastName = "Rivera", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks(
+            "Personal info" to "boostone://personal_info", "Billing address" to "boostone://billing_address", "Change photo" to "boostone://change_photo",
+            "Change password" to "boostone://change_password", "Change PIN" to "boostone://change_pin",
+            "Device lock" to "boostone://lock_settings",
+        )
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         home = app.next(app.launch()) as HomeActivity
     }
@@ -48,23 +53,44 @@ class ProfileScreensTest {
     private fun texts() = visibleTexts(home.window.decorView)
 
     @Test
-    fun personalInfoShowsTheProfile() {
-        app.server.profile.of("1001").billingAddress = "1 Main St, Springfield"
-        home.navController.navigate(R.id.personalInfoFragment)
+    fun personalInfoShowsTheProfileWithTheAddressChangedOnBillingAddress() {
+        app.server.account("1001").billingAddress =
+            mapOf("street" to "1 Main St", "apartment" to null, "city" to "Springfield", "state" to "IL", "zipcode" to "62701")
+        app.openSettingsOption(home, "Personal info")
         app.waitUntil { "Alex Rivera" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Personal info", "alex@example.com", "2125550101", "1001", "1 Main St, Springfield")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Personal info", "alex@example.com", "2125550101", "1001", "1 Main St, Springfield, IL 62701")))
+        home.onBackPressedDispatcher.onBackPressed()
+
+        // the address is the part of the profile that the app edits, on Billing address (street, city, state, zip required)
+        app.openSettingsOption(home, "Billing address")
+        app.waitUntil { home.findViewById<EditText?>(R.id.billing_address_street)?.text?.toString() == "1 Main St" }
+        val street = home.view<EditText>(R.id.billing_address_street)
+        val save = home.view<Button>(R.id.billing_address_save)
+        street.setText("")
+        assertFalse(save.isEnabled)
+        street.setText("9 Elm St")
+        app.waitUntil { save.isEnabled }
+        save.performClick()
+        app.waitUntil { "Your billing address was saved" in texts() }
+        home.onBackPressedDispatcher.onBackPressed()
+
+        app.openSettingsOption(home, "Personal info")
+        app.waitUntil { "9 Elm St, Springfield, IL 62701" in texts() }
     }
 
     @Test
     fun personalInfoTellsWhyTheServerRefused() {
+        // the account goes away once Settings shows its options
+        home.view<View>(R.id.settingsFragment).performClick()
+        app.waitUntil { "Personal info" in texts() }
         app.server.removeAccount("1001")
-        home.navController.navigate(R.id.personalInfoFragment)
+        app.openSettingsOption(home, "Personal info")
         app.waitUntil { "A valid bearer token is required" in texts() }
     }
 
     @Test
     fun aNewPasswordIsToldWhatItLacks() {
-        home.navController.navigate(R.id.changePasswordFragment)
+        app.openSettingsOption(home, "Change password")
         app.waitUntil { home.findViewById<View>(R.id.change_password_submit) != null }
         val field = home.view<EditText>(R.id.new_password_field)
         val error = home.view<TextView>(R.id.new_password_error_text)
@@ -84,7 +110,7 @@ class ProfileScreensTest {
     fun changePasswordAndPinRefuseAWrongCurrentOneThenChange() {
         app.server.profile.of("1001").password = "Old#Pass1"
         app.server.profile.of("1001").pin = "1234"
-        home.navController.navigate(R.id.changePasswordFragment)
+        app.openSettingsOption(home, "Change password")
         app.waitUntil { home.findViewById<View>(R.id.change_password_submit) != null }
         val submit = home.view<Button>(R.id.change_password_submit)
         home.view<EditText>(R.id.current_password_field).setText("Wrong#Pass1")
@@ -98,10 +124,10 @@ class ProfileScreensTest {
         app.waitUntil { "The current password is incorrect" in texts() }
         home.view<EditText>(R.id.current_password_field).setText("Old#Pass1")
         submit.performClick()
-        app.waitUntil { home.navController.currentDestination?.id == R.id.myAccountFragment }
+        app.waitUntil { home.navController.currentDestination?.id == R.id.settingsFragment }
         assertEquals("New#Pass12", app.server.profile.of("1001").password)
 
-        home.navController.navigate(R.id.changePinFragment)
+        app.openSettingsOption(home, "Change PIN")
         app.waitUntil { home.findViewById<View>(R.id.change_pin_submit) != null }
         home.view<EditText>(R.id.current_pin_field).setText("0000")
         home.view<EditText>(R.id.new_pin_field).setText("4321")
@@ -116,7 +142,7 @@ class ProfileScreensTest {
     @Test
     fun lockSettingsShowAndTurnTheDeviceLock() {
         app.server.profile.of("1001").deviceLock = true
-        home.navController.navigate(R.id.lockSettingsFragment)
+        app.openSettingsOption(home, "Device lock")
         app.waitUntil { "Turn off device lock" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Device lock", "On")))
 
@@ -128,9 +154,7 @@ class ProfileScreensTest {
 
     @Test
     fun changeThePhotoFromAnImageOrChooseAnAvatar() {
-        home.navController.navigate(R.id.personalInfoFragment)
-        app.waitUntil { "Alex Rivera" in texts() }
-        home.navController.navigate(R.id.changePhotoFragment)
+        app.openSettingsOption(home, "Change photo")
         app.waitUntil { home.findViewById<View>(R.id.change_photo_upload) != null }
         home.view<Button>(R.id.change_photo_upload).performClick()
 
@@ -143,12 +167,15 @@ class ProfileScreensTest {
         app.waitUntil { home.navController.currentDestination?.id == R.id.cropPhotoFragment }
         app.waitUntil { home.findViewById<CropImageView>(R.id.crop_image_view)?.wholeImageRect != null }
         home.view<Button>(R.id.crop_save).performClick()
-        app.waitUntil { home.navController.currentDestination?.id == R.id.personalInfoFragment }
+        // back where the change started; personal info shows the new picture
+        app.waitUntil { home.navController.currentDestination?.id == R.id.settingsFragment }
         val photo = app.server.profile.of("1001").photo!!
         assertTrue(photo, app.server.profile.photos.keys.any { photo.endsWith(it) })
+        app.openSettingsOption(home, "Personal info")
         app.waitUntil { home.findViewById<ImageView>(R.id.personal_info_photo)?.drawable != null }
+        home.onBackPressedDispatcher.onBackPressed()
 
-        home.navController.navigate(R.id.changePhotoFragment)
+        app.openSettingsOption(home, "Change photo")
         app.waitUntil { home.findViewById<View>(R.id.change_photo_avatar) != null }
         home.view<Button>(R.id.change_photo_avatar).performClick()
         app.waitUntil { home.findViewById<RecyclerView>(R.id.avatar_list)?.childCount == 6 }
