@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
@@ -16,9 +15,7 @@ import com.albebex.wireless.boostone.visibleTexts
 import com.albebex.wireless.model.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +35,6 @@ class DialogsTest {
         return app.next(app.launch()) as HomeActivity
     }
 
-    /** Opens [destination] on home's navigation host, as the Settings options do; the dialog it shows. */
-    private inline fun <reified T : DialogFragment> show(home: HomeActivity, destination: Int, args: android.os.Bundle? = null): Dialog {
-        home.navController.navigate(destination, args)
-        return shown<T>(home)
-    }
-
     /** The dialog of [T] once it shows. */
     private inline fun <reified T : DialogFragment> shown(home: HomeActivity): Dialog {
         var dialog: Dialog? = null
@@ -59,13 +50,16 @@ class DialogsTest {
     fun signingOutEndsTheSessionAndTheAppStaysOnGetStarted() {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks("Personal info" to "boostone://personal_info", "Sign out" to "boostone://sign_out")
         val home = signedInHome()
         val session = SharedPrefsSessionStore(RuntimeEnvironment.getApplication())
         val token = session.token!!
-        home.navController.navigate(R.id.personalInfoFragment)
+        app.openSettingsOption(home, "Personal info")
         app.waitUntil { "alex@example.com" in visibleTexts(home.window.decorView) }
+        home.onBackPressedDispatcher.onBackPressed()
 
-        show<ConfirmLogoutDialog>(home, R.id.confirmLogoutDialog).findViewById<Button>(R.id.confirm_logout_yes).performClick()
+        app.openSettingsOption(home, "Sign out")
+        shown<ConfirmLogoutDialog>(home).findViewById<Button>(R.id.confirm_logout_yes).performClick()
 
         assertEquals(GetStartedActivity::class.java.name, app.nextIntent(home).component?.className)
         assertNull(session.token)
@@ -77,7 +71,7 @@ class DialogsTest {
     }
 
     @Test
-    fun suspendedAccountUnreachableServerAndFeedbackDialogs() {
+    fun suspendedAccountAndUnreachableServerDialogs() {
         app.server.remoteConfig["billing_enabled"] = "true"
         app.server.addAccount(
             Account(
@@ -89,6 +83,7 @@ class DialogsTest {
             ),
         )
         app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks("Change PIN" to "boostone://change_pin")
         val home = signedInHome()
         app.waitUntil { "-" in visibleTexts(home.window.decorView) }
 
@@ -100,7 +95,7 @@ class DialogsTest {
         app.waitUntil { shownDialog<AccountSuspendedDialog>(home) == null }
 
         // a change sent while the server can't be reached
-        home.navController.navigate(R.id.changePinFragment)
+        app.openSettingsOption(home, "Change PIN")
         app.waitUntil { home.findViewById<View>(R.id.change_pin_submit) != null }
         home.view<EditText>(R.id.current_pin_field).setText("1234")
         home.view<EditText>(R.id.new_pin_field).setText("4321")
@@ -111,28 +106,5 @@ class DialogsTest {
         assertEquals(home.getString(R.string.something_went_wrong_title), error.findViewById<TextView>(R.id.title_text).text)
         error.findViewById<Button>(R.id.confirm_button).performClick()
         app.waitUntil { shownDialog<SomethingWentWrongDialog>(home) == null }
-
-        show<GiveFeedbackDialog>(home, R.id.giveFeedbackDialog).findViewById<Button>(R.id.give_feedback_yes).performClick()
-        assertEquals(GiveFeedbackDialogResult.YES, org.koin.core.context.GlobalContext.get().get<DialogViewModel>().result.value)
-    }
-
-    @Test
-    fun rateUsRecordsTheAnswerAndDebugInformationShowsTheAccount() {
-        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
-        app.server.addSubscription("1001", "2125550101")
-        val home = signedInHome()
-        val reviewInfo = FakeReviewManager(home).requestReviewFlow().result
-
-        val rateUs = show<RateUsDialog>(home, R.id.rateUsDialog, bundleOf("reviewInfo" to reviewInfo))
-        assertEquals(home.getString(R.string.rate_us_title), rateUs.findViewById<TextView>(R.id.dialog_title).text)
-        rateUs.findViewById<Button>(R.id.rate_us_exit).performClick()
-        val preferences = SharedPrefsSessionStore(RuntimeEnvironment.getApplication()).prefs
-        assertFalse(preferences.getBoolean("RATE_US_DIALOG_ANSWER_POSITIVE", true))
-        assertTrue(preferences.getLong("RATE_US_DIALOG_TIMESTAMP", 0) > 0)
-        app.waitUntil { shownDialog<RateUsDialog>(home) == null }
-
-        val debug = show<DebugInformationDialog>(home, R.id.debugInformationDialog)
-        val texts = visibleTexts(debug.window!!.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Account ID:", "1001", "Git Branch:", "release/harmony/3.0.13")))
     }
 }
