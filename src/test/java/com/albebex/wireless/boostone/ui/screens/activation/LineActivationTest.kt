@@ -8,9 +8,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.dialogs.ActivationFailedDialog
 import com.albebex.wireless.boostone.ui.dialogs.ActivationSuccessDialog
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.view
+import com.albebex.wireless.boostone.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +54,14 @@ class LineActivationTest {
         return activation
     }
 
+    /** From the SIM type: a physical SIM with [iccid], then a new number ("Activate"). */
+    private fun ActivationActivity.askNewNumber(iccid: String) {
+        shown<EditText>(R.id.iccid_input).setText(iccid)
+        view<View>(R.id.continue_button).performClick()
+        shown<View>(R.id.secondary_button).performClick()
+        shown<View>(R.id.button).performClick()
+    }
+
     @Test
     fun lineIsActivatedWithAPhysicalSimAndANewNumber() {
         app.server.activation.addPhone("490154203237518")
@@ -63,11 +73,7 @@ class LineActivationTest {
         activation.shown<EditText>(R.id.iccid_input).setText("8901260999999999999")
         activation.view<View>(R.id.continue_button).performClick()
         assertEquals("We don't recognize this SIM card number.", activation.shown<TextView>(R.id.error_label).text.toString())
-        activation.view<EditText>(R.id.iccid_input).setText("8901260123456789012")
-        activation.view<View>(R.id.continue_button).performClick()
-
-        activation.shown<View>(R.id.secondary_button).performClick()
-        activation.shown<View>(R.id.button).performClick()
+        activation.askNewNumber("8901260123456789012")
 
         val details = activation.shown<TextView>(R.id.timing_details).text.toString()
         assertTrue(details, details.startsWith("Your number is 2125550100."))
@@ -78,6 +84,25 @@ class LineActivationTest {
             .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         assertTrue(dialog is ActivationSuccessDialog)
         assertEquals("ACTIVE", app.server.account("1001").subscriptions.single().status)
+    }
+
+    @Test
+    fun newNumberForAZipCodeWithNoNumbersIsRefused() {
+        app.server.activation.addPhone("490154203237518")
+        app.server.activation.simCards += "8901260123456789012"
+        app.server.activation.areaCodes.remove("100")
+        val activation = activateLineWithPhone("490154203237518")
+        activation.shown<View>(R.id.existing_psim_button).performClick()
+        activation.askNewNumber("8901260123456789012")
+
+        app.waitUntil { activation.getCurrentDestinationId() == R.id.activationFailedDialog }
+        val dialog = (activation.supportFragmentManager.fragments.single() as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<ActivationFailedDialog>().single()
+        app.waitUntil { dialog.dialog?.isShowing == true }
+        val texts = visibleTexts(dialog.dialog!!.window!!.decorView)
+        assertTrue(texts.toString(), texts.contains("No numbers available"))
+        assertEquals("CREATED", app.server.account("1001").subscriptions.single().status)
+        assertTrue("8901260123456789012" in app.server.activation.simCards)
     }
 
     @Test
