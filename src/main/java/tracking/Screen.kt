@@ -44,6 +44,9 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
     object ActivationManageTradeIn : ActivationScreen("activation_manage_trade_in")
     object ActivationTransferCurrentNumber : ActivationScreen("activation_transfer_current_number")
+    object ActivationMoveToESim : ActivationScreen("activation_move_to_esim")
+    object ActivationAddPaymentOnStart : ActivationScreen("activation_add_payment_on_start")
+    object ActivationSetupAutopay : ActivationScreen("activation_setup_autopay")
 }
 
 object ButtonEvent {

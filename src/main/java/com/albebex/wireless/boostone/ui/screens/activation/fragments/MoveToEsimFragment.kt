@@ -1,14 +1,16 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationMoveToEsimBinding
-import util.navigateBack
+import navigation.navigateBack
 
 class MoveToEsimFragment :
     ActivationBaseFragment<FragmentActivationMoveToEsimBinding>(FragmentActivationMoveToEsimBinding::inflate) {
+
+    private val viewModel get() = activationViewModel()
 
     override val screen = ActivationScreen.ActivationMoveToESim
 
