@@ -54,6 +54,9 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     open fun hasNavigation(): Boolean = true
 
+    /** Whether the screen is a step of an Amazon customer's setup. */
+    open fun isAmazonFlow(): Boolean = false
+
     /** Whether the system back leaves this screen. */
     open fun isBackNavigationEnabled(): Boolean = true
 

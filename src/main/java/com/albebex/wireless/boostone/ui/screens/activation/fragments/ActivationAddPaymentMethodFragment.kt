@@ -1,15 +1,15 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activationflow.ExitAction
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import base.ActivationBaseFragment
+import activation.ActivationBaseFragment
 import com.albebex.wireless.boostone.databinding.FragmentActivationAddPaymentBinding
 import org.koin.android.ext.android.inject
 import payment.ActivationContract
-import remoteconfig.RemoteConfigHolder
+import config.RemoteConfigHolder
 
 class ActivationAddPaymentMethodFragment : ActivationBaseFragment<FragmentActivationAddPaymentBinding>(FragmentActivationAddPaymentBinding::inflate) {
 
@@ -17,7 +17,7 @@ class ActivationAddPaymentMethodFragment : ActivationBaseFragment<FragmentActiva
 
     private val amazonPayEnabled: Boolean = run {
         val config = inject<RemoteConfigHolder>().value
-        config.isInitialized && config.remoteConfig.getBoolean("amazon_pay_enabled")
+        config.isReady() && config.remoteConfig.getBoolean("amazon_pay_enabled")
     }
     private var amazonFlow: Boolean = false
 
