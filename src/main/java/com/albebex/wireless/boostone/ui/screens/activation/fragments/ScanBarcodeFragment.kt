@@ -65,7 +65,7 @@ class ScanBarcodeFragment : Fragment(R.layout.scan_barcode_fragment) {
 
     override fun onStart() {
         super.onStart()
-        (activity as AppCompatActivity).supportActionBar?.f()
+        (activity as AppCompatActivity).supportActionBar?.hide()
         activity?.let {
             hideSystemBars(it)
         }
@@ -76,7 +76,7 @@ class ScanBarcodeFragment : Fragment(R.layout.scan_barcode_fragment) {
         activity?.let {
             showSystemBars(it)
         }
-        (activity as AppCompatActivity).supportActionBar?.s()
+        (activity as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,10 @@
+// Stand-in for CameraX's preview view (the device camera, not in the build): an empty view holding its controller.
+package androidx.camera.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class PreviewView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var controller: LifecycleCameraController? = null
+}
