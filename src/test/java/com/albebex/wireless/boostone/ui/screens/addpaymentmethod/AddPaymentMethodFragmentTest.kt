@@ -56,9 +56,10 @@ class AddPaymentMethodFragmentTest {
         app.server.addPaymentMethod("1001", "Visa", "4242", autopay = true)
         app.server.account("1001").billingAddress =
             mapOf("street" to "1 Main St", "apartment" to "", "city" to "New York", "state" to "NY", "zipcode" to "10001")
+        app.settingsLinks("Payment methods" to "boostone://payment_methods")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         home = app.next(app.launch()) as HomeActivity
-        home.navigateTo(R.id.paymentMethodsFragment, null)
+        app.openSettingsOption(home, "Payment methods")
         app.waitUntil { "Visa •••• 4242" in screen() }
         openForm()
         app.waitUntil { "1 Main St, New York, NY 10001" in screen() }

@@ -26,9 +26,10 @@ class BillingAddressFragmentTest {
         app.server.addSubscription("1001", "2125550101")
         app.server.account("1001").billingAddress =
             mapOf("street" to "1 Main St", "apartment" to null, "city" to "New York", "state" to "NY", "zipcode" to "10001")
+        app.settingsLinks("Billing address" to "boostone://billing_address")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         val home = app.next(app.launch()) as HomeActivity
-        home.navigateTo(R.id.billingAddressFragment, null)
+        app.openSettingsOption(home, "Billing address")
         app.waitUntil { home.findViewById<EditText?>(R.id.billing_address_city)?.text?.toString() == "New York" }
 
         val city = home.findViewById<EditText>(R.id.billing_address_city)

@@ -25,11 +25,13 @@ class OrderHistoryFragmentTest {
     fun addAccount() {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks("Order history" to "boostone://order_history")
     }
 
+    /** Signs in and opens Order history from its Settings option. */
     private fun signIn(): HomeActivity {
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-        return app.next(app.launch()) as HomeActivity
+        return (app.next(app.launch()) as HomeActivity).also { app.openSettingsOption(it, "Order history") }
     }
 
     @Test
@@ -41,7 +43,6 @@ class OrderHistoryFragmentTest {
             discount = 50.0, tax = 60.0,
         )
         val home = signIn()
-        home.navigateTo(R.id.orderHistoryFragment, null)
         app.waitUntil { "Order O-9" in visibleTexts(home.window.decorView) }
 
         val texts = visibleTexts(home.window.decorView)
@@ -62,7 +63,6 @@ class OrderHistoryFragmentTest {
     @Test
     fun anAccountWithoutOrdersSeesTheEmptyState() {
         val home = signIn()
-        home.navigateTo(R.id.orderHistoryFragment, null)
         app.waitUntil { "You have no orders yet" in visibleTexts(home.window.decorView) }
     }
 }
