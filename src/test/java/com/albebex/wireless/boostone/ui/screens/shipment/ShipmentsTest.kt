@@ -30,21 +30,19 @@ class ShipmentsTest {
         trackingId = trackingId, links = trackingId?.let { listOf(Link("tracking", "https://carrier.example/$it")) },
     )
 
-    /** A signed-in account whose line is not activated yet: home's banner opens the lines, then the shipments. */
+    /** A signed-in account opens its shipments from a Settings option (an app link that ActivationActivity takes). */
     @Before
     fun openShipments() {
-        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addCustomer("1001")
-        app.server.addSubscription("1001", null, status = "CREATED")
+        app.server.addSubscription("1001", "2125550101")
         app.server.addShipment("1001", shipment("SH-1", "Galaxy S24", "PROCESSED"))
         app.server.addShipment("1001", shipment("SH-2", "Pixel 9", "SHIPPED", trackingId = "1Z999"))
         app.server.addShipment("1001", shipment("SH-3", "iPhone 15", "DELIVERED", trackingId = "1Z111"))
+        app.settingsLinks("Shipments" to "boostone://shipments")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         val home = app.next(app.launch()) as HomeActivity
-        app.waitUntil { home.findViewById<View>(R.id.cl_layout_esim_boost_subscribed)?.isShown == true }
-        home.findViewById<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
-        activation = app.next(home) as ActivationActivity
-        activation.navigateTo(R.id.allShipmentsFragment)
+        activation = app.openSettingsOption(home, "Shipments") as ActivationActivity
         app.waitUntil { "Pixel 9" in screen() }
     }
 
