@@ -31,9 +31,10 @@ class NotificationSettingsFragmentTest {
                 if (it.id == "billing") it.copy(settings = it.settings.copy(text = NotificationSettingDetails(false))) else it
             },
         )
+        app.settingsLinks("Notification settings" to "boostone://notification_settings")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
         val home = app.next(app.launch()) as HomeActivity
-        home.navController.navigate(R.id.notificationSettingsFragment)
+        app.openSettingsOption(home, "Notification settings")
         app.waitUntil { (home.findViewById<RecyclerView>(R.id.notification_settings_list)?.childCount ?: 0) >= 3 }
         val list = home.findViewById<RecyclerView>(R.id.notification_settings_list)
 
