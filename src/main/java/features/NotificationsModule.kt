@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.albebex.wireless.boostone.ui.screens.notificationsettings.DataHelper
 import com.albebex.wireless.boostone.ui.screens.notificationsettings.PreferenceHelper
 import com.albebex.wireless.boostone.database.LogsDatabase
+import commsprefs.CommsPrefsApi
 import inbox.NotificationsViewModel
 import logs.LogsApi
 import notificationprefs.NotificationPrefsApi
@@ -13,8 +14,9 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import viewmodel.CommsPrefsViewModel
 
-/** Notifications: the inbox's view model; notification settings; the logs kept until they are posted, and the server's log collector. */
+/** Notifications: the inbox's view model; notification settings; communication preferences; the logs kept until they are posted, and the server's log collector. */
 object NotificationsModule {
     val module = module {
         viewModel { NotificationsViewModel(androidApplication()) }
@@ -22,6 +24,8 @@ object NotificationsModule {
         single { PreferenceHelper(get()) }
         single { DataHelper(get()) }
         viewModel { NotificationSettingsViewModel(get()) }
+        single { serverApi<CommsPrefsApi>() }
+        viewModel { CommsPrefsViewModel(androidApplication(), get(), get()) }
         single { Room.databaseBuilder(androidContext(), LogsDatabase::class.java, "logs.db").build() }
         single { get<LogsDatabase>().logsDao() }
         single { serverApi<LogsApi>() }

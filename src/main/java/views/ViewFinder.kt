@@ -8,4 +8,6 @@ object ViewFinder {
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById<View>(rootView, id)
 
     fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

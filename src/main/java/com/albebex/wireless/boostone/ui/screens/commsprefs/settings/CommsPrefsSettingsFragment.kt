@@ -17,12 +17,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import clickhandlers.BindingClickListener
-import commsprefs.CommsPrefsViewModel
+import viewmodel.CommsPrefsViewModel
 import databinding.LayoutBinding
 import databinding.PrefsBinding
 import databinding.ShimmerBinding
 import extensions.openAppSettings
-import extensions.setTextWithLinks
+import extensions.makeLinks
 import extensions.setUpRootView
 import flows.collectFlow
 import kotlinx.coroutines.flow.combine
@@ -79,7 +79,7 @@ class CommsPrefsSettingsFragment : Fragment(2131558603) {
             val header = binding.header
             val string = getString(2132017688)
             val context = requireContext()
-            header.setTextWithLinks(
+            header.makeLinks(
                 arrayOf(Pair(string, context::openAppSettings)),
                 TextLinkHandler(18)
             )

@@ -1,0 +1,6 @@
+package base
+
+import androidx.fragment.app.DialogFragment
+
+/** The communication-preferences dialogs' base. */
+open class BaseDialog : DialogFragment()

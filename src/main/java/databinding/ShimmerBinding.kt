@@ -1,0 +1,6 @@
+package databinding
+
+import com.facebook.shimmer.ShimmerFrameLayout
+
+/** View binding of the settings screen's loading placeholder ([kind] 0). */
+class ShimmerBinding(val root: ShimmerFrameLayout, @Suppress("UNUSED_PARAMETER") kind: Int)

@@ -1,0 +1,4 @@
+package notifications
+
+/** The app's notification channels a permission check is about. */
+enum class NotificationChannels { ALL }
