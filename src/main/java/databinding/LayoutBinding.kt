@@ -6,8 +6,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-/** View binding of the add-email dialog (`layout/dialog_commsprefs_add_email`, [kind] 2), or of a screen's error
- *  view ([bind]: its root only). */
+/** View binding of the add-email dialog (`layout/dialog_commsprefs_add_email`, [kind] 2), or of a screen's top bar
+ *  ([bind]: its root, a `layout/toolbar`, which `setUpScreen` sets up). */
 class LayoutBinding(
     val root: View,
     val cancelButton: MaterialButton? = null,
