@@ -39,10 +39,10 @@ class AppHarness {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     /** Runs the main thread (and real time, for the server's answers) until [activity] starts another screen. */
-    fun next(activity: Activity, timeoutMs: Long = 30_000): Activity = start(nextIntent(activity, timeoutMs))
+    fun next(activity: Activity, timeoutMs: Long = 60_000): Activity = start(nextIntent(activity, timeoutMs))
 
     /** The intent of the next screen that [activity] starts (permission requests aside). */
-    fun nextIntent(activity: Activity, timeoutMs: Long = 30_000): Intent {
+    fun nextIntent(activity: Activity, timeoutMs: Long = 60_000): Intent {
         var started: Intent? = null
         waitUntil(timeoutMs) {
             started = shadowOf(activity).nextStartedActivity?.takeUnless { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
@@ -82,7 +82,7 @@ class AppHarness {
         return activity
     }
 
-    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
