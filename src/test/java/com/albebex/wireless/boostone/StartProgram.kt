@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
 import java.io.File
 import org.junit.After
@@ -34,6 +35,12 @@ class StartProgram {
             val loginPage = app.nextIntent(app.next(screen)).data.toString()
             screen = follow(app.open(app.signInOnPage(loginPage, email)))
             app.waitUntil { visibleTexts(screen.window.decorView).size > 5 }
+            // -Doption="Payment methods": taps that option of the Settings tab (the seed's settings_options)
+            System.getProperty("option")?.let { option ->
+                screen = app.openSettingsOption(screen, option)
+                app.waitUntil { screen.findViewById<View?>(R.id.options_container)?.isShown != true }
+                app.waitUntil { visibleTexts(screen.window.decorView).size > 6 }
+            }
         }
         val root = screen.window.decorView
         println("Screen: ${screen.javaClass.name}")
