@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import ol.OptOutChannel;
+import model.OptOutChannel;
 
 public class OptOutListType extends TypeToken<List<OptOutChannel>> {}
