@@ -9,9 +9,6 @@ import androidx.work.WorkerParameters;
 import b.ApiFactory;
 import b.ApiService;
 
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +35,7 @@ public class InappMessageEventsWorker extends Worker {
     @NonNull
 
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         Map<String, Object> receivedDataMap = getInputData().getKeyValueMap();
         HashMap<String, Object> sharedprefs = new HashMap<>();
         if (!receivedDataMap.isEmpty()) {
@@ -63,10 +60,10 @@ public class InappMessageEventsWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }

@@ -9,9 +9,6 @@ import androidx.work.WorkerParameters;
 import b.ApiFactory;
 import b.ApiService;
 
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
 
 import java.util.HashMap;
 
@@ -38,7 +35,7 @@ public class LoginUserWorker extends Worker {
     @NonNull
 
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         HashMap<String, Object> sharedprefs = new HashMap<>();
         sharedprefs.put("user_id", getInputData().getString("user_id"));
         HashMap<String, Object> requestParam = new RequestBuilder(
@@ -55,10 +52,10 @@ public class LoginUserWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }

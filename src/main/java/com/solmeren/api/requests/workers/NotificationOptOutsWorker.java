@@ -15,15 +15,12 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import ol.OptOutChannel;
+import model.OptOutChannel;
 
 import pk.ApiResponse;
 
@@ -48,7 +45,7 @@ public class NotificationOptOutsWorker extends Worker {
     @NonNull
 
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         HashMap<String, Object> params = new HashMap<>();
         JsonArray pushOptOutsArray = new JsonArray();
 
@@ -60,7 +57,7 @@ public class NotificationOptOutsWorker extends Worker {
 
             for (OptOutChannel data: pushOptList) {
                 String str = data.channelName;
-                pushOptOutsArray.elements.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
+                pushOptOutsArray.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
             }
         }
 
@@ -80,10 +77,10 @@ public class NotificationOptOutsWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }

@@ -12,9 +12,6 @@ import b.ApiService;
 
 import com.solmeren.initialization.InitProvider;
 
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +40,7 @@ public class RegisterUserWorker extends Worker {
     @NonNull
 
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         Map<String, ?> allUserAttributes = InitProvider.appContext.getSharedPreferences("JSM_user_attr_prefs", 0).getAll();
         Bundle b = new Bundle();
 
@@ -71,10 +68,10 @@ public class RegisterUserWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }

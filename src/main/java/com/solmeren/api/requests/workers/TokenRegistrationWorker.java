@@ -15,10 +15,7 @@ import b.ApiService;
 
 import com.solmeren.initialization.InitProvider;
 
-import d4.InputData;
-import d4.WorkFailure;
-import d4.WorkSuccess;
-import d4.WorkResult;
+import androidx.work.Data;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -47,7 +44,7 @@ public class TokenRegistrationWorker extends Worker {
 
     @NonNull
     @Override
-    public final WorkResult doWork( ) {
+    public final Result doWork( ) {
         HashMap<String, Object> sharedprefs = new HashMap<>();
         sharedprefs.put("push_token", SdkUtils.getPushToken());
         sharedprefs.put("push_provider", getInputData().getString("push_provider"));
@@ -71,7 +68,7 @@ public class TokenRegistrationWorker extends Worker {
         }
 
         String timezone;
-        InputData inputData = getInputData();
+        Data inputData = getInputData();
         if (inputData.getString("timezone") == null || inputData.getString("timezone").isEmpty()) {
             timezone = TimeZone.getDefault().getID();
         }
@@ -94,10 +91,10 @@ public class TokenRegistrationWorker extends Worker {
             Response<ApiResponse> readResponse = reqCall.execute();
             readResponse.toString();
             System.out.println("request_id: " + readResponse.body().requestId);
-            return new WorkSuccess();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 }

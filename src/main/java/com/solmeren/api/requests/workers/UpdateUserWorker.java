@@ -5,27 +5,24 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import network.ApiService;
-import network.ApiFactory;
+import b.ApiService;
+import b.ApiFactory;
 
-import d4.u_2;
-import d4.w_2;
-import d4.x_2;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import request.RequestBuilder;
+import r4.RequestBuilder;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import model.ApiResponse;
-import util.SdkUtils;
+import pk.ApiResponse;
+import qk.SdkUtils;
 
 public class UpdateUserWorker extends Worker {
-    public static final ApiService api = (ApiService) ApiFactory.getService();
+    public static final ApiService api = (ApiService) ApiFactory.create();
 
     public UpdateUserWorker(
         Context appContext,
@@ -35,8 +32,8 @@ public class UpdateUserWorker extends Worker {
     }
 
     @Override
-    public final x_2 doWork() {
-        final Map<String, Object> profileData = mWorkerParams.mInputData.b();
+    public final Result doWork() {
+        final Map<String, Object> profileData = getInputData().getKeyValueMap();
 
         HashMap<String, Object> payloads = new HashMap<>();
 
@@ -46,17 +43,17 @@ public class UpdateUserWorker extends Worker {
             }
         }
 
-        final HashMap<String, String> requestBody = new RequestBuilder(
-        SdkUtils.getApiKey(),
-                SdkUtils.getDeviceId(),
-                SdkUtils.getAppId(),
+        final HashMap<String, Object> requestBody = new RequestBuilder(
+                SdkUtils.getAppID(),
+                SdkUtils.getApiKey(),
+                SdkUtils.getCustomerID(),
                 "mobile_sdk",
                 "_update",
                 "",
                 payloads
         ).build();
 
-        final Call<ApiResponse> call = api.send(requestBody);
+        final Call<ApiResponse> call = api.sendRequest(requestBody);
 
         try {
             final Response<ApiResponse> response = call.execute();
@@ -64,10 +61,10 @@ public class UpdateUserWorker extends Worker {
             // a response without a body counts as a failure
             Objects.requireNonNull(response.body());
             System.out.println("request_id: null");
-            return new w_2();
+            return Result.success();
         } catch(Exception e) {
             e.printStackTrace();
-            return new u_2();
+            return Result.failure();
         }
     }
 }

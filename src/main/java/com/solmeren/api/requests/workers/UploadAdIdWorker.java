@@ -5,26 +5,23 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import network.ApiService;
-import network.ApiFactory;
+import b.ApiService;
+import b.ApiFactory;
 
-import d4.u_2;
-import d4.w_2;
-import d4.x_2;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import request.RequestBuilder;
+import r4.RequestBuilder;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import model.ApiResponse;
-import util.SdkUtils;
+import pk.ApiResponse;
+import qk.SdkUtils;
 
 public class UploadAdIdWorker extends Worker {
-    public static final ApiService api = (ApiService) ApiFactory.getService();
+    public static final ApiService api = (ApiService) ApiFactory.create();
     public UploadAdIdWorker(
             Context appContext,
             WorkerParameters params) {
@@ -32,24 +29,24 @@ public class UploadAdIdWorker extends Worker {
     }
 
     @Override
-    public final x_2 doWork() {
+    public final Result doWork() {
         HashMap<String, Object> payloads = new HashMap<>();
 
-        if (this.mWorkerParams.mInputData.c("adId") != null) {
-            payloads.put("ad_id", this.mWorkerParams.mInputData.c("adId"));
+        if (getInputData().getString("adId") != null) {
+            payloads.put("ad_id", getInputData().getString("adId"));
         }
 
-        final HashMap<String, String> requestBody = new RequestBuilder(
-        SdkUtils.getApiKey(),
-                SdkUtils.getDeviceId(),
-                SdkUtils.getAppId(),
+        final HashMap<String, Object> requestBody = new RequestBuilder(
+                SdkUtils.getAppID(),
+                SdkUtils.getApiKey(),
+                SdkUtils.getCustomerID(),
                 "mobile_sdk",
                 "device",
                 "",
                 payloads
         ).build();
 
-        final Call<ApiResponse> call = api.send(requestBody);
+        final Call<ApiResponse> call = api.sendRequest(requestBody);
 
         try {
             final Response<ApiResponse> response = call.execute();
@@ -57,10 +54,10 @@ public class UploadAdIdWorker extends Worker {
             // a response without a body counts as a failure
             Objects.requireNonNull(response.body());
             System.out.println("request_id: null");
-            return new w_2();
+            return Result.success();
         } catch(Exception e) {
             e.printStackTrace();
-            return new u_2();
+            return Result.failure();
         }
     }
 }
