@@ -10,23 +10,19 @@ import android.os.Bundle;
 import com.solmeren.api.requests.workers.PushNotificationEventsWorker;
 import com.solmeren.initialization.InitProvider;
 
-import d4.b0_2;
-import d4.d0_2;
-import d4.f_2;
-import d4.i_2;
-import d4.l_2;
-import d4.m0_2;
-import d4.m_2;
-
-import e4.q0_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class JSMTapNotificationHandler extends Activity {
-    public static final i_2 requestPolicy;
+    public static final Constraints requestPolicy;
 
     static {
-        final f_2 policyBuilder = new f_2();
-        policyBuilder.a = 2;
-        requestPolicy = policyBuilder.a();
+        final Constraints.Builder policyBuilder = new Constraints.Builder();
+        policyBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        requestPolicy = policyBuilder.build();
     }
 
     @Override
@@ -39,29 +35,29 @@ public class JSMTapNotificationHandler extends Activity {
         final String ciid = intent.getStringExtra("jsmCiid");
         final String pageToOpen = intent.getStringExtra("pageToOpen");
 
-        final l_2 payload = new l_2();
+        final Data.Builder payload = new Data.Builder();
 
         if (intent.hasExtra("jsm_campaign_id")) {
-            payload.d("jsm_campaign_id", intent.getStringExtra("jsm_campaign_id"));
+            payload.putString("jsm_campaign_id", intent.getStringExtra("jsm_campaign_id"));
         }
 
         if (intent.hasExtra("jsm_step_id")) {
-            payload.d("jsm_step_id", intent.getStringExtra("jsm_step_id"));
+            payload.putString("jsm_step_id", intent.getStringExtra("jsm_step_id"));
         }
 
         if (intent.hasExtra("jsm_creative_id")) {
-            payload.d("jsm_creative_id", intent.getStringExtra("jsm_creative_id"));
+            payload.putString("jsm_creative_id", intent.getStringExtra("jsm_creative_id"));
         }
 
-        payload.d("event", "click");
+        payload.putString("event", "click");
 
-        final m_2 data = payload.a();
+        final Data data = payload.build();
 
-        final m0_2 jsmRequest = new b0_2(PushNotificationEventsWorker.class);
-        jsmRequest.b.e = data;
-        final d0_2 jsmRequestBuilder = jsmRequest.b(requestPolicy).a();
+        final OneTimeWorkRequest.Builder jsmRequest = new OneTimeWorkRequest.Builder(PushNotificationEventsWorker.class);
+        jsmRequest.setInputData(data);
+        final OneTimeWorkRequest jsmRequestBuilder = jsmRequest.setConstraints(requestPolicy).build();
 
-        q0_2.e(InitProvider.appContext).c(jsmRequestBuilder);
+        WorkManager.getInstance(InitProvider.appContext).enqueue(jsmRequestBuilder);
 
         NotificationManager mNotificationManager;
         mNotificationManager = (NotificationManager) InitProvider.appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

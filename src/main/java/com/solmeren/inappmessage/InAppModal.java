@@ -21,15 +21,11 @@ import com.google.android.material.button.MaterialButton;
 import com.solmeren.api.requests.workers.InappMessageEventsWorker;
 import com.solmeren.initialization.InitProvider;
 
-import d4.b0_2;
-import d4.d0_2;
-import d4.f_2;
-import d4.i_2;
-import d4.l_2;
-import d4.m0_2;
-import d4.m_2;
-
-import e4.q0_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import ui.ModalClickListener;
 
@@ -45,12 +41,12 @@ public class InAppModal extends Activity {
     public static ImageView imageView;
     public static MaterialButton acceptButton;
     public static ImageButton cancelButton;
-    public static final i_2 requestPolicy;
+    public static final Constraints requestPolicy;
 
     static {
-        final f_2 policyBuilder = new f_2();
-        policyBuilder.a = 2;
-        requestPolicy = policyBuilder.a();
+        final Constraints.Builder policyBuilder = new Constraints.Builder();
+        policyBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        requestPolicy = policyBuilder.build();
     }
 
     @Override
@@ -139,31 +135,31 @@ public class InAppModal extends Activity {
         dialogBuilder.setCancelable(false);
         dialogBuilder.show();
 
-        final l_2 payload = new l_2();
+        final Data.Builder payload = new Data.Builder();
 
         if (extras.containsKey("jsm_campaign_id")) {
-            payload.d("jsm_campaign_id", extras.getString("jsm_campaign_id"));
+            payload.putString("jsm_campaign_id", extras.getString("jsm_campaign_id"));
         }
 
         if (extras.containsKey("jsm_step_id")) {
-            payload.d("jsm_step_id", extras.getString("jsm_step_id"));
+            payload.putString("jsm_step_id", extras.getString("jsm_step_id"));
         }
 
         if (extras.containsKey("jsm_creative_id")) {
-            payload.d("jsm_creative_id", extras.getString("jsm_creative_id"));
+            payload.putString("jsm_creative_id", extras.getString("jsm_creative_id"));
         }
 
-        payload.d("event", "open");
+        payload.putString("event", "open");
 
-        payload.d("label", "DEFAULT");
+        payload.putString("label", "DEFAULT");
 
-        final m_2 data = payload.a();
+        final Data data = payload.build();
 
-        final m0_2 jsmRequest = new b0_2(InappMessageEventsWorker.class);
-        jsmRequest.b.e = data;
-        final d0_2 jsmRequestBuilder = jsmRequest.b(requestPolicy).a();
+        final OneTimeWorkRequest.Builder jsmRequest = new OneTimeWorkRequest.Builder(InappMessageEventsWorker.class);
+        jsmRequest.setInputData(data);
+        final OneTimeWorkRequest jsmRequestBuilder = jsmRequest.setConstraints(requestPolicy).build();
 
-        q0_2.e(InitProvider.appContext).c(jsmRequestBuilder);
+        WorkManager.getInstance(InitProvider.appContext).enqueue(jsmRequestBuilder);
     }
 
 }
