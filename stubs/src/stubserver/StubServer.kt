@@ -191,6 +191,7 @@ class StubServer {
         byod: Boolean = false,
         planName: String = "Unlimited",
         planPrice: String = "60.00",
+        imei: String? = null,
     ): SubscriptionDI {
         val number = account(accountId).subscriptions.size + 1
         return addSubscription(
@@ -198,7 +199,7 @@ class StubServer {
             SubscriptionDI(
                 subscriptionId = "S-$accountId-$number", status = status, state = state, orderId = "O-$accountId-$number",
                 errors = null, boltOnName = null, device = Device(byod, "Samsung", "Galaxy S24"), zipCode = "10001",
-                name = planName, iccId = null, iccIdProofOfValidation = null, imei = null, imeiProofOfValidation = null,
+                name = planName, iccId = null, iccIdProofOfValidation = null, imei = imei, imeiProofOfValidation = null,
                 claimCheckType = null, msisdn = msisdn, planPrice = planPrice, pendingDisconnect = false,
                 disconnectDate = null, isESim = isESim, devicesPendingActivation = null, planActivationDate = null,
                 simNetwork = "DISH", planBusinessId = null, pendingActivationPlanName = null,

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (part of StubServer): each account's usage per line, its Boost Coins and the coins it
+// Stand-in for the app's server (part of StubServer): each account's usage per line and its devices' financing, its Boost Coins and the coins it
 // earned and redeemed, and redeeming coins or a Re-Boost card for a bill credit.
 package stubserver
 
@@ -8,6 +8,8 @@ import com.albebex.wireless.boostone.model.PointsSummary
 import com.albebex.wireless.boostone.model.RedeemCoinsConditions
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
+import com.albebex.wireless.boostone.model.device.DeviceFinancing
+import com.albebex.wireless.boostone.model.device.DeviceFinancingList
 import com.albebex.wireless.boostone.model.usage.BalanceSet
 import com.albebex.wireless.boostone.model.usage.DataUsageBalance
 import com.albebex.wireless.boostone.model.usage.DataUsageSubBalance
@@ -31,6 +33,9 @@ class UsageState {
 
     /** Each line's usage in the current cycle, by subscription id. */
     val lines: MutableMap<String, LineUsage> = ConcurrentHashMap()
+
+    /** The financing of each line's device, by subscription id (the device's IMEI names its line to the app). */
+    val financing: MutableMap<String, DeviceFinancing> = ConcurrentHashMap()
 }
 
 /** A line's usage in the current cycle: data in GB, talk in minutes, texts; used and what the plan allows. */
@@ -65,6 +70,7 @@ private val usageMoshi = Moshi.Builder().build()
 /** The answer to a GET of the usage area, null for a path of another area. */
 internal fun StubServer.usageGet(path: String, state: StubServer.AccountState): StubServer.Reply? = when (path) {
     "/points" -> json(Points::class.java, Points(totalPoints = state.usage.coins))
+    "/devices/financing" -> json(DeviceFinancingList::class.java, DeviceFinancingList(state.usage.financing.values.toList()))
     "/points/summary" -> state.usage.history.map { it.rewards?.toIntOrNull() ?: 0 }.let { amounts ->
         val summary = PointsSummary(
             EARNED = amounts.filter { it > 0 }.sum().toString(), NEGATIVE = amounts.filter { it < 0 }.sum().toString(),

@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.albebex.wireless.boostone.core.model.remoteconfig.PlanPerks
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,6 +40,23 @@ class RemoteConfigHolder(context: Context, val jsonParser: Moshi) : RemoteConfig
             override fun onError(error: FirebaseRemoteConfigException) {}
         })
     }
+
+    /** The Firebase values, read by key. */
+    val source: FirebaseRemoteConfig get() = remoteConfig
+
+    /** Whether the account's self-service features (managing the plan, buying data) are on. */
+    fun isAccountFeaturesEnabled(): Boolean = remoteConfig.getBoolean("account_features_enabled")
+
+    fun isPhoneUpgradeEnabled(): Boolean = remoteConfig.getBoolean("phone_upgrade_enabled")
+
+    /** The screens named in `enabled_screens` (comma-separated). */
+    fun getEnabledScreens(): List<String> =
+        remoteConfig.getString("enabled_screens").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** Each plan's perks (`plan_perks`, a JSON array), null when there are none or they can't be read. */
+    fun getPlanPerks(): Array<PlanPerks>? = runCatching {
+        moshi.adapter(Array<PlanPerks>::class.java).fromJson(remoteConfig.getString("plan_perks"))
+    }.getOrNull()
 
     /** Whether values were fetched from the server at least once. */
     fun isReady(): Boolean = remoteConfig.info.fetchTimeMillis > 0

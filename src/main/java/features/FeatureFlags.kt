@@ -14,6 +14,11 @@ object FeatureFlags {
     /** PayPal as a payment method (its balance on the payment methods screen). */
     fun isEnabled() = config.getBoolean("paypal_enabled")
 
+    /** Self-service on the line's details (cancelling a pending disconnect, perks that fall back to the plan's). */
+    fun isSelfServiceEnabled() = config.getBoolean("self_service_enabled")
+
+    fun isPerksDisabled() = config.getBoolean("perks_disabled")
+
     fun isPaymentScheduleEnabled() = config.getBoolean("payment_schedule_enabled")
 
     /** The switches read by name (`FeatureFlags.remoteConfig.isEnabled(key)`). */

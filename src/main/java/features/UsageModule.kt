@@ -6,7 +6,11 @@ import cardredemption.RedeemCardViewModel
 import coins.BoostCoinViewModel
 import coins.CoinsApi
 import coins.CoinsRepository
+import linedata.LineDataViewModel
 import org.koin.core.module.dsl.viewModel
+import plan.DeviceFinancingApi
+import plan.LineDetailsRepository
+import plan.LineDetailsViewModel
 import org.koin.dsl.module
 import points.EarnedPointsViewModel
 import usage.UsageApi
@@ -21,6 +25,10 @@ object UsageModule {
         single { serverApi<CoinsApi>() }
         single { serverApi<UsageApi>() }
         single { serverApi<RedeemCardApi>() }
+        single { serverApi<DeviceFinancingApi>() }
+        single { LineDetailsRepository(get(), get(), get(), get()) }
+        viewModel { LineDetailsViewModel(get()) }
+        viewModel { LineDataViewModel(get()) }
         single { CoinsRepository(get()) }
         single { UsageRepository(get(), get()) }
         viewModel { UsageDetailsViewModel(get()) }

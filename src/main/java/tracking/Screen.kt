@@ -5,6 +5,7 @@ open class Screen(val screenName: String) {
     object LoginHandler : Screen("login_handler")
     object Notifications : Screen("notifications")
     object NotificationPreferences : Screen("notification_preferences")
+    object MyPlan : Screen("my_plan")
 }
 
 /** The screens of the onboarding and activation journey. */

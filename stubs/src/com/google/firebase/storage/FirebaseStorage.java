@@ -15,6 +15,12 @@ public final class FirebaseStorage {
         return INSTANCE;
     }
 
+    /** The root of the app's storage. */
+    @NonNull
+    public StorageReference getReference() {
+        return new StorageReference(null, "/");
+    }
+
     /** A reference from a "gs://bucket/path" or "https://..." address. */
     @NonNull
     public StorageReference getReferenceFromUrl(@NonNull String fullUrl) {

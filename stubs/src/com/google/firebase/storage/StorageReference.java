@@ -23,6 +23,13 @@ public final class StorageReference {
         return path;
     }
 
+    /** The reference of [childPath] under this one. */
+    @NonNull
+    public StorageReference child(@NonNull String childPath) {
+        String trimmed = childPath.startsWith("/") ? childPath.substring(1) : childPath;
+        return new StorageReference(bucket, path.endsWith("/") ? path + trimmed : path + "/" + trimmed);
+    }
+
     @NonNull
     @Override
     public String toString() {

@@ -126,7 +126,7 @@ data class Subscription(
     private val subscriptionState: SubscriptionState
         get() = SubscriptionState.parse(state)
 
-    private val subscriptionStatus: SubscriptionStatus
+    val subscriptionStatus: SubscriptionStatus
         get() = SubscriptionStatus.parse(status)
 
     override fun describeContents() = 0

@@ -2,7 +2,6 @@ package com.albebex.wireless.boostone.ui.screens.linedetails
 
 import alerts.AlertDialogs
 import alerts.ErrorStyle
-import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -11,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import android.widget.TextViewStyleApplier
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -23,34 +21,36 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.core.model.remoteconfig.PlanPerk
 import com.albebex.wireless.boostone.core.model.remoteconfig.PlanPerks
 import com.albebex.wireless.boostone.core.model.remoteconfig.PlanUpgradeCard
-import com.albebex.wireless.boostone.domain.model.subscription.Subscription
+import com.albebex.wireless.model.subscription.Subscription
 import com.albebex.wireless.boostone.model.device.DeviceFinancing
 import com.albebex.wireless.boostone.model.usage.DataUsageBalance
+import com.albebex.wireless.boostone.presentation.util.ViewUtils
 import com.albebex.wireless.boostone.ui.ViewExtensions
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.ui.widget.CardButton
+import com.dradalin.chatsdk.chatmessages.viewholder.SharedClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.storage.FirebaseStorage
-import config.RemoteConfigManager
+import config.RemoteConfigHolder
 import databinding.ActionCardBinding
 import databinding.ContainerBinding
-import databinding.IncludeBinding
 import databinding.LineDetailsBinding
 import databinding.ListSectionBinding
-import dates.DateUtils
-import defaults.DefaultValues
-import device.DeviceType
+import databinding.ToolbarBinding
+import dates.DateParser
 import deviceinfo.DeviceInfo
-import di.ViewModelInitializer
+import deviceinfo.linkedPhoneNumber
 import events.EventCollector
-import flags.FeatureFlags
-import flows.FlowCollection
+import features.FeatureFlags
+import flowutil.FlowCollection
 import handlers.WalletStateCollector
 import linedata.LineDataViewModel
-import linestate.ActivationType
-import linestate.SubscriptionStatus
+import E6.ActivationType
+import E6.SubscriptionStatus
+import model.DeviceType
 import navigation.DeviceNavigation
+import navigation.FragmentNavigator
 import plan.BalanceCollector
 import plan.DeviceActionClickListener
 import plan.EmptyAction
@@ -63,9 +63,10 @@ import plan.PlanInfoCollector
 import plan.SubscriptionAction
 import plan.SubscriptionClickListener
 import plan.UsageCollector
-import tracking.AnalyticsTracker
+import settingsui.ViewModelInitializer
+import tracking.Screen
+import analytics.AnalyticsTracker
 import upgrade.UpgradeCardClickListener
-import util.ImageLoader
 import util.PlanUtils
 import views.ViewFinder
 import java.text.SimpleDateFormat
@@ -81,7 +82,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
 
         // Looks up a required child view and fails the same way generated view bindings do.
         private fun <T : View> requireChild(id: Int, parent: View): T {
-            val child = ViewFinder.findChildById(id, parent)
+            val child = ViewFinder.findChildViewById(id, parent)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
@@ -131,7 +132,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                     val iconPath = perk.iconPath
                     icon.visibility = if (iconPath != null) View.VISIBLE else View.GONE
                     if (iconPath != null) {
-                        ImageLoader.load(icon, fragment.storage.reference.child(iconPath))
+                        FragmentNavigator.loadImage(icon, fragment.storage.reference.child(iconPath))
                     }
                     title.text = perk.title
                 }
@@ -151,17 +152,17 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             subscription: Subscription,
             date: Date?
         ) {
-            binding.lineNameText.text = subscription.lineName
-            val phoneNumber = subscription.phoneNumber
-            ViewExtensions.setTextOrGone(
+            binding.lineNameText.text = fragment.getString(R.string.line_label, subscription.lineNumber)
+            val phoneNumber = subscription.msisdn
+            ViewUtils.setTextOrGone(
                 binding.phoneNumberText,
                 if (!phoneNumber.isNullOrEmpty()) PlanUtils.formatPhoneNumber(phoneNumber, false) else "-"
             )
-            val planName = subscription.planName
+            val planName = subscription.name
             binding.planNameText.text = fragment.getString(2132018203, planName ?: "-")
             var buttonText = fragment.getString(2132017578)
             var action: () -> Any? = EmptyAction.EMPTY
-            val suspended = subscription.isSuspended()
+            val suspended = subscription.isStateSuspended
             val pendingDisconnect = subscription.pendingDisconnect
 
             // Status banner content; each state below overrides these defaults.
@@ -180,9 +181,9 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             } else {
                 val dateFormat = fragment.monthDayFormat
                 if (!pendingDisconnect) {
-                    if (!subscription.isPendingChange()) {
-                        if (!subscription.isActivated()) {
-                            when (subscription.getActivationStep().ordinal) {
+                    if (!subscription.pendingPlanDowngrade) {
+                        if (!subscription.isActivated) {
+                            when (subscription.activationStatus.ordinal) {
                                 0 -> {
                                     buttonText = fragment.getString(2132017190)
                                     action = SubscriptionAction(fragment, subscription, 2)
@@ -196,7 +197,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                                     buttonIcon = 2131231074
                                 }
                                 1 -> {
-                                    title = if (subscription.getActivationType() == ActivationType.PORT_IN) {
+                                    title = if (subscription.activationType == ActivationType.PORT_IN) {
                                         fragment.getString(2132018392)
                                     } else {
                                         fragment.getString(2132017219)
@@ -224,7 +225,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                         }
                     } else {
                         action = LineDetailsCallback(fragment, 0)
-                        val pendingPlanName = subscription.pendingPlanName ?: ""
+                        val pendingPlanName = subscription.pendingActivationPlanName ?: ""
                         title = fragment.getString(2132018323)
                         message = date?.let { fragment.getString(2132018324, pendingPlanName, dateFormat.format(it)) }
                             ?: fragment.getString(2132018325, pendingPlanName)
@@ -235,14 +236,14 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                 } else {
                     title = fragment.getString(2132017832)
                     val disconnectDateText = subscription.disconnectDate
-                    val disconnectDate = DateUtils.parseDate(disconnectDateText)
+                    val disconnectDate = DateParser.parseDate(disconnectDateText)
                     message = if (disconnectDate != null) {
                         fragment.getString(2132017831, dateFormat.format(disconnectDate))
                     } else {
                         null
                     }
                     if (FeatureFlags.isSelfServiceEnabled()) {
-                        val cancelDate = DateUtils.parseDate(disconnectDateText)
+                        val cancelDate = DateParser.parseDate(disconnectDateText)
                         // Whole hours left until the disconnect, rounded up.
                         val hoursLeft = if (cancelDate != null) {
                             val now = System.currentTimeMillis()
@@ -273,13 +274,13 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                 statusBanner.visibility = View.GONE
             } else {
                 statusBanner.visibility = View.VISIBLE
-                ViewExtensions.setTextOrGone(binding.bannerTitle, title)
-                ViewExtensions.setTextOrGone(binding.bannerMessage, message)
+                ViewUtils.setTextOrGone(binding.bannerTitle, title)
+                ViewUtils.setTextOrGone(binding.bannerMessage, message)
                 binding.bannerIcon.setImageResource(iconRes)
                 val button = binding.bannerButton
                 button.visibility = if (showButton) View.VISIBLE else View.GONE
                 if (showButton) {
-                    TextViewStyleApplier(button).apply(buttonStyle)
+                    button.setTextAppearance(buttonStyle)
                     button.text = buttonText
                     button.setIconResource(buttonIcon)
                     button.setIconTintResource(iconTint)
@@ -291,10 +292,10 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             val config = fragment.remoteConfig
             val canManagePlan = config.isAccountFeaturesEnabled() &&
                 config.source.getBoolean("manage_plan_enabled") &&
-                subscription.isActivated() &&
-                subscription.getStatus() == SubscriptionStatus.ACTIVE &&
+                subscription.isActivated &&
+                subscription.subscriptionStatus == SubscriptionStatus.ACTIVE &&
                 !pendingDisconnect &&
-                !subscription.isPendingChange()
+                !subscription.pendingPlanDowngrade
             val managePlanButton = binding.managePlanButton
             managePlanButton.visibility =
                 if (canManagePlan && !DeviceInfo.isCompanionLine(subscription)) View.VISIBLE else View.GONE
@@ -305,7 +306,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             if (cards != null) {
                 val platform = if ("Apple".equals(subscription.device.manufacturer, ignoreCase = true)) "iOS" else "Android"
                 val card = cards.firstOrNull { candidate ->
-                    val planId = subscription.planId
+                    val planId = subscription.planBusinessId
                     planId != null &&
                         candidate.enabled &&
                         candidate.planIds.contains(planId) &&
@@ -329,19 +330,19 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                 ) View.VISIBLE else View.GONE
             binding.deviceImage.setImageResource(DeviceInfo.getDeviceImageRes(subscription))
             val context = fragment.context
-            ViewExtensions.setTextOrGone(
+            ViewUtils.setTextOrGone(
                 binding.deviceDescriptionText,
                 if (context != null) DeviceInfo.getDeviceDescription(context, subscription) else null
             )
             val imeiText = binding.imeiText
-            ViewExtensions.setTextOrGone(
+            ViewUtils.setTextOrGone(
                 imeiText,
                 if (!fragment.remoteConfig.source.getBoolean("hide_imei_enabled")) subscription.imei else null
             )
             binding.imeiLabel.visibility = if (imeiText.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             val deviceName = DeviceInfo.getDeviceName(fragment.requireContext(), subscription)
-            changePhoneCard.setTitle(fragment.getString(2132017500, deviceName))
-            changePhoneCard.setDescription(fragment.getString(2132017501, deviceName.lowercase(Locale.ROOT)))
+            changePhoneCard.title = fragment.getString(2132017500, deviceName)
+            changePhoneCard.description = fragment.getString(2132017501, deviceName.lowercase(Locale.ROOT))
             changePhoneCard.setOnClickListener(SubscriptionClickListener(subscription, fragment))
 
             val companionLine = DeviceInfo.isCompanionLine(subscription)
@@ -349,14 +350,14 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             val lineTypeValue = binding.lineTypeValue
             val linkedNumberValue = binding.linkedNumberValue
             if (companionLine) {
-                ViewExtensions.setTextOrGone(
+                ViewUtils.setTextOrGone(
                     lineTypeValue,
                     if (phoneNumber != null) PlanUtils.formatPhoneNumber(phoneNumber, false) else null
                 )
                 if (DeviceInfo.hasPrimaryNumber(subscription)) {
                     lineTypeLabel.text = fragment.getString(2132018461)
                     val linkedPhoneNumber = subscription.linkedPhoneNumber
-                    ViewExtensions.setTextOrGone(
+                    ViewUtils.setTextOrGone(
                         linkedNumberValue,
                         if (linkedPhoneNumber != null) PlanUtils.formatPhoneNumber(linkedPhoneNumber, false) else null
                     )
@@ -405,7 +406,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
     val planPerks: Array<PlanPerks>? = remoteConfig.getPlanPerks()
 
     val planUpgradeCards: Array<PlanUpgradeCard>? = remoteConfig.let { config ->
-        val moshi = config.getMoshi()
+        val moshi = config.moshi
         val json = config.source.getString("plan_upgrade_cards")
         try {
             moshi.adapter(Array<PlanUpgradeCard>::class.java).fromJson(json)
@@ -418,12 +419,12 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
     val monthDayFormat = SimpleDateFormat("MMM d", Locale.US)
 
     val analytics: AnalyticsTracker get() = analyticsLazy.value as AnalyticsTracker
-    val remoteConfig: RemoteConfigManager get() = remoteConfigLazy.value as RemoteConfigManager
+    val remoteConfig: RemoteConfigHolder get() = remoteConfigLazy.value as RemoteConfigHolder
     val viewModel: LineDetailsViewModel get() = viewModelLazy.value as LineDetailsViewModel
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreen(AnalyticsScreen.MyPlan, null)
+        analytics.trackScreen(Screen.MyPlan, null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -436,7 +437,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
         (dataLazy.value as LineDataViewModel).refresh()
 
         val homeActivity = activity as HomeActivity
-        homeActivity.observeLiveData(*homeActivity.observedLiveData, refreshLiveData)
+        homeActivity.observeSources(*homeActivity.sourceLiveDataArray, refreshLiveData)
     }
 
     override fun onStop() {
@@ -444,13 +445,13 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
 
         val homeActivity = activity as HomeActivity
 
-        val activeLiveData = homeActivity.activeLiveData
+        val activeLiveData = homeActivity.currentSourceLiveData
         if (activeLiveData != null) {
-            activeLiveData.removeObserver(homeActivity.liveDataObserver)
+            activeLiveData.removeObserver(homeActivity.sourceObserver)
         }
-        homeActivity.activeLiveData = null
+        homeActivity.currentSourceLiveData = null
 
-        ((homeActivity.binding.inner as IncludeBinding).container as ConstraintLayout).visibility = View.GONE
+        (homeActivity.binding.bannerBinding.root as ConstraintLayout).visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -499,7 +500,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
         val phoneNumberText = requireChild<TextView>(2131362683, view)
         val planNameText = requireChild<TextView>(2131362688, view)
         val headerView = requireChild<View>(2131362808, view)
-        val headerBinding = IncludeBinding.bind(headerView)
+        val headerBinding = ToolbarBinding.bind(headerView)
         val perksTitle = requireChild<TextView>(2131363015, view)
         val perksSubtitle = requireChild<TextView>(2131363016, view)
         requireChild<ScrollView>(2131363028, view)
@@ -546,7 +547,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
             viewUsageButton
         )
 
-        ViewExtensions.setupToolbar(this, headerBinding, DefaultValues.emptyEntries(), null, 22)
+        ViewUtils.setUpTopBar(this, headerBinding, false, null, emptyList(), null, 22)
 
         FlowCollection.collectWithLifecycle(
             viewModel.subscriptionFlow, viewLifecycleOwner, LineDetailsCollector(this, binding, 3)
@@ -581,7 +582,7 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
         val financingObserver = FinancingObserver(binding, this)
         viewModel.financingLiveData.observe(viewLifecycleOwner, Observer { financingObserver.invoke(it) })
 
-        val walletContainer = headerBinding.container as LinearLayout
+        val walletContainer = headerBinding.actions
         walletContainer.removeAllViews()
         val walletBinding = ContainerBinding.inflate(layoutInflater, walletContainer)
 
@@ -654,8 +655,8 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
         if (subscription == null) {
             return
         }
-        val activated = subscription.isActivated()
-        val suspended = subscription.isSuspended()
+        val activated = subscription.isActivated
+        val suspended = subscription.isStateSuspended
         val deviceType = DeviceInfo.getDeviceType(subscription)
         val deviceTypeName = DeviceInfo.getDeviceTypeName(deviceType, requireContext())
         val actionButton = binding.deviceActionButton
@@ -667,12 +668,12 @@ class LineDetailsFragment : Fragment(R.layout.fragment_line_details) {
                 } else {
                     View.GONE
                 }
-            upgradeCard.setTitle(getString(2132018417, deviceTypeName))
-            upgradeCard.setDescription(getString(2132018418, deviceTypeName.lowercase(Locale.ROOT)))
+            upgradeCard.title = getString(2132018417, deviceTypeName)
+            upgradeCard.description = getString(2132018418, deviceTypeName.lowercase(Locale.ROOT))
             upgradeCard.setOnClickListener(DeviceActionClickListener(deviceType, this))
             actionButton.visibility = View.VISIBLE
             actionButton.setText(2132018452)
-            actionButton.setOnClickListener(com.dradalin.chatsdk.chatmessages.viewholder.a_2(11, this, financing))
+            actionButton.setOnClickListener(SharedClickListener(11, this, financing))
         } else {
             if (activated && !suspended &&
                 (financing != null || subscription.imei.isNullOrEmpty()) &&

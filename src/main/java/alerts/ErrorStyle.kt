@@ -1,0 +1,4 @@
+package alerts
+
+/** How an alert looks: an error or a plain message. */
+enum class ErrorStyle { ERROR, INFO }
