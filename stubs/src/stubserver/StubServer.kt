@@ -329,6 +329,7 @@ class StubServer {
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
+                method == "POST" && path == "/challenges/spin" -> spin(state)
                 method == "PUT" && path == "/notification-settings" -> {
                     val body = exchange.requestBody.bufferedReader().readText()
                     state.notificationSettings = moshi.adapter(NotificationSettingsPayload::class.java).fromJson(body)!!

@@ -1,6 +1,7 @@
 package com.albebex.wireless.helpers
 
 import android.app.Activity
+import android.os.Bundle
 import analytics.AnalyticsTracker
 import androidx.core.os.bundleOf
 import com.albebex.wireless.model.NotificationHistoryDO
@@ -17,4 +18,7 @@ object AnalyticsHelper {
     /** Reports [event] (e.g. "notification_open") about the local notification [notification]. */
     fun trackNotificationEvent(event: String, notification: NotificationHistoryDO) =
         tracker.logEvent(event, bundleOf("notification_id" to notification.notificationId, "title" to notification.title))
+
+    /** Reports [event] with its [params]. */
+    fun logEvent(event: String, params: Bundle) = tracker.logEvent(event, params)
 }

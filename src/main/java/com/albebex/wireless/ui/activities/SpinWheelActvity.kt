@@ -36,10 +36,10 @@ import com.albebex.wireless.helpers.AnalyticsHelper
 import com.albebex.wireless.helpers.AppHelper
 import com.albebex.wireless.helpers.AppStartHelper
 import com.google.gson.Gson
-import wheel.WheelItem
+import ya.WheelItem
 import requests.SpinRequestBody
-import models.SpinDetails
-import models.SpinLink
+import com.albebex.wireless.model.challenges.Challenge as SpinDetails
+import com.albebex.wireless.model.challenges.Link as SpinLink
 import models.SpinRequestData
 import kotlin.random.Random
 import org.json.JSONObject
@@ -121,7 +121,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
         ivSteakCheckmarks: List<ImageView>,
         view: View
     ) {
-        requestSpin(spinDetails!!.links[0])
+        requestSpin(spinDetails!!.links!![0])
         AnalyticsHelper.logEvent("spin_initiated", Bundle().apply { putInt("streak_value", previousStreakNumber!!) })
         animateWheel(spinValues!!, spinDetails, ivSteakCheckmarks)
         binding.spinButton.isEnabled = false
@@ -202,7 +202,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
     ) {
         val segmentDegrees = 360 / spinValues.size
         val rewardAmount = spinDetails.rewardAmount
-        val streakCompleted = spinDetails.currentStreak + 1 >= spinDetails.targetStreak
+        val streakCompleted = spinDetails.currentStreak + 1 >= spinDetails.targetStreak!!
 
         val startAngle = (spinValues.indexOf(rewardAmount) * segmentDegrees) - (segmentDegrees / 2)
         val endAngle = (spinValues.indexOf(rewardAmount) * segmentDegrees) + (segmentDegrees / 2)

@@ -1,0 +1,14 @@
+package com.albebex.wireless.helpers
+
+import androidx.core.os.bundleOf
+
+/** The legacy rewards screens' reports of what a user won, through [AnalyticsHelper]. */
+object AppHelper {
+    /** Reports a daily spin's prize [rewardAmount] at streak [streak]. */
+    fun logSpinResult(streak: String, rewardAmount: String) =
+        AnalyticsHelper.logEvent("spin_result", bundleOf("streak_value" to streak, "reward_amount" to rewardAmount))
+
+    /** Reports [coins] earned in [origin] at streak [streak]. */
+    fun logCoinsEarned(coins: String, origin: String, streak: String) =
+        AnalyticsHelper.logEvent("coins_earned", bundleOf("earned_coins" to coins, "origin" to origin, "streak_value" to streak))
+}
