@@ -54,4 +54,5 @@ object ButtonEvent {
 /** The screens of the legacy rewards. */
 sealed class RewardsScreen(screenName: String) : Screen(screenName) {
     object Badges : RewardsScreen("badges")
+    object RewardsNotReceived : RewardsScreen("rewards_not_received")
 }

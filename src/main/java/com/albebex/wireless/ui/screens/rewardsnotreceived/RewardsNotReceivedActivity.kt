@@ -1,13 +1,15 @@
 package com.albebex.wireless.ui.screens.rewardsnotreceived
 
-import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
+import config.FeatureFlags
 import databinding.ActivityRewardsNotReceivedBinding
+import features.FeatureFlagsImpl
+import org.koin.android.ext.android.get
 import rewardsui.RewardsClickListener
-import tracking.ScreenTracker
+import tracking.RewardsScreen
 import utils.FormatUtils
 
 class RewardsNotReceivedActivity : BaseActivity() {
@@ -40,9 +42,9 @@ class RewardsNotReceivedActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        ScreenTracker.trackScreen(analyticsTracker(), AnalyticsScreen.REWARDS_NOT_RECEIVED)
+        analyticsHelper.trackScreen(RewardsScreen.RewardsNotReceived, null)
 
-        if (sessionRepository().isDelinquent()) {
+        if ((get<FeatureFlags>() as FeatureFlagsImpl).isAccountDelinquent()) {
             FormatUtils.highlightText(this, binding.delinquentAccount.delinquentText, getString(R.string.pay_now))
             binding.delinquentAccountLayout.visibility = View.VISIBLE
             binding.delinquentAccountLayout.setOnClickListener(RewardsClickListener(this, 0))
