@@ -9,20 +9,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import he.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l9.i_2;
+import androidx.room.util.DBUtil;
 
-import o2.a_2;
+import androidx.room.util.CursorUtil;
 
-import r2.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import de.L_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation", "rawtypes"})
 public final class ChannelChannelDao_Impl implements Channel.ChannelDao {
@@ -41,28 +41,28 @@ public final class ChannelChannelDao_Impl implements Channel.ChannelDao {
       }
 
       @Override
-      public void bind(p_2 stmt, Channel value) {
+      public void bind(SupportSQLiteStatement stmt, Channel value) {
         if (value.getName() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getTitle() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getLabel() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getLabel());
+          stmt.bindString(3, value.getLabel());
         }
         if (value.getSubtitle() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.getSubtitle());
+          stmt.bindString(4, value.getSubtitle());
         }
-        stmt.w(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -75,15 +75,15 @@ public final class ChannelChannelDao_Impl implements Channel.ChannelDao {
   }
 
   @Override
-  public Object insert(final Channel channel, final e_2<? super L_2> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<L_2>() {
+  public Object insert(final Channel channel, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public L_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfChannel.insert(channel);
           __db.setTransactionSuccessful();
-          return L_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -92,16 +92,16 @@ public final class ChannelChannelDao_Impl implements Channel.ChannelDao {
   }
 
   @Override
-  public Object deleteAll(final e_2<? super L_2> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<L_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public L_2 call() throws Exception {
-        final p_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return L_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -111,20 +111,20 @@ public final class ChannelChannelDao_Impl implements Channel.ChannelDao {
   }
 
   @Override
-  public Object all(final e_2<? super List<Channel>> continuation) {
+  public Object all(final Continuation<? super List<Channel>> continuation) {
     final String _sql = "SELECT * FROM Channel";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
-    final CancellationSignal _cancellationSignal = i_2.c();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<Channel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Channel>>() {
       @Override
       public List<Channel> call() throws Exception {
-        final Cursor _cursor = i_2.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = a_2.g(_cursor, "name");
-          final int _cursorIndexOfTitle = a_2.g(_cursor, "title");
-          final int _cursorIndexOfLabel = a_2.g(_cursor, "label");
-          final int _cursorIndexOfSubtitle = a_2.g(_cursor, "subtitle");
-          final int _cursorIndexOfId = a_2.g(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Channel _item;

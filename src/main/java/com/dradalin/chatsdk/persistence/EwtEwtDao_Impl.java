@@ -9,19 +9,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import de.L_2;
+import kotlin.Unit;
 
-import he.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l9.i_2;
+import androidx.room.util.DBUtil;
 
-import o2.a_2;
+import androidx.room.util.CursorUtil;
 
-import r2.p_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation", "rawtypes"})
 public final class EwtEwtDao_Impl implements Ewt.EwtDao {
@@ -40,24 +40,24 @@ public final class EwtEwtDao_Impl implements Ewt.EwtDao {
       }
 
       @Override
-      public void bind(p_2 stmt, Ewt value) {
+      public void bind(SupportSQLiteStatement stmt, Ewt value) {
         if (value.get_displayType() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.get_displayType());
+          stmt.bindString(1, value.get_displayType());
         }
-        stmt.w(2, value.getMinimumInMinutes());
-        stmt.w(3, value.getMaximumInMinutes());
+        stmt.bindLong(2, value.getMinimumInMinutes());
+        stmt.bindLong(3, value.getMaximumInMinutes());
         if (value.get_queuePositionDisplayType() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.get_queuePositionDisplayType());
+          stmt.bindString(4, value.get_queuePositionDisplayType());
         }
-        stmt.w(5, value.get_queuePosition());
-        stmt.w(6, value.getNextPollInSeconds());
-        stmt.w(7, value.getQueueSize());
-        stmt.w(8, value.getQueueOrdinal());
-        stmt.w(9, value.getId());
+        stmt.bindLong(5, value.get_queuePosition());
+        stmt.bindLong(6, value.getNextPollInSeconds());
+        stmt.bindLong(7, value.getQueueSize());
+        stmt.bindLong(8, value.getQueueOrdinal());
+        stmt.bindLong(9, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -70,15 +70,15 @@ public final class EwtEwtDao_Impl implements Ewt.EwtDao {
   }
 
   @Override
-  public Object insert(final Ewt ewt, final e_2<? super L_2> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<L_2>() {
+  public Object insert(final Ewt ewt, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public L_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfEwt.insert(ewt);
           __db.setTransactionSuccessful();
-          return L_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -87,16 +87,16 @@ public final class EwtEwtDao_Impl implements Ewt.EwtDao {
   }
 
   @Override
-  public Object deleteAll(final e_2<? super L_2> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<L_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public L_2 call() throws Exception {
-        final p_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return L_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -106,24 +106,24 @@ public final class EwtEwtDao_Impl implements Ewt.EwtDao {
   }
 
   @Override
-  public Object getOne(final e_2<? super Ewt> continuation) {
+  public Object getOne(final Continuation<? super Ewt> continuation) {
     final String _sql = "SELECT * FROM Ewt LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
-    final CancellationSignal _cancellationSignal = i_2.c();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Ewt>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Ewt>() {
       @Override
       public Ewt call() throws Exception {
-        final Cursor _cursor = i_2.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDisplayType = a_2.g(_cursor, "displayType");
-          final int _cursorIndexOfMinimumInMinutes = a_2.g(_cursor, "minimumInMinutes");
-          final int _cursorIndexOfMaximumInMinutes = a_2.g(_cursor, "maximumInMinutes");
-          final int _cursorIndexOfQueuePositionDisplayType = a_2.g(_cursor, "queuePositionDisplayType");
-          final int _cursorIndexOfQueuePosition = a_2.g(_cursor, "queuePosition");
-          final int _cursorIndexOfNextPollInSeconds = a_2.g(_cursor, "nextPollInSeconds");
-          final int _cursorIndexOfQueueSize = a_2.g(_cursor, "queueSize");
-          final int _cursorIndexOfQueueOrdinal = a_2.g(_cursor, "queueOrdinal");
-          final int _cursorIndexOfId = a_2.g(_cursor, "id");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfMinimumInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumInMinutes");
+          final int _cursorIndexOfMaximumInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "maximumInMinutes");
+          final int _cursorIndexOfQueuePositionDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "queuePositionDisplayType");
+          final int _cursorIndexOfQueuePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "queuePosition");
+          final int _cursorIndexOfNextPollInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPollInSeconds");
+          final int _cursorIndexOfQueueSize = CursorUtil.getColumnIndexOrThrow(_cursor, "queueSize");
+          final int _cursorIndexOfQueueOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "queueOrdinal");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Ewt _result;
           if(_cursor.moveToFirst()) {
             final String _tmpDisplayType;

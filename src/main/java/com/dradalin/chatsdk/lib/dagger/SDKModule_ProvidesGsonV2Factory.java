@@ -2,14 +2,14 @@ package com.dradalin.chatsdk.lib.dagger;
 
 import com.google.gson.Gson;
 
-import ml.Checks;
+import dagger.internal.Preconditions;
 
-import zl.Provider;
+import javax.inject.Provider;
 
 public final class SDKModule_ProvidesGsonV2Factory implements Provider<Gson> {
     private final SDKModule module;
 
-    @Override // zl.Provider
+    @Override // javax.inject.Provider
     public Gson get() {
         return providesGsonV2(this.module);
     }
@@ -24,7 +24,7 @@ public final class SDKModule_ProvidesGsonV2Factory implements Provider<Gson> {
 
     public static Gson providesGsonV2(SDKModule sDKModule) {
         Gson providesGsonV2 = sDKModule.providesGsonV2();
-        Checks.checkNotNull(providesGsonV2);
+        Preconditions.checkNotNull(providesGsonV2);
         return providesGsonV2;
     }
 }
