@@ -1,6 +1,5 @@
 package com.albebex.wireless.ui.screens.spinwheel
 
-import a0.z1_2
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -10,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.VectorDrawable
 import android.media.MediaPlayer
 import android.os.Build
@@ -23,7 +23,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.u_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.WindowCompat
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.font.DishButtonBoldFont
 import com.albebex.wireless.font.DishTextViewBoldFont
@@ -31,12 +35,8 @@ import com.albebex.wireless.font.DishTextViewMediumFont
 import com.albebex.wireless.font.DishTextViewSemiBoldFont
 import com.albebex.wireless.model.challenges.Challenge
 import com.albebex.wireless.ui.widgets.luckywheel.LuckyWheel
-import e9.BaseActivity
+import base.BaseActivity
 import g9.SpinWheelInitializer
-import hp.i0_2
-import i.a_2
-import k2.x1_2
-import x1.j_2
 import ya.WheelItem
 import z7.ActivitySpinWheelBinding
 import z7.ChallengeShimmerBinding
@@ -49,7 +49,7 @@ class SpinWheelActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
         fun loadDrawableBitmap(context: Context, resId: Int): Bitmap {
-            val drawable = j_2.getDrawable(context, resId)
+            val drawable = ContextCompat.getDrawable(context, resId)
             return when (drawable) {
                 is BitmapDrawable -> BitmapFactory.decodeResource(context.resources, resId)
                 is VectorDrawable -> {
@@ -453,7 +453,7 @@ class SpinWheelActivity : BaseActivity() {
             processingViewBinding, backArrow12, backArrow13, backArrow14, successPopupBinding
         )
         setContentView(binding.root)
-        x1_2.a(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.WHITE
@@ -467,7 +467,7 @@ class SpinWheelActivity : BaseActivity() {
         var intent = intent
         challenge = if (intent != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                u_2.C(intent) as Challenge?
+                IntentCompat.getParcelableExtra(intent, "spindetails", Challenge::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Parcelable>("spindetails") as? Challenge
@@ -597,7 +597,7 @@ class SpinWheelActivity : BaseActivity() {
             binding.wheel.apply {
                 val wheelData: MutableList<WheelItem> = wheelItemsList
                 wheelView?.let {
-                    it.wheelItems = wheelData
+                    it.items = wheelData
                     it.invalidate()
                 }
             }
@@ -605,7 +605,7 @@ class SpinWheelActivity : BaseActivity() {
         }
 
         for (i in 0 until currentStreak!!) {
-            dayIcons[i].background = a_2.a(this, R.drawable.ic_filled_streak_circle)
+            dayIcons[i].background = AppCompatResources.getDrawable(this, R.drawable.ic_filled_streak_circle)
         }
 
         if (spinData == null) {
@@ -624,8 +624,8 @@ class SpinWheelActivity : BaseActivity() {
         val ivFreeSpin = binding.ivFreeSpin
 
         // Get spin wheel vector and extract alpha
-        val vectorOriginal = a_2.a(this, R.drawable.spin_hub) as VectorDrawable?
-        val bitmapMain = vectorOriginal?.let { i0_2.S(it) }
+        val vectorOriginal = AppCompatResources.getDrawable(this, R.drawable.spin_hub) as VectorDrawable?
+        val bitmapMain = vectorOriginal?.let { it.toBitmap() }
         val bitmapShadow = bitmapMain?.extractAlpha()
 
         // Create a new bitmap to hold the image and shadow
@@ -682,7 +682,7 @@ class SpinWheelActivity : BaseActivity() {
         dialog.findViewById<TextView>(R.id.message).text =
             getString(R.string.generic_error_message)
 
-        dialog.window?.let { z1_2.y(0, it) }
+        dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
 
         (dialog.findViewById<View>(R.id.okBtn) as Button).setOnClickListener {
             dialog.dismiss()
