@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AppHelper;
 import com.albebex.wireless.myaccountfoundation.activities.BillPaymentConfirmation;
-import com.albebex.wireless.ui.activities.QualtricsFeedbackActivity;
+import com.albebex.wireless.app_infinite.ui.screens.qualtricsfeedback.QualtricsFeedbackActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;

@@ -62,7 +62,7 @@ import com.albebex.wireless.helpers.AnalyticsHelper
 import com.albebex.wireless.helpers.AppHelper
 import com.albebex.wireless.helpers.SessionHelper
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity
-import com.albebex.wireless.ui.activities.QualtricsFeedbackActivity
+import com.albebex.wireless.app_infinite.ui.screens.qualtricsfeedback.QualtricsFeedbackActivity
 import com.albebex.wireless.ui.fragments.HomeFragment
 import com.albebex.wireless.ui.fragments.OffersFragment
 import com.albebex.wireless.ui.fragments.PerksMainFragment
