@@ -1,8 +1,8 @@
 package com.albebex.wireless.app_boostone.font
 
-import fontconfig.FontSettings
+import sdk.SdkSettings as FontSettings
 
-import util.DateParser
+import common.TypefaceUtils
 
 import android.content.Context
 import android.graphics.Typeface
@@ -17,10 +17,10 @@ class DishMaterialButtonSemiBoldFont constructor(
 ) : MaterialButton(context, attrs) {
 
     init {
-        if (FontSettings.isCustomFontEnabled()) {
-            DateParser.applyTypeface(
+        if (FontSettings.hasCustomFonts()) {
+            TypefaceUtils.applyTypeface(
                 this,
-                FontSettings.fontFamilies().semiBold,
+                FontSettings.getFonts().semiBold,
                 Typeface.BOLD
             )
         }

@@ -1,0 +1,6 @@
+package callback
+
+/** A click handed on without its view (a snackbar's close button). */
+fun interface ClickCallback {
+    fun onClick()
+}
