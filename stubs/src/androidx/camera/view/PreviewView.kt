@@ -7,4 +7,7 @@ import android.widget.FrameLayout
 
 class PreviewView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var controller: LifecycleCameraController? = null
+
+    /** The surface a preview use case draws on. */
+    val surfaceProvider: androidx.camera.core.Preview.SurfaceProvider = object : androidx.camera.core.Preview.SurfaceProvider {}
 }
