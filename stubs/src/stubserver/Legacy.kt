@@ -1,5 +1,5 @@
 // Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
-// answered from the directory the tests set.
+// answered from the directory the tests set, and the legacy screens' account PIN change (`PUT /legacy/pin`).
 package stubserver
 
 import com.squareup.moshi.Types
@@ -20,5 +20,26 @@ class Legacy(private val server: StubServer) {
         val zip = query["zip"].orEmpty()
         val (city, state) = places[zip] ?: return StubServer.Reply(404, server.errorBody("not_found", "Unknown ZIP code $zip"))
         return StubServer.Reply(200, placeAdapter.toJson(mapOf("zip" to zip, "city" to city, "state" to state)))
+    }
+
+    /** Each account's PIN reminder, set with its PIN by the legacy change-PIN screen. */
+    val pinReminders: MutableMap<String, String> = ConcurrentHashMap()
+
+    /**
+     * `PUT /legacy/pin`: the signed-in account's new PIN (the profile's PIN) and its reminder; refused (400) when the
+     * two PINs differ or the PIN is not 4 digits.
+     */
+    internal fun changePin(body: String, account: StubServer.AccountState): StubServer.Reply {
+        val sent = placeAdapter.fromJson(body).orEmpty()
+        val newPin = sent["newPin"].orEmpty()
+        return when {
+            newPin != sent["confirmPin"] -> StubServer.Reply(400, server.errorBody("invalid_request", "The new PINs don't match"))
+            !newPin.matches(Regex("\\d{4}")) -> StubServer.Reply(400, server.errorBody("invalid_request", "The PIN must be 4 digits"))
+            else -> {
+                server.profile.of(account.account.id).pin = newPin
+                pinReminders[account.account.id] = sent["pinReminder"].orEmpty()
+                StubServer.Reply(200, "{}")
+            }
+        }
     }
 }

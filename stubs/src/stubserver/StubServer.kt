@@ -83,7 +83,7 @@ class StubServer {
     /** Logs posted by the app (`Notifications.kt`). */
     val notifications = Notifications(this)
     val sdk = Sdk(this)
-    /** The legacy area: places of ZIP codes (`Legacy.kt`). */
+    /** The legacy area: places of ZIP codes and the legacy PIN change (`Legacy.kt`). */
     val legacy = Legacy(this)
 
     /** What the server holds for one account. */
@@ -326,6 +326,7 @@ class StubServer {
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
+                method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

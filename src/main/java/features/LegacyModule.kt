@@ -3,6 +3,10 @@ package features
 import core.serverApi
 import aa.CityStateApi
 import aa.CityStateService
+import ja.AccountInfo
+import o9.PinApi
+import ra.ChangePinViewModel
+import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
 import b9.HistoryStore
 import org.koin.android.ext.koin.androidContext
@@ -16,5 +20,8 @@ object LegacyModule {
         single { CityStateService(get(), get(), get()) }
         single { CacheManager(get()) }
         single { HistoryStore(androidContext(), get()) }
+        single { AccountInfo(get()) }
+        single { serverApi<PinApi>() }
+        viewModel { ChangePinViewModel(get()) }
     }
 }

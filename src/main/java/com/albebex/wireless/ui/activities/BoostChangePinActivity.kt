@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.network.NetworkResult
 import i9.ActivityChangePinBinding
 import la.BaseActivity
@@ -108,7 +109,7 @@ class BoostChangePinActivity : BaseActivity() {
             onPinClick(it)
         }
 
-        DateFormats.configure(this)
+        DateFormats.initialize(this)
 
         if (accountInfo.status().equals("DELINQUENT", true)) {
             setPayNowText(binding.delinquentAccount1.delinquentText, getString(R.string.pay_now))
@@ -276,7 +277,7 @@ class BoostChangePinActivity : BaseActivity() {
             }
 
             R.id.delinquent_account_layout -> {
-                startActivity(Intent(this, BoostBillSummaryActivity::class.java))
+                startActivity(Intent(this, HomeActivity::class.java))
             }
 
         }

@@ -1,0 +1,20 @@
+package la
+
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.albebex.wireless.boostone.R
+
+/** Base of the legacy account screens: the past-due banner's text. */
+open class BaseActivity : AppCompatActivity() {
+
+    /** Shows the past-due message in [textView], followed by the [payNow] link in the error colour. */
+    fun setPayNowText(textView: TextView, payNow: String) {
+        val text = SpannableStringBuilder(getString(R.string.legacy_delinquent_banner))
+        text.setSpan(ForegroundColorSpan(getColor(R.color.text_secondary)), 0, text.length, 0)
+        text.append(" $payNow")
+        text.setSpan(ForegroundColorSpan(getColor(R.color.error_text)), text.length - payNow.length, text.length, 0)
+        textView.setText(text, TextView.BufferType.SPANNABLE)
+    }
+}

@@ -1,0 +1,4 @@
+package m9
+
+/** The legacy screens' name for the app's tracker. */
+typealias AnalyticsTracker = analytics.AnalyticsTracker

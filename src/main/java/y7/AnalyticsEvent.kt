@@ -1,0 +1,8 @@
+package y7
+
+/** The legacy screens' events, each an event map that [analytics.AnalyticsTracker.track] logs under its `eventType`. */
+object AnalyticsEvent {
+
+    @JvmField
+    val CHANGE_PIN: Map<String, Any?> = mapOf("eventType" to "change_pin")
+}
