@@ -11,10 +11,10 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Shows the past-due message in [textView], followed by the [payNow] link in the error colour. */
     fun setPayNowText(textView: TextView, payNow: String) {
-        val text = SpannableStringBuilder(getString(R.string.legacy_delinquent_banner))
-        text.setSpan(ForegroundColorSpan(getColor(R.color.text_secondary)), 0, text.length, 0)
+        val text = SpannableStringBuilder(getString(R.string.delinquent_banner_message))
+        text.setSpan(ForegroundColorSpan(getColor(R.color.boost_text_light)), 0, text.length, 0)
         text.append(" $payNow")
-        text.setSpan(ForegroundColorSpan(getColor(R.color.error_text)), text.length - payNow.length, text.length, 0)
+        text.setSpan(ForegroundColorSpan(getColor(R.color.error)), text.length - payNow.length, text.length, 0)
         textView.setText(text, TextView.BufferType.SPANNABLE)
     }
 }

@@ -12,32 +12,31 @@ import androidx.lifecycle.ViewModelLazy;
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.myaccountfoundation.activities.ChangePasswordActivity;
-import com.albebex.wireless.widgets.font.DishTextViewMediumFont;
+import com.albebex.wireless.font.DishTextViewMediumFont;
+import com.albebex.wireless.model.ChangePasswordDO;
 
-import eb.f_2;
+import kotlin.Lazy;
 
-import kotlin.text.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
-import models.ChangePasswordRequest;
 import models.ChangePasswordResponse;
-
-import nb.e0_2;
-import nb.n_2;
 
 import preferences.AppPreferences;
 
 import viewmodels.ChangePasswordViewModel;
 
 public final class BoostChangePasswordActivity extends ChangePasswordActivity {
-   private final void observePasswordChange(ChangePasswordRequest request) {
+   private final void observePasswordChange(ChangePasswordDO request) {
       ChangePasswordViewModelFactoryProvider factoryProvider = new ChangePasswordViewModelFactoryProvider(this);
-      ViewModelLazy<ChangePasswordViewModel> viewModelLazy = new ViewModelLazy<>(e0_2.b(ChangePasswordViewModel.class), new ChangePasswordViewModelStoreProvider(this), factoryProvider, new ChangePasswordCreationExtrasProvider(null, this));
+      ViewModelLazy<ChangePasswordViewModel> viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ChangePasswordViewModelStoreProvider(this), factoryProvider, new ChangePasswordCreationExtrasProvider(null, this));
       resolveViewModel(viewModelLazy).changePassword(this, request);
-      resolveViewModel(viewModelLazy).getResponse().g(this, result -> handlePasswordChangeResult(this, result));
+      resolveViewModel(viewModelLazy).getResponse().observe(this, result -> handlePasswordChangeResult(this, result));
    }
 
    private static final void handlePasswordChangeResult(BoostChangePasswordActivity activity, Object result) {
-      n_2.h(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       if (result != null) {
          if (result instanceof ChangePasswordResponse) {
             Intent intent = activity.getIntent();
@@ -53,7 +52,7 @@ public final class BoostChangePasswordActivity extends ChangePasswordActivity {
 
    }
 
-   private static final ChangePasswordViewModel resolveViewModel(f_2<ChangePasswordViewModel> viewModelLazy) {
+   private static final ChangePasswordViewModel resolveViewModel(Lazy<ChangePasswordViewModel> viewModelLazy) {
       return viewModelLazy.getValue();
    }
 
@@ -61,14 +60,14 @@ public final class BoostChangePasswordActivity extends ChangePasswordActivity {
    protected void onCreate(Bundle bundle) {
       this.setTenant("BOOST", this);
       super.onCreate(bundle);
-      if (g_2.o((new AppPreferences(this)).getAccountStatus(), "DELINQUENT", true)) {
+      if (StringsKt.equals((new AppPreferences(this)).getAccountStatus(), "DELINQUENT", true)) {
          DishTextViewMediumFont delinquentText = this.getBinding().delinquentAccount.delinquentText;
-         n_2.g(delinquentText, "binding.delinquentAccount.delinquentText");
+         Intrinsics.checkNotNullExpressionValue(delinquentText, "binding.delinquentAccount.delinquentText");
          String payNow = this.getString(R.string.pay_now);
-         n_2.g(payNow, "getString(R.string.pay_now)");
+         Intrinsics.checkNotNullExpressionValue(payNow, "getString(R.string.pay_now)");
          this.showDelinquentBanner(delinquentText, payNow);
          View delinquentAccountLayout = this.getBinding().delinquentAccountLayout;
-         n_2.g(delinquentAccountLayout, "binding.delinquentAccountLayout");
+         Intrinsics.checkNotNullExpressionValue(delinquentAccountLayout, "binding.delinquentAccountLayout");
          delinquentAccountLayout.setVisibility(0);
          this.getBinding().delinquentAccountLayout.setOnClickListener(view -> openBillSummary(this, view));
       }
@@ -76,17 +75,17 @@ public final class BoostChangePasswordActivity extends ChangePasswordActivity {
    }
 
    private static final void openBillSummary(BoostChangePasswordActivity activity, View view) {
-      n_2.h(activity, "this$0");
-      Intent intent = new Intent(activity, BoostBillSummaryActivity.class);
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intent intent = new Intent(activity, com.albebex.wireless.boostone.ui.screens.home.HomeActivity.class);
       intent.putExtra("tenant", "BOOST");
       activity.startActivity(intent);
    }
 
    @Override
    public void onPasswordClick(View view) {
-      n_2.h(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.getChangePasswordRequest();
-      ChangePasswordRequest request = this.getChangePasswordRequest();
+      ChangePasswordDO request = this.getChangePasswordRequest();
       if (request != null) {
          request.setUserName((new AppPreferences(this)).getUserName().toString());
       }
@@ -101,12 +100,12 @@ public final class BoostChangePasswordActivity extends ChangePasswordActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      AnalyticsHelper.Companion.trackScreen("ChangePassword");
+      AnalyticsHelper.INSTANCE.trackScreen("ChangePassword");
    }
 
    public final void showDelinquentBanner(TextView textView, String text) {
-      n_2.h(textView, "textView");
-      n_2.h(text, "text");
+      Intrinsics.checkNotNullParameter(textView, "textView");
+      Intrinsics.checkNotNullParameter(text, "text");
       SpannableStringBuilder builder = new SpannableStringBuilder(this.getString(R.string.delinquent_banner_message));
       builder.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.boost_text_light)), 0, builder.length(), 0);
       builder.append(" " + text);

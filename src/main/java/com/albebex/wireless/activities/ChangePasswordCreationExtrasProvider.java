@@ -2,27 +2,28 @@ package com.albebex.wireless.activities;
 
 import androidx.activity.ComponentActivity;
 
-import nb.n_2;
-import nb.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ChangePasswordCreationExtrasProvider extends o_2<a_2> implements mb.a_2<a_2> {
-   final mb.a_2 extrasProducer;
+public final class ChangePasswordCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+   final Function0 extrasProducer;
    final ComponentActivity activity;
 
-   public ChangePasswordCreationExtrasProvider(mb.a_2 extrasProducer, ComponentActivity activity) {
+   public ChangePasswordCreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
       super(0);
       this.extrasProducer = extrasProducer;
       this.activity = activity;
    }
 
    @Override
-   public final a_2 p() {
-      mb.a_2 producer = this.extrasProducer;
-      a_2 extras;
+   public final CreationExtras invoke() {
+      Function0 producer = this.extrasProducer;
+      CreationExtras extras;
       if (producer != null) {
-         extras = (a_2)producer.p();
+         extras = (CreationExtras)producer.invoke();
          if (extras != null) {
             return extras;
          }
@@ -30,7 +31,7 @@ public final class ChangePasswordCreationExtrasProvider extends o_2<a_2> impleme
 
       // Without a usable producer, the activity's default creation extras are used.
       extras = this.activity.getDefaultViewModelCreationExtras();
-      n_2.g(extras, "this.defaultViewModelCreationExtras");
+      Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       return extras;
    }
 }

@@ -3,12 +3,12 @@ package com.albebex.wireless.activities;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import mb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nb.n_2;
-import nb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChangePasswordViewModelFactoryProvider extends o_2<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+public final class ChangePasswordViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    final ComponentActivity activity;
 
    public ChangePasswordViewModelFactoryProvider(ComponentActivity activity) {
@@ -17,9 +17,9 @@ public final class ChangePasswordViewModelFactoryProvider extends o_2<ViewModelP
    }
 
    @Override
-   public final ViewModelProvider.Factory p() {
+   public final ViewModelProvider.Factory invoke() {
       ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-      n_2.g(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+      Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
       return defaultViewModelProviderFactory;
    }
 }

@@ -3,12 +3,12 @@ package com.albebex.wireless.activities;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import mb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nb.n_2;
-import nb.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChangePasswordViewModelStoreProvider extends o_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class ChangePasswordViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    final ComponentActivity activity;
 
    public ChangePasswordViewModelStoreProvider(ComponentActivity activity) {
@@ -17,9 +17,9 @@ public final class ChangePasswordViewModelStoreProvider extends o_2<ViewModelSto
    }
 
    @Override
-   public final ViewModelStore p() {
+   public final ViewModelStore invoke() {
       ViewModelStore viewModelStore = this.activity.getViewModelStore();
-      n_2.g(viewModelStore, "viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
       return viewModelStore;
    }
 }

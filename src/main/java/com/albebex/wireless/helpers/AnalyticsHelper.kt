@@ -14,6 +14,9 @@ object AnalyticsHelper {
     fun logScreenView(screenName: String, activity: Activity) =
         tracker.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_class" to activity.javaClass.simpleName))
 
+    /** Reports that the screen named [screenName] is shown. */
+    fun trackScreen(screenName: String) = tracker.logEvent("screen_view", bundleOf("screen_name" to screenName))
+
     /** Reports [event] (e.g. "notification_open") about the local notification [notification]. */
     fun trackNotificationEvent(event: String, notification: NotificationHistoryDO) =
         tracker.logEvent(event, bundleOf("notification_id" to notification.notificationId, "title" to notification.title))

@@ -1,0 +1,4 @@
+package models
+
+/** The server's acceptance of a new password (it answers nothing more). */
+class ChangePasswordResponse
