@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import callback.RequestCallback;
+import callbacks.RequestCallback;
 
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AnalyticsHelper;
@@ -18,7 +18,7 @@ import com.albebex.wireless.myaccountfoundation.activities.MyPlanActivity;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 import model.AccountData;
 
@@ -79,8 +79,8 @@ public final class BoostMyPlanActivity extends MyPlanActivity {
             observeAccountData();
         }
         preferences.AppPreferences prefs = new preferences.AppPreferences(this);
-        String accState = prefs.getAccountState();
-        boolean hasDelinquent = g_2.o(accState, "DELINQUENT", true);
+        String accState = prefs.getAccountStatus();
+        boolean hasDelinquent = StringsKt.equals(accState, "DELINQUENT", true);
         if (hasDelinquent) {
             super.showDelinquentAccount();
         }
@@ -91,7 +91,7 @@ public final class BoostMyPlanActivity extends MyPlanActivity {
         Intent viewIntent;
         switch (view.getId()) {
             case R.id.delinquent_account_layout:
-                viewIntent = new Intent(this, BoostBillSummaryActivity.class);
+                viewIntent = new Intent(this, com.albebex.wireless.boostone.ui.screens.home.HomeActivity.class);
                 this.startActivity(viewIntent);
                 break;
             case R.id.view_usage_btn:
@@ -103,7 +103,7 @@ public final class BoostMyPlanActivity extends MyPlanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper analyticsHelper = AnalyticsHelper.instance;
+        AnalyticsHelper analyticsHelper = AnalyticsHelper.INSTANCE;
         AnalyticsHelper instance = analyticsHelper;
         String screen = "MyPlan";
         analyticsHelper.setScreenName(screen);

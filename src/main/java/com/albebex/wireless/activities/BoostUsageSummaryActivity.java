@@ -16,7 +16,7 @@ import callbacks.RequestCallback;
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.myaccountfoundation.activities.DataUsageSummaryActivity;
-import com.albebex.wireless.widgets.font.DishTextViewMediumFont;
+import com.albebex.wireless.font.DishTextViewMediumFont;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class BoostUsageSummaryActivity extends DataUsageSummaryActivity {
    }
 
    private static final void openBillSummary(BoostUsageSummaryActivity activity, View view) {
-      Intent intent = new Intent(activity, BoostBillSummaryActivity.class);
+      Intent intent = new Intent(activity, com.albebex.wireless.boostone.ui.screens.home.HomeActivity.class);
       intent.putExtra("tenant", "BOOST");
       activity.startActivity(intent);
    }
@@ -86,7 +86,7 @@ public final class BoostUsageSummaryActivity extends DataUsageSummaryActivity {
       DefaultFactorySupplier factorySupplier = new DefaultFactorySupplier(this);
       ViewModelLazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UsageSummaryViewModel.class), new ViewModelStoreSupplier(this), factorySupplier, new CreationExtrasSupplier(null, this));
       getViewModel(viewModelLazy).fetchUsageSummary(this, new RequestCallback());
-      getViewModel(viewModelLazy).getUsageSummary().g(this, result -> handleSummaryResult(this, result));
+      getViewModel(viewModelLazy).getUsageSummary().observe(this, result -> handleSummaryResult(this, result));
       // Still null on first load; the observer fills it in when the data arrives.
       return this.usageSummary;
    }

@@ -14,6 +14,11 @@ object AnalyticsHelper {
     fun logScreenView(screenName: String, activity: Activity) =
         tracker.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_class" to activity.javaClass.simpleName))
 
+    /** The name of the screen last shown, as the legacy screens set it. */
+    var screenName: String? = null
+
+    fun trackState(state: String) = tracker.logEvent("state", bundleOf("state" to state))
+
     /** Reports that the screen named [screenName] is shown. */
     fun trackScreen(screenName: String) = tracker.logEvent("screen_view", bundleOf("screen_name" to screenName))
 
