@@ -26,4 +26,8 @@ class AppPreferences(context: Context) {
     fun setZipCode(value: String) = put("zip_code", value)
     fun setCity(value: String) = put("city", value)
     fun setCreatedTime(value: Long) = put("created_time", value)
+
+    fun getAccountStatus(): String = prefs.getString("account_status", "").orEmpty()
+
+    fun getUserName(): String = prefs.getString("user_email", "").orEmpty()
 }
