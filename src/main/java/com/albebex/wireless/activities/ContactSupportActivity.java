@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.albebex.wireless.boostone.R;
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
-import com.albebex.wireless.network.GsonProvider;
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity;
-import com.albebex.wireless.widgets.font.DishTextViewMediumFont;
-import com.google.firebase.ktx.Firebase;
+import com.albebex.wireless.font.DishTextViewMediumFont;
+import com.google.firebase.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public final class ContactSupportActivity extends BoostOneBaseActivity {
 
    private final void bindContactDetails() {
       String careDetails = this.remoteConfig.getString("customer_care_details");
-      Gson gson = GsonProvider.Companion.getGson();
+      Gson gson = new Gson();
       ContactSupport hoursSupport = null;
       this.contactSupportDetails = gson == null ? null : gson.fromJson(careDetails, CustomerCareConfig.class);
       TextView contactNumberView = this.getBinding().contactNumber;
@@ -78,7 +78,7 @@ public final class ContactSupportActivity extends BoostOneBaseActivity {
    }
 
    private static final void openBillSummaryFromBanner(ContactSupportActivity activity, View view) {
-      Intent intent = new Intent(activity, BoostBillSummaryActivity.class);
+      Intent intent = new Intent(activity, HomeActivity.class);
       intent.putExtra("tenant", "BOOST");
       activity.startActivity(intent);
    }

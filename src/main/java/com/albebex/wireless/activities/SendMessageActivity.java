@@ -10,19 +10,22 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity;
-import com.google.gson.f_2;
+import com.google.firebase.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+import com.google.gson.GsonBuilder;
 
 import databinding.ActivitySendMessageBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.AppLink;
+import com.albebex.wireless.model.remoteconfig.AppLinks;
 import model.ContactTopicsResponse;
 
 public final class SendMessageActivity extends BoostOneBaseActivity {
    public ActivitySendMessageBinding binding;
-   private final com.google.firebase.remoteconfig.a_2 remoteConfig;
+   private final FirebaseRemoteConfig remoteConfig;
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
@@ -31,18 +34,18 @@ public final class SendMessageActivity extends BoostOneBaseActivity {
    }
 
    public SendMessageActivity() {
-      this.remoteConfig = p9.a_2.a(h9.a_2.a);
+      this.remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
    }
 
    // Fills the topic dropdown from remote config and preselects the label passed in the intent.
    private final void populateDropdown() {
       String label = this.getIntent().getStringExtra("LINK_LABEL");
-      ContactTopicsResponse data = (new f_2()).b().i(this.remoteConfig.o("help_screen_dropdown"), ContactTopicsResponse.class);
+      ContactTopicsResponse data = (new GsonBuilder()).create().fromJson(this.remoteConfig.getString("help_screen_dropdown"), ContactTopicsResponse.class);
       ArrayList opt = new ArrayList();
       Iterator iterator = data.getDropdown_data().getAppLinksList().iterator();
 
       while(iterator.hasNext()) {
-         String linkLabel = ((AppLink)iterator.next()).getLinkLabel();
+         String linkLabel = ((AppLinks)iterator.next()).getLinkLabel();
          opt.add(linkLabel);
       }
 
@@ -89,13 +92,13 @@ public final class SendMessageActivity extends BoostOneBaseActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      MobileCore.i();
+      MobileCore.lifecyclePause();
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      MobileCore.j(null);
+      MobileCore.lifecycleStart(null);
    }
 
    public final ActivitySendMessageBinding getBinding() {

@@ -10,6 +10,13 @@ import org.koin.core.context.GlobalContext
 object AnalyticsHelper {
     private val tracker: AnalyticsTracker get() = GlobalContext.get().get()
 
+    /** Reports that the app shows the state (screen) named [state]. */
+    fun trackState(state: String) = tracker.logEvent("state", bundleOf("state" to state))
+
+    /** Reports [event] on the screen [activity]. */
+    fun trackEvent(event: String, activity: Activity) =
+        tracker.logEvent(event, bundleOf("screen_class" to activity.javaClass.simpleName))
+
     /** Reports that [activity] shows the screen named [screenName]. */
     fun logScreenView(screenName: String, activity: Activity) =
         tracker.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_class" to activity.javaClass.simpleName))

@@ -138,11 +138,11 @@ open class BoostOneBaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         MobileCore.setApplication(this.application)
-        MobileCore.j(null)
+        MobileCore.lifecycleStart(null)
     }
 
     override fun onPause() {
         super.onPause()
-        (MobileCore.i())
+        (MobileCore.lifecyclePause())
     }
 }

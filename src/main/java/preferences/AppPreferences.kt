@@ -1,0 +1,31 @@
+package preferences
+
+import android.content.Context
+
+/** The legacy app's preferences of the signed-in user (session, tokens, profile), in the app's shared preferences. */
+class AppPreferences(context: Context) {
+    private val prefs = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    private fun put(key: String, value: String) = prefs.edit().putString(key, value).apply()
+    private fun put(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
+
+    fun getCurrentUserAccountID(): String = prefs.getString("current_user_account_id", "").orEmpty()
+    fun setSessionToken(value: String) = put("session_token", value)
+    fun setRefreshToken(value: String) = put("refresh_token", value)
+    fun setDeviceId(value: String) = put("device_id", value)
+    fun setAccountType(value: String) = put("account_type", value)
+    fun setLastSyncTime(value: String) = put("last_sync_time", value)
+    fun setLastLoginTime(value: Long) = put("last_login_time", value)
+    fun setExpiryTime(value: Long) = put("expiry_time", value)
+    fun setUserEmail(value: String) = put("user_email", value)
+    fun setUserPhone(value: String) = put("user_phone", value)
+    fun setFirstName(value: String) = put("first_name", value)
+    fun setLastName(value: String) = put("last_name", value)
+    fun setAddress(value: String) = put("address", value)
+    fun setUserId(value: String) = put("user_id", value)
+    fun setZipCode(value: String) = put("zip_code", value)
+    fun setCity(value: String) = put("city", value)
+    fun setCreatedTime(value: Long) = put("created_time", value)
+
+    fun getAccountStatus(): String = prefs.getString("account_status", "").orEmpty()
+}
