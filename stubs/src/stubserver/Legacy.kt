@@ -1,4 +1,5 @@
 // Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
+// the email capture (`POST /app-user-id`),
 // answered from the directory the tests set.
 package stubserver
 
@@ -20,5 +21,21 @@ class Legacy(private val server: StubServer) {
         val zip = query["zip"].orEmpty()
         val (city, state) = places[zip] ?: return StubServer.Reply(404, server.errorBody("not_found", "Unknown ZIP code $zip"))
         return StubServer.Reply(200, placeAdapter.toJson(mapOf("zip" to zip, "city" to city, "state" to state)))
+    }
+
+    /** The email each account's user entered on the legacy enter-email screen, by account id. */
+    val capturedEmails: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** `POST /app-user-id` `{"email"}`: keeps the signed-in user's email and answers their app user id (the account
+     *  id); 400 for what is not an email address. */
+    internal fun appUserId(body: String, state: StubServer.AccountState): StubServer.Reply {
+        val email = placeAdapter.fromJson(body)?.get("email").orEmpty()
+        if (!EMAIL.matches(email)) return StubServer.Reply(400, server.errorBody("invalid_email", "Not an email address: $email"))
+        capturedEmails[state.account.id] = email
+        return StubServer.Reply(200, placeAdapter.toJson(mapOf("appuserid" to state.account.id)))
+    }
+
+    private companion object {
+        val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
     }
 }

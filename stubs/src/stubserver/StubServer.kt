@@ -326,6 +326,7 @@ class StubServer {
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
+                method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

@@ -5,6 +5,7 @@ import aa.CityStateApi
 import aa.CityStateService
 import b8.CacheManager
 import b9.HistoryStore
+import com.albebex.wireless.repositories.EmailApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -15,6 +16,7 @@ object LegacyModule {
         single { serverApi<CityStateApi>() }
         single { CityStateService(get(), get(), get()) }
         single { CacheManager(get()) }
+        single { serverApi<EmailApi>() }
         single { HistoryStore(androidContext(), get()) }
     }
 }

@@ -28,4 +28,10 @@ class AppPreferences(context: Context) {
     fun setCreatedTime(value: Long) = put("created_time", value)
 
     fun getAccountStatus(): String = prefs.getString("account_status", "").orEmpty()
+    fun getEmail(): String = prefs.getString("email", "").orEmpty()
+    fun setEmail(value: String) = put("email", value)
+    fun setAppUserId(value: String) = put("app_user_id", value)
+    fun getAppUserId(): String = prefs.getString("app_user_id", "").orEmpty()
+    fun setLocationSkipped(value: Boolean) = prefs.edit().putBoolean("location_skipped", value).apply()
+    fun isLocationSkipped(): Boolean = prefs.getBoolean("location_skipped", false)
 }

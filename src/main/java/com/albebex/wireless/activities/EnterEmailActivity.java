@@ -6,11 +6,12 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.RequestCallback;
 
 import com.adobe.marketing.mobile.MobileCore;
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.repositories.EmailVerificationRepository;
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity;
@@ -28,7 +29,7 @@ import preferences.AppPreferences;
 public final class EnterEmailActivity extends BoostOneBaseActivity {
    private ActivityEnterEmailBinding binding;
    private final EmailVerificationRepository emailRepository = new EmailVerificationRepository();
-   private v_2<UserIdResponse> emailLiveData = new v_2<>();
+   private MutableLiveData<UserIdResponse> emailLiveData = new MutableLiveData<>();
 
    private final void navigateAfterPermission() {
       Intent intent;
@@ -66,11 +67,11 @@ public final class EnterEmailActivity extends BoostOneBaseActivity {
          throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
       }
 
-      appPreferences.setEmail(currentBinding.emailInput.getEditTextString());
-      v_2 userIdData = activity.emailRepository.requestAppUserId(activity, new RequestCallback());
+      appPreferences.setEmail(String.valueOf(currentBinding.emailInput.getText()));
+      MutableLiveData<UserIdResponse> userIdData = activity.emailRepository.requestAppUserId(activity, new RequestCallback());
       Objects.requireNonNull(userIdData);
       activity.emailLiveData = userIdData;
-      userIdData.g(activity, (Observer<UserIdResponse>) response -> onUserIdReceived(appPreferences, activity, response));
+      userIdData.observe(activity, (Observer<UserIdResponse>) response -> onUserIdReceived(appPreferences, activity, response));
    }
 
    @Override

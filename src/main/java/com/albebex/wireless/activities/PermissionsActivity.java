@@ -19,19 +19,20 @@ import androidx.core.app.ActivityCompat;
 import com.adobe.marketing.mobile.MobileCore;
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.LocationStore;
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.repositories.LocationRepository;
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity;
-import com.albebex.wireless.widgets.font.DishButtonBoldFont;
-import com.albebex.wireless.widgets.font.DishTextViewBoldFont;
+import com.albebex.wireless.font.DishButtonBoldFont;
+import com.albebex.wireless.font.DishTextViewBoldFont;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 
-import geo.GeoPoint;
+import com.albebex.wireless.model.GeoPoint;
 
 import kotlin.jvm.internal.Ref;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 import databinding.ActivityPermissionsBinding;
 

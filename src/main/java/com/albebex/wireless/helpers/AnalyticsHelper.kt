@@ -1,6 +1,7 @@
 package com.albebex.wireless.helpers
 
 import android.app.Activity
+import android.os.Bundle
 import analytics.AnalyticsTracker
 import androidx.core.os.bundleOf
 import com.albebex.wireless.model.NotificationHistoryDO
@@ -13,6 +14,15 @@ object AnalyticsHelper {
     /** Reports that the app shows the state (screen) named [state]. */
     fun trackState(state: String) = tracker.logEvent("state", bundleOf("state" to state))
 
+    /** Sets the user property [name] to [value] (reported from [activity]). */
+    @Suppress("UNUSED_PARAMETER")
+    fun setUserProperty(name: String, value: String, activity: Activity) =
+        tracker.userProperties.firebaseAnalytics.setUserProperty(name, value)
+
+    /** Reports the user's action [action] on the screen [activity]. */
+    fun trackAction(action: String, activity: Activity) =
+        tracker.logEvent("action", bundleOf("action" to action, "screen_class" to activity.javaClass.simpleName))
+
     /** Reports [event] on the screen [activity]. */
     fun trackEvent(event: String, activity: Activity) =
         tracker.logEvent(event, bundleOf("screen_class" to activity.javaClass.simpleName))
@@ -24,4 +34,7 @@ object AnalyticsHelper {
     /** Reports [event] (e.g. "notification_open") about the local notification [notification]. */
     fun trackNotificationEvent(event: String, notification: NotificationHistoryDO) =
         tracker.logEvent(event, bundleOf("notification_id" to notification.notificationId, "title" to notification.title))
+
+    /** Reports [event] with its [params]. */
+    fun logEvent(event: String, params: Bundle) = tracker.logEvent(event, params)
 }
