@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry
 import com.firebase.ui.storage.images.FirebaseImageLoader
 import com.google.firebase.storage.StorageReference
 import glidemodule.BaseGlideModule
-import svg.Svg
+import com.caverock.androidsvg.SVG
 import svgglide.SvgDecoder
 import svgglide.SvgDrawableTranscoder
 import java.io.InputStream
@@ -17,9 +17,9 @@ class MyAppGlideModule : BaseGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Decode SVG streams and turn them into drawables
         registry.register(
-            Svg::class.java, PictureDrawable::class.java, SvgDrawableTranscoder()
+            SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder()
         ).append(
-            InputStream::class.java, Svg::class.java, SvgDecoder()
+            InputStream::class.java, SVG::class.java, SvgDecoder()
         )
 
         // Register FirebaseImageLoader to handle StorageReference

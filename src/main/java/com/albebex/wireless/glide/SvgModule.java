@@ -10,10 +10,10 @@ import java.io.InputStream;
 
 import glidemodule.BaseGlideModule;
 
-import svg.SVG;
+import com.caverock.androidsvg.SVG;
 
-import svgdecoding.SVGDecoder;
-import svgdecoding.SVGDrawableTranscoder;
+import svgglide.SvgDecoder;
+import svgglide.SvgDrawableTranscoder;
 
 /**
  * Registers SVG decoding and transcoding to PictureDrawable with Glide.
@@ -22,8 +22,8 @@ public class SvgModule extends BaseGlideModule {
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.register(SVG.class, PictureDrawable.class, new SVGDrawableTranscoder())
-                .append(InputStream.class, SVG.class, new SVGDecoder());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+                .append(InputStream.class, SVG.class, new SvgDecoder());
     }
 
 }
