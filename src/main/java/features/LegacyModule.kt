@@ -9,6 +9,7 @@ import ra.ChangePinViewModel
 import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
 import b9.HistoryStore
+import com.albebex.wireless.repositories.EmailApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -19,6 +20,7 @@ object LegacyModule {
         single { serverApi<CityStateApi>() }
         single { CityStateService(get(), get(), get()) }
         single { CacheManager(get()) }
+        single { serverApi<EmailApi>() }
         single { HistoryStore(androidContext(), get()) }
         single { AccountInfo(get()) }
         single { serverApi<PinApi>() }

@@ -11,14 +11,28 @@ import org.koin.core.context.GlobalContext
 object AnalyticsHelper {
     private val tracker: AnalyticsTracker get() = GlobalContext.get().get()
 
+    /** Reports that the app shows the state (screen) named [state]. */
+    fun trackState(state: String) = tracker.logEvent("state", bundleOf("state" to state))
+
+    /** Sets the user property [name] to [value] (reported from [activity]). */
+    @Suppress("UNUSED_PARAMETER")
+    fun setUserProperty(name: String, value: String, activity: Activity) =
+        tracker.userProperties.firebaseAnalytics.setUserProperty(name, value)
+
+    /** Reports the user's action [action] on the screen [activity]. */
+    fun trackAction(action: String, activity: Activity) =
+        tracker.logEvent("action", bundleOf("action" to action, "screen_class" to activity.javaClass.simpleName))
+
+    /** Reports [event] on the screen [activity]. */
+    fun trackEvent(event: String, activity: Activity) =
+        tracker.logEvent(event, bundleOf("screen_class" to activity.javaClass.simpleName))
+
     /** Reports that [activity] shows the screen named [screenName]. */
     fun logScreenView(screenName: String, activity: Activity) =
         tracker.logEvent("screen_view", bundleOf("screen_name" to screenName, "screen_class" to activity.javaClass.simpleName))
 
     /** The name of the screen last shown, as the legacy screens set it. */
     var screenName: String? = null
-
-    fun trackState(state: String) = tracker.logEvent("state", bundleOf("state" to state))
 
     /** Reports that the screen named [screenName] is shown. */
     fun trackScreen(screenName: String) = tracker.logEvent("screen_view", bundleOf("screen_name" to screenName))
