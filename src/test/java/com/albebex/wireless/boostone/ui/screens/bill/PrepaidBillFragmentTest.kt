@@ -36,7 +36,7 @@ class PrepaidBillFragmentTest {
         app.waitUntil { "$20.00" in visibleTexts(home.window.decorView) }
 
         home.view<Button>(R.id.bill_action_button).performClick()
-        app.waitUntil { "Add payment method" in visibleTexts(home.window.decorView) }
+        app.waitUntil { visibleTexts(home.window.decorView).containsAll(listOf("Autopay discount: $5.00", "Choose a payment method", "Payment history")) }
         val texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Autopay discount: $5.00", "Choose a payment method", "Payment history")))
 

@@ -52,8 +52,11 @@ class BoostCoinFragmentTest {
     fun boostCoinsTabShowsTheBalanceAndChallengesAndRedeemingCoinsLowersTheBalanceAndTheAmountDue() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val home = openBoostCoins(1250)
-        app.waitUntil { "Your coins are worth $12.50 toward your bill" in visibleTexts(home.window.decorView) }
-        assertTrue(visibleTexts(home.window.decorView).containsAll(listOf("Watch a video", "50", "Complete offers", "100")))
+        // the balance and the challenges come from two loads
+        app.waitUntil {
+            visibleTexts(home.window.decorView)
+                .containsAll(listOf("Your coins are worth $12.50 toward your bill", "Watch a video", "50", "Complete offers", "100"))
+        }
 
         val redeem = openRedeem(home)
         app.waitUntil {

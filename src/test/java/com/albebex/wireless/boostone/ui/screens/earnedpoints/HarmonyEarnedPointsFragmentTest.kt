@@ -37,7 +37,7 @@ class HarmonyEarnedPointsFragmentTest {
 
         val options = home.findViewById<ViewGroup>(R.id.options_container)
         (0 until options.childCount).map(options::getChildAt).first { "Earned coins" in visibleTexts(it) }.performClick()
-        app.waitUntil { "Completed an offer" in visibleTexts(home.window.decorView) }
+        app.waitUntil { visibleTexts(home.window.decorView).containsAll(listOf("100 coins = $1 off your bill", "Completed an offer", "Dec 3", "100", "Watched a video", "50")) }
 
         val texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("100 coins = $1 off your bill", "Completed an offer", "Dec 3", "100", "Watched a video", "50")))

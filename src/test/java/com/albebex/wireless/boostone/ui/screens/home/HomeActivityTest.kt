@@ -25,7 +25,8 @@ class HomeActivityTest {
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
 
         val home = app.next(app.launch()) as HomeActivity
-        app.waitUntil { "$45.00" in visibleTexts(home.window.decorView) }
+        // The greeting and the bill come from two loads: wait for both
+        app.waitUntil { visibleTexts(home.window.decorView).containsAll(listOf("Hi, Alex", "$45.00")) }
 
         val texts = visibleTexts(home.window.decorView)
         assertEquals(listOf("My Account", "Usage", "Boost Coins", "Notifications", "Settings"), texts.takeLast(5))

@@ -31,7 +31,7 @@ class LineDetailsFragmentTest {
         val home = app.next(app.launch())
 
         app.openSettingsOption(home, "My line")
-        app.waitUntil { "2.5 of 30 GB used" in visibleTexts(home.window.decorView) }
+        app.waitUntil { visibleTexts(home.window.decorView).containsAll(listOf("Line 1", "Plan: Unlimited Plus", "\$50.00/mo", "(212) 555-0101", "30 GB of premium data")) }
 
         val texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Line 1", "Plan: Unlimited Plus", "\$50.00/mo", "(212) 555-0101", "30 GB of premium data")))

@@ -27,7 +27,7 @@ class UsageDetailsFragmentTest {
         val home = app.next(app.launch())
 
         home.findViewById<View>(R.id.usageDetailsFragment).performClick()
-        app.waitUntil { "2.5 GB/30.0 GB" in visibleTexts(home.window.decorView) }
+        app.waitUntil { visibleTexts(home.window.decorView).containsAll(listOf("Plan: Unlimited Plus", "(212) 555-0101", "2.5 GB/30.0 GB")) }
 
         val texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Plan: Unlimited Plus", "(212) 555-0101", "2.5 GB/30.0 GB")))
