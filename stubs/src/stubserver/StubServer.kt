@@ -65,6 +65,9 @@ class StubServer {
     /** The offers every signed-in account gets (`GET /offers`). */
     val offers: MutableList<Offer> = CopyOnWriteArrayList()
 
+    /** The merchants of the legacy deals screens, each with its offers (`stubserver/Deals.kt`). */
+    val merchants: MutableList<com.albebex.wireless.model.MerchantResult> = CopyOnWriteArrayList()
+
     /** Lines' activation: known phones and SIM cards, numbers, eSIM profiles, outcomes. */
     val activation = Activation()
 

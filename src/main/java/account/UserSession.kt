@@ -15,4 +15,7 @@ class UserSession(private val store: SessionStore, private val accountService: A
     fun tucowsStatus(): String = accountService.getTucowsStatus()
 
     fun subscriptionStatus(): String = accountService.getSubscriptionStatus()
+
+    /** The account's status (`DELINQUENT` when a bill is past due), as the legacy screens read it. */
+    val accountStatus: String get() = accountService.getTucowsStatus()
 }

@@ -22,6 +22,10 @@ class AnalyticsTracker(val userProperties: UserProperties) {
     fun trackClick(screen: Screen, name: String, source: String?) =
         logEvent("button_click", bundleOf("screen_name" to screen.screenName, "button_name" to name, "source" to source))
 
+    /** A click on the [position]th deal of [merchant] in the legacy list [listName]. */
+    fun trackClick(listName: String, position: Int, merchant: com.albebex.wireless.model.MerchantResult?, source: String?) =
+        logEvent("deal_click", bundleOf("list_name" to listName, "position" to position, "merchant_id" to merchant?.merchantId, "source" to source))
+
     fun trackEvent(name: String, label: String?) = logEvent("event", bundleOf("event_name" to name, "label" to label))
 
     fun trackEvent(name: String, screen: Screen) = trackEvent(name, screen.screenName)

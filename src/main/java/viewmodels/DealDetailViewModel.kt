@@ -10,7 +10,7 @@ import core.DealRepository
 import kotlinx.coroutines.launch
 import result.Success
 
-/** The deal screens' state: the merchant chosen, and the deal shown with whether it is saved. */
+/** The deal screens' state: the merchant chosen, the deal shown with whether it is saved, and the saved deals. */
 class DealDetailViewModel(private val repository: DealRepository) : ViewModel() {
     var selectedMerchant: MerchantResult? = null
 
@@ -18,6 +18,25 @@ class DealDetailViewModel(private val repository: DealRepository) : ViewModel() 
 
     /** The deal loaded, or null when the server has none under that id. */
     val deal: LiveData<Offer?> = _deal
+
+    /** The merchants holding the account's saved deals, read from the server each time a screen starts showing them. */
+    val savedDeals: MutableLiveData<MutableList<MerchantResult>> = object : MutableLiveData<MutableList<MerchantResult>>() {
+        override fun onActive() = loadSavedDeals()
+    }
+
+    private fun loadSavedDeals() {
+        viewModelScope.launch {
+            (repository.getSavedDeals() as? Success)?.let { savedDeals.value = it.data.toMutableList() }
+        }
+    }
+
+    /** Unsaves [offer], then reads the saved deals again. */
+    fun unsave(offer: Offer) {
+        viewModelScope.launch {
+            repository.setSaved(offer.offerDetailId.orEmpty(), false)
+            loadSavedDeals()
+        }
+    }
 
     fun loadDeal(offerDetailId: String) {
         viewModelScope.launch { _deal.value = (repository.getDeal(offerDetailId) as? Success)?.data }

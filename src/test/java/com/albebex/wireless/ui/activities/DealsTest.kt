@@ -9,6 +9,7 @@ import com.albebex.wireless.boostone.visibleTexts
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
+import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,7 @@ class DealsTest {
         app.server.addSubscription("1001", "2125550101", planPrice = "80.00")
         app.server.offers += pizza.offers!!.first().copy(fineprint = long)
         app.server.offers += pizza.offers!!.last()
+        app.server.merchants += pizza
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
     }
 
@@ -110,5 +112,30 @@ class DealsTest {
         again.binding.saveDealButton.performClick()
         app.waitUntil { again.binding.saveDealButton.text.toString() == "Save deal" }
         assertTrue(app.server.account("1001").savedDeals.isEmpty())
+    }
+
+    @Test
+    fun aSavedDealIsListedInSavedDealsAndOpensItsDetailsWhereItIsUnsaved() {
+        signIn()
+        val deal = dealDetail("D2")
+        app.waitUntil { deal.binding.saveDealButton.isShown }
+        deal.binding.saveDealButton.performClick()
+        app.waitUntil { deal.binding.saveDealButton.text.toString() == "Saved" }
+
+        val saved = app.start(Intent(RuntimeEnvironment.getApplication(), SavedDealsActivity::class.java))
+        val list = saved.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals)
+        app.waitUntil { list.childCount > 0 }
+        assertEquals(listOf("Saved deals", "My deals", "Pizza Place", "10% off"), visibleTexts(saved.window.decorView))
+        list.getChildAt(0).performClick()
+
+        val opened = app.next(saved) as DealDetailActivity
+        app.waitUntil { opened.binding.saveDealButton.text.toString() == "Saved" }
+        assertEquals("10% off", opened.binding.dealTitle.text.toString())
+        opened.binding.saveDealButton.performClick()
+        app.waitUntil { opened.binding.saveDealButton.text.toString() == "Save deal" }
+
+        val none = app.start(Intent(RuntimeEnvironment.getApplication(), SavedDealsActivity::class.java))
+        app.waitUntil { none.view<android.view.View>(R.id.no_deals_layout).isShown }
+        assertEquals(0, none.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals).childCount)
     }
 }

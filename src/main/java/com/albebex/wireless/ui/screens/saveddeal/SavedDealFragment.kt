@@ -19,15 +19,15 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
-import com.albebex.wireless.ui.screens.dealdetail.DealDetailActivity
+import com.albebex.wireless.ui.activities.DealDetailActivity
 import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import saveddealactions.ItemSpacingDecoration
 import saveddealactions.OnClickHandler
 import saveddealactions.SwipeActionListener
-import session.SessionManager
-import swipe.SwipeCallback
+import account.UserSession as SessionManager
+import adapters.SwipeToDeleteCallback as SwipeCallback
 import viewhelpers.TextLinkHelper
 import viewmodels.DealDetailViewModel
 

@@ -1,0 +1,6 @@
+package analyticsevents
+
+/** The legacy screens' page names for analytics. */
+enum class AnalyticsPage(val pageName: String) {
+    MY_SAVED_DEALS("my_saved_deals"),
+}
