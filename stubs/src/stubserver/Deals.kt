@@ -1,20 +1,34 @@
 // Stand-in for the app's server, deals area: one deal (an offer of [StubServer.offers] or of a merchant of
 // [StubServer.merchants]) by its offer detail id, with whether the signed-in account saved it; saving and unsaving a
-// deal per account; the merchants with the account's saved deals. Every answer is computed from the offers and
+// deal per account; the merchants with the account's saved deals; redeeming a deal once (its voucher: an online link,
+// the merchant's own voucher or a coupon, after the offer's redemption types), and the deal issues an account reports.
+// Every answer is computed from the offers and
 // merchants a test sets and the account's state in StubServer.
 package stubserver
 
+import com.albebex.wireless.model.Coupon
+import com.albebex.wireless.model.CustomDeal
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
+import com.albebex.wireless.model.Online
+import com.albebex.wireless.model.RedeemOffer
+import com.albebex.wireless.model.RedeemResult
+import com.albebex.wireless.model.SendEmailRequestTO
 
 /** Handles `/deals/...` for [state]; null when [path] is not one of them. */
-internal fun StubServer.dealsRoute(method: String, path: String, state: StubServer.AccountState): StubServer.Reply? {
+internal fun StubServer.dealsRoute(method: String, path: String, state: StubServer.AccountState, body: () -> String): StubServer.Reply? {
     if (!path.startsWith("/deals/")) return null
     if (path == "/deals/saved" && method == "GET") return jsonList(MerchantResult::class.java, savedMerchants(state))
-    val id = path.removePrefix("/deals/").removeSuffix("/saved")
+    if (path == "/deals/issues" && method == "POST") {
+        val issue = moshi.adapter(SendEmailRequestTO::class.java).fromJson(body())!!
+        state.dealIssues += issue
+        return json(SendEmailRequestTO::class.java, issue)
+    }
+    val id = path.removePrefix("/deals/").removeSuffix("/saved").removeSuffix("/redeem")
     val offer = (offers + merchants.flatMap { it.offers.orEmpty() }).firstOrNull { it.offerDetailId == id && it.isValid != false }
         ?: return StubServer.Reply(404, errorBody("not_found", "No deal $id"))
     when {
+        method == "POST" && path.endsWith("/redeem") -> return redeem(offer, state)
         method == "PUT" && path.endsWith("/saved") -> state.savedDeals += id
         method == "DELETE" && path.endsWith("/saved") -> state.savedDeals -= id
         method != "GET" -> return StubServer.Reply(405, errorBody("method_not_allowed", "$method $path"))
@@ -26,3 +40,21 @@ internal fun StubServer.dealsRoute(method: String, path: String, state: StubServ
 private fun StubServer.savedMerchants(state: StubServer.AccountState): List<MerchantResult> =
     merchants.filter { merchant -> merchant.offers.orEmpty().any { it.offerDetailId in state.savedDeals } }
         .map { merchant -> merchant.copy(offers = merchant.offers.orEmpty().map { it.copy(saved = it.offerDetailId in state.savedDeals) }) }
+
+/** The voucher of [offer], the first time [state] redeems it; refused (409) after that. */
+private fun StubServer.redeem(offer: Offer, state: StubServer.AccountState): StubServer.Reply {
+    val id = offer.offerDetailId.orEmpty()
+    if (!state.redeemedDeals.add(id)) return StubServer.Reply(409, errorBody("already_redeemed", "Deal $id was redeemed already"))
+    val merchant = merchants.firstOrNull { m -> m.offers.orEmpty().any { it.offerDetailId == id } }?.merchantName
+    val types = offer.redemptionTypes.orEmpty().map { it.uppercase() }
+    val result = when {
+        "ONLINE" in types -> RedeemResult(null, Online(offer.barcodeURL), null)
+        "CUSTOM" in types -> RedeemResult(null, null, CustomDeal(
+            null, offer.fineprint, merchant, offer.logoPath, offer.offerTextLong, offer.offerTextShort, offer.barCodeText, offer.barcodeURL,
+        ))
+        else -> RedeemResult(Coupon(
+            offer.expireDate, state.account.emailAddress, merchant, java.time.LocalDate.now().toString(), offer.barCodeText, offer.barcodeURL,
+        ), null, null)
+    }
+    return json(RedeemOffer::class.java, RedeemOffer(result))
+}

@@ -118,6 +118,9 @@ class StubServer {
         var billingAddress: Map<String, String?>? = null
         /** The offer detail ids of the deals the account saved (Deals.kt). */
         val savedDeals: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+        /** The offer detail ids of the deals the account redeemed, and the deal issues it reported (Deals.kt). */
+        val redeemedDeals: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+        val dealIssues: MutableList<com.albebex.wireless.model.SendEmailRequestTO> = CopyOnWriteArrayList()
     }
 
     internal class IssuedToken(val accountId: String, val expiresAtMillis: Long)
@@ -323,7 +326,7 @@ class StubServer {
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
-                path.startsWith("/deals/") -> dealsRoute(method, path, state)!!
+                path.startsWith("/deals/") -> dealsRoute(method, path, state) { body(exchange) }!!
                 method == "GET" && path == "/bill-history" -> billHistoryReply(state).let { (status, body) -> Reply(status, body) }
                 method == "GET" && path.startsWith("/payment-history") ->
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }

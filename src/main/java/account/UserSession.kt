@@ -18,4 +18,7 @@ class UserSession(private val store: SessionStore, private val accountService: A
 
     /** The account's status (`DELINQUENT` when a bill is past due), as the legacy screens read it. */
     val accountStatus: String get() = accountService.getTucowsStatus()
+
+    /** The signed-in account's email address, once the account is loaded. */
+    fun getEmail(): String = accountService.account?.emailAddress.orEmpty()
 }

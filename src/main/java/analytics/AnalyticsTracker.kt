@@ -26,6 +26,10 @@ class AnalyticsTracker(val userProperties: UserProperties) {
     fun trackClick(listName: String, position: Int, merchant: com.albebex.wireless.model.MerchantResult?, source: String?) =
         logEvent("deal_click", bundleOf("list_name" to listName, "position" to position, "merchant_id" to merchant?.merchantId, "source" to source))
 
+    /** A deal of [merchant] redeemed ([redeemed]) or not. */
+    fun trackRedemption(merchant: com.albebex.wireless.model.MerchantResult, offerId: String, redeemed: Boolean) =
+        logEvent("deal_redemption", bundleOf("merchant_id" to merchant.merchantId, "offer_id" to offerId, "redeemed" to redeemed))
+
     fun trackEvent(name: String, label: String?) = logEvent("event", bundleOf("event_name" to name, "label" to label))
 
     fun trackEvent(name: String, screen: Screen) = trackEvent(name, screen.screenName)

@@ -3,4 +3,5 @@ package analyticsevents
 /** The legacy screens' page names for analytics. */
 enum class AnalyticsPage(val pageName: String) {
     MY_SAVED_DEALS("my_saved_deals"),
+    DEAL_REDEMPTION("deal_redemption"),
 }

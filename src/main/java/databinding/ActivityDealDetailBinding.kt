@@ -20,6 +20,7 @@ class ActivityDealDetailBinding(
     val finePrintReadMoreLayout: View,
     val finePrintReadMoreText: TextView,
     val saveDealButton: Button,
+    val useDealButton: Button,
 ) {
     companion object {
         @JvmStatic
@@ -39,6 +40,7 @@ class ActivityDealDetailBinding(
             view.requireView(R.id.fine_print_read_more_layout),
             view.requireView(R.id.fine_print_read_more_text),
             view.requireView(R.id.save_deal_button),
+            view.requireView(R.id.use_deal_button),
         )
     }
 }

@@ -6,13 +6,15 @@ import core.DealsApi
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.DealDetailViewModel
+import viewmodels.ViewVoucherViewModel
 
-/** The legacy deals screens: their repository and view model. */
+/** The legacy deals screens: their repository and view models. */
 object DealsModule {
     val module = module {
         single {
-            DealRepository(serverApi<DealsApi>())
+            DealRepository(serverApi<DealsApi>(), get())
         }
         viewModel { DealDetailViewModel(get()) }
+        viewModel { ViewVoucherViewModel(get()) }
     }
 }

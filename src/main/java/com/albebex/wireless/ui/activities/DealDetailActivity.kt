@@ -1,5 +1,6 @@
 package com.albebex.wireless.ui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -13,12 +14,13 @@ import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.ui.screens.dealdetail.ActivityViewModelProvider
 import com.albebex.wireless.ui.screens.dealdetail.FunctionObserver
+import com.albebex.wireless.ui.screens.viewvoucher.ViewVoucherActivity
 import databinding.ActivityDealDetailBinding
 import viewmodels.DealDetailViewModel
 
 /**
  * One deal of a merchant: its main text, offer text and fine print (each cut to a few lines with "read more" when
- * longer), and saving it. Started with the merchant (`SELECTED_MERCHANT`) and the deal's offer detail id
+ * longer), saving it, and using it (its voucher, ViewVoucherActivity). Started with the merchant (`SELECTED_MERCHANT`) and the deal's offer detail id
  * (`SELECTED_OFFER`), or from a deep link with `DL_DEAL_ID`.
  */
 class DealDetailActivity : BaseActivity() {
@@ -44,11 +46,20 @@ class DealDetailActivity : BaseActivity() {
         }
         binding.finePrintReadMoreLayout.setOnClickListener { toggle(binding.finePrintText, binding.finePrintReadMoreText, 2) }
         binding.saveDealButton.setOnClickListener { viewModel.toggleSaved() }
+        binding.useDealButton.setOnClickListener {
+            val offer = viewModel.deal.value ?: return@setOnClickListener
+            startActivity(
+                Intent(this, ViewVoucherActivity::class.java)
+                    .putExtra("SELECTED_MERCHANT", viewModel.selectedMerchant)
+                    .putExtra("SELECTED_OFFER", offer.offerDetailId)
+            )
+        }
     }
 
     private fun showDeal(offer: Offer?) {
         binding.dealNotFound.visibility = if (offer == null) View.VISIBLE else View.GONE
         binding.saveDealButton.visibility = if (offer == null) View.GONE else View.VISIBLE
+        binding.useDealButton.visibility = if (offer == null || viewModel.selectedMerchant == null) View.GONE else View.VISIBLE
         if (offer == null) return
         binding.dealMerchantName.text = viewModel.selectedMerchant?.merchantName
         binding.dealTitle.text = offer.offerTextShort

@@ -6,10 +6,12 @@ import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.view
 import com.albebex.wireless.boostone.visibleTexts
+import com.albebex.wireless.model.MerchantAddress
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
 import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity
+import com.albebex.wireless.ui.screens.viewvoucher.ViewVoucherActivity
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +33,24 @@ class DealsTest {
 
     private val long = "Enjoy a free dessert with every main course ordered at the counter. ".repeat(12).trim()
 
-    private fun offer(id: String, title: String, fineprint: String = "One per visit.") =
+    private fun offer(id: String, title: String, fineprint: String = "One per visit.", vararg more: Pair<String, Any>) =
         Moshi.Builder().build().adapter(Offer::class.java).fromJsonValue(
-            mapOf("offer_detail_id" to id, "offerTextShort" to title, "offerTextLong" to long, "fineprint" to fineprint, "isValid" to true)
+            mapOf("offer_detail_id" to id, "offerTextShort" to title, "offerTextLong" to long, "fineprint" to fineprint, "isValid" to true) + more
         )!!
 
     private val pizza = MerchantResult(
         null, "Food", null, null, null, null, null, "M1", "Pizza Place", null,
         listOf(offer("D1", "Free dessert"), offer("D2", "10% off")), null, null, "Family pizza since 1980. ".repeat(20).trim(), 2,
         null, null, null, null,
+    )
+
+    /** A merchant whose deals are redeemed: a coupon (its voucher page) and an online deal (the merchant's site). */
+    private val burgers = MerchantResult(
+        null, "Food", null, null, null, null, MerchantAddress("1 Main St", "Springfield", "US", "IL", "62701"), "M2", "Burger Barn",
+        "2175550100", listOf(
+            offer("V1", "Free fries", "One per visit.", "barcodeURL" to "https://vouchers.example/V1", "redemptionTypes" to listOf("COUPON")),
+            offer("V2", "20% off online", "One per order.", "barcodeURL" to "https://burgers.example/order", "redemptionTypes" to listOf("ONLINE")),
+        ), null, null, null, 2, 2, "store", null, null,
     )
 
     /** Signs in account 1001 as the sign-in redirect does; the server keeps the merchant's two deals. */
@@ -48,13 +60,22 @@ class DealsTest {
         app.server.offers += pizza.offers!!.first().copy(fineprint = long)
         app.server.offers += pizza.offers!!.last()
         app.server.merchants += pizza
+        app.server.merchants += burgers
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
     }
 
-    private fun dealDetail(offerId: String) = app.start(
+    private fun dealDetail(offerId: String, merchant: MerchantResult = pizza) = app.start(
         Intent(RuntimeEnvironment.getApplication(), DealDetailActivity::class.java)
-            .putExtra("SELECTED_MERCHANT", pizza).putExtra("SELECTED_OFFER", offerId)
+            .putExtra("SELECTED_MERCHANT", merchant).putExtra("SELECTED_OFFER", offerId)
     ) as DealDetailActivity
+
+    /** The voucher of [offerId] as the deal's "Use deal" opens it. */
+    private fun voucher(offerId: String): ViewVoucherActivity {
+        val deal = dealDetail(offerId, burgers)
+        app.waitUntil { deal.binding.useDealButton.isShown }
+        deal.binding.useDealButton.performClick()
+        return app.next(deal) as ViewVoucherActivity
+    }
 
     @Test
     fun merchantDealOpensItsDetailsAndReadMoreExpandsTheTexts() {
@@ -137,5 +158,38 @@ class DealsTest {
         val none = app.start(Intent(RuntimeEnvironment.getApplication(), SavedDealsActivity::class.java))
         app.waitUntil { none.view<android.view.View>(R.id.no_deals_layout).isShown }
         assertEquals(0, none.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals).childCount)
+    }
+
+    @Test
+    fun aDealIsRedeemedOnceAndAnOnlineDealOpensItsLink() {
+        signIn()
+        val coupon = voucher("V1")
+        app.waitUntil { !coupon.binding.loadingView.isShown }
+        assertTrue(coupon.binding.webView.isShown)
+        assertEquals("https://vouchers.example/V1", shadowOf(coupon.binding.webView).lastLoadedUrl)
+        assertEquals(setOf("V1"), app.server.account("1001").redeemedDeals)
+
+        val again = voucher("V1")
+        app.waitUntil { again.binding.errorView.isShown }
+        assertTrue(!again.binding.webView.isShown)
+
+        val online = voucher("V2")
+        val link = app.nextIntent(online)
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://burgers.example/order", link.dataString)
+    }
+
+    @Test
+    fun aDealTheMerchantDidNotHonourIsReportedFromItsVoucher() {
+        signIn()
+        val coupon = voucher("V1")
+        app.waitUntil { !coupon.binding.loadingView.isShown }
+        coupon.binding.btnHelp.performClick()
+        coupon.binding.helpSheet.actionButton.performClick()
+        app.waitUntil { coupon.binding.helpSheet.successView.successLayout.isShown }
+        val issue = app.server.account("1001").dealIssues.single()
+        assertEquals("Offer Issue", issue.subject)
+        assertEquals("V1", issue.dealsMerchantDetails?.offerId)
+        assertEquals("Burger Barn", issue.dealsMerchantDetails?.merchantName)
     }
 }

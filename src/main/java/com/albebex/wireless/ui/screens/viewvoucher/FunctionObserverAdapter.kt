@@ -3,11 +3,11 @@ package com.albebex.wireless.ui.screens.viewvoucher
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class FunctionObserverAdapter<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 

@@ -1,9 +1,9 @@
 package com.albebex.wireless.ui.screens.viewvoucher
 
 import android.content.ComponentCallbacks
-import b1.c_2
-import services.AnalyticsTracker
+import org.koin.android.ext.android.get
+import analytics.AnalyticsTracker
 
-class KoinLookupOne(val componentCallbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? = c_2.i(componentCallbacks).a(null, AnalyticsTracker::class, null)
+class KoinLookupOne(val componentCallbacks: ComponentCallbacks) : () -> AnalyticsTracker {
+    override fun invoke(): AnalyticsTracker = componentCallbacks.get<AnalyticsTracker>()
 }

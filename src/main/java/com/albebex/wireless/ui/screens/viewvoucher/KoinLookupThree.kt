@@ -1,9 +1,9 @@
 package com.albebex.wireless.ui.screens.viewvoucher
 
 import android.content.ComponentCallbacks
-import b1.c_2
-import vouchers.VoucherService
+import org.koin.android.ext.android.get
+import account.UserSession
 
-class KoinLookupThree(val componentCallbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? = c_2.i(componentCallbacks).a(null, VoucherService::class, null)
+class KoinLookupThree(val componentCallbacks: ComponentCallbacks) : () -> UserSession {
+    override fun invoke(): UserSession = componentCallbacks.get<UserSession>()
 }

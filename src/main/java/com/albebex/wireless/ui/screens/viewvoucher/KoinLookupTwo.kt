@@ -1,9 +1,9 @@
 package com.albebex.wireless.ui.screens.viewvoucher
 
 import android.content.ComponentCallbacks
-import b1.c_2
-import services.DealRepository
+import org.koin.android.ext.android.get
+import core.DealRepository
 
-class KoinLookupTwo(val componentCallbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? = c_2.i(componentCallbacks).a(null, DealRepository::class, null)
+class KoinLookupTwo(val componentCallbacks: ComponentCallbacks) : () -> DealRepository {
+    override fun invoke(): DealRepository = componentCallbacks.get<DealRepository>()
 }

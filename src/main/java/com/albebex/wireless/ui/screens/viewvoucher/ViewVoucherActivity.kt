@@ -2,29 +2,29 @@ package com.albebex.wireless.ui.screens.viewvoucher
 
 import analytics.AnalyticsTracker
 import analytics.AnalyticsUtils
-import analytics.DealRepository
+import core.DealRepository
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.adobe.marketing.mobile.edge.identity.h_2
 import com.albebex.wireless.model.DealsMerchantDetails
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.RedeemOffer
 import com.albebex.wireless.model.SendEmailRequestTO
 import com.albebex.wireless.model.VoucherRequest
-import core.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as Provider
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import databinding.ActivityViewVoucherBinding
 import helpsheet.HelpSheet
-import providers.ProviderSource
+import com.google.firebase.Firebase as ProviderSource
 import questions.QuestionsJson
-import session.SessionManager
+import account.UserSession as SessionManager
 import state.UiState
-import tracking.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import utils.ViewUtils
-import voucher.ViewVoucherViewModel
+import viewmodels.ViewVoucherViewModel
 import voucher.VoucherClickListener
 import web.WebLauncher
 import java.text.DateFormat
@@ -52,7 +52,7 @@ class ViewVoucherActivity : AppCompatActivity(), HelpSheet.Listener {
 
     private var isDialMode = false
 
-    private val provider: Provider = h_2.o(ProviderSource)
+    private val provider: Provider = ProviderSource.remoteConfig
 
     override fun onHelpRequested() {
         // Both values must already be set before a help request is handled

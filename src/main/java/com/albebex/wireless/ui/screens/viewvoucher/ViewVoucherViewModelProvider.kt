@@ -1,23 +1,12 @@
 package com.albebex.wireless.ui.screens.viewvoucher
 
-import aa.n_2
 import androidx.activity.ComponentActivity
-import b1.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodels.ViewVoucherViewModel
 
-class ViewVoucherViewModelProvider(val activity: ComponentActivity) : () -> Any? {
-    override fun invoke(): Any? {
-        val viewModelStore = activity.viewModelStore
+class ViewVoucherViewModelProvider(val activity: ComponentActivity) : () -> ViewVoucherViewModel {
+    override fun invoke(): ViewVoucherViewModel {
         val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-        return n_2.c(
-            ViewVoucherViewModel::class.java,
-            viewModelStore,
-            "viewModelStore",
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            null,
-            c_2.i(activity),
-            null
-        )
+        return activity.getViewModel<ViewVoucherViewModel>(extrasProducer = { defaultViewModelCreationExtras })
     }
 }
