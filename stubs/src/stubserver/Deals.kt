@@ -1,13 +1,14 @@
 // Stand-in for the app's server, deals area: one deal (an offer of [StubServer.offers] or of a merchant of
 // [StubServer.merchants]) by its offer detail id, with whether the signed-in account saved it; saving and unsaving a
-// deal per account; the merchants with the account's saved deals; redeeming a deal once (its voucher: an online link,
-// the merchant's own voucher or a coupon, after the offer's redemption types), and the deal issues an account reports.
-// Every answer is computed from the offers and
-// merchants a test sets and the account's state in StubServer.
+// deal per account; the merchants with the account's saved deals; the week's top deals (the ten merchants with the
+// highest location popularity index); redeeming a deal once (its voucher: an online link, the merchant's own voucher
+// or a coupon, after the offer's redemption types); and the deal issues an account reports. Every answer is computed
+// from the offers and merchants a test sets and the account's state in StubServer.
 package stubserver
 
 import com.albebex.wireless.model.Coupon
 import com.albebex.wireless.model.CustomDeal
+import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.Online
@@ -19,6 +20,10 @@ import com.albebex.wireless.model.SendEmailRequestTO
 internal fun StubServer.dealsRoute(method: String, path: String, state: StubServer.AccountState, body: () -> String): StubServer.Reply? {
     if (!path.startsWith("/deals/")) return null
     if (path == "/deals/saved" && method == "GET") return jsonList(MerchantResult::class.java, savedMerchants(state))
+    if (path == "/deals/weekly-top" && method == "GET") {
+        val top = merchants.sortedByDescending { it.locationPopularityIndex ?: 0 }.take(10)
+        return json(MerchantOffers::class.java, MerchantOffers(top.size, top.sumOf { it.offers.orEmpty().size }, "${top.size} deals", top))
+    }
     if (path == "/deals/issues" && method == "POST") {
         val issue = moshi.adapter(SendEmailRequestTO::class.java).fromJson(body())!!
         state.dealIssues += issue

@@ -4,4 +4,6 @@ package analyticsevents
 enum class AnalyticsPage(val pageName: String) {
     MY_SAVED_DEALS("my_saved_deals"),
     DEAL_REDEMPTION("deal_redemption"),
+    WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
+    DEAL_ISSUES("deal_issues"),
 }

@@ -1,5 +1,6 @@
 package core
 
+import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import analytics.AnalyticsTracker
 import com.albebex.wireless.model.Offer
@@ -15,8 +16,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The server's deals: one deal by its offer detail id, saving and redeeming it for the signed-in account, the deals it saved, an issue with a deal. */
+/** The server's deals: one deal by its offer detail id, saving and redeeming it for the signed-in account, the deals it saved, the week's top deals, an issue with a deal. */
 interface DealsApi {
+    @GET("deals/weekly-top")
+    suspend fun weeklyTopDeals(): Response<MerchantOffers>
+
     @GET("deals/saved")
     suspend fun savedDeals(): Response<List<MerchantResult>>
 
@@ -50,6 +54,9 @@ class DealRepository(private val api: DealsApi, private val tracker: AnalyticsTr
 
     /** Reports an issue with a deal (e.g. the merchant did not honour it). */
     suspend fun reportIssue(request: SendEmailRequestTO): LoginResult<SendEmailRequestTO> = apiCall { api.reportIssue(request) }
+
+    /** The week's top ten deals, a merchant each. */
+    suspend fun getWeeklyTopDeals(): LoginResult<MerchantOffers> = apiCall { api.weeklyTopDeals() }
 
     /** Sends an analytics event map of the deal screens. */
     fun sendEvent(event: Map<String, Any?>) = tracker.track(event)

@@ -6,6 +6,7 @@ import core.DealsApi
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.DealDetailViewModel
+import topdeals.WeeklyTopDealsViewModel
 import viewmodels.ViewVoucherViewModel
 
 /** The legacy deals screens: their repository and view models. */
@@ -16,5 +17,6 @@ object DealsModule {
         }
         viewModel { DealDetailViewModel(get()) }
         viewModel { ViewVoucherViewModel(get()) }
+        viewModel { WeeklyTopDealsViewModel(get()) }
     }
 }

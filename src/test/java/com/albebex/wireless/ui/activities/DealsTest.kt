@@ -9,6 +9,7 @@ import com.albebex.wireless.boostone.visibleTexts
 import com.albebex.wireless.model.MerchantAddress
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
+import com.albebex.wireless.ui.screens.dealissues.DealIssuesActivity
 import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
 import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity
 import com.albebex.wireless.ui.screens.viewvoucher.ViewVoucherActivity
@@ -191,5 +192,17 @@ class DealsTest {
         assertEquals("Offer Issue", issue.subject)
         assertEquals("V1", issue.dealsMerchantDetails?.offerId)
         assertEquals("Burger Barn", issue.dealsMerchantDetails?.merchantName)
+    }
+
+    @Test
+    fun theDealIssuesPageGoesBackToTheDeals() {
+        signIn()
+        val issues = app.start(Intent(RuntimeEnvironment.getApplication(), DealIssuesActivity::class.java)) as DealIssuesActivity
+        assertEquals(
+            listOf("Deal issues", RuntimeEnvironment.getApplication().getString(R.string.deals_issues_description), "Back to deals"),
+            visibleTexts(issues.window.decorView),
+        )
+        issues.binding.backToDealsBtn.performClick()
+        assertTrue(issues.isFinishing)
     }
 }

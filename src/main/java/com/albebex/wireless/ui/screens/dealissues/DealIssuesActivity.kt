@@ -4,22 +4,25 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import analytics.AnalyticsPage
+import analyticsevents.AnalyticsPage
+import account.UserSession
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.font.DishButtonBoldFont
 import com.albebex.wireless.font.DishTextViewMediumFont
 import com.albebex.wireless.font.DishTextViewRegularFont
-import core.AnalyticsUtils
+import analytics.AnalyticsUtils
 import databinding.DealIssuesBinding
 import databinding.DelinquentAccountBinding
 import listeners.IndexedClickListener
-import utils.TextLinkHelper
+import org.koin.android.ext.android.inject
+import viewhelpers.TextLinkHelper
 import x4.b_2
 
 class DealIssuesActivity : BaseActivity() {
 
     lateinit var binding: DealIssuesBinding
+    private val sessionManager: UserSession by inject()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binds the layout's views; a missing required view aborts with its resource name
@@ -71,12 +74,12 @@ class DealIssuesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsUtils.trackPage(analyticsManager, AnalyticsPage.DEAL_ISSUES)
+        AnalyticsUtils.trackPage(analyticsHelper, AnalyticsPage.DEAL_ISSUES)
 
-        sessionManager.getAccountStatus().let {
+        sessionManager.accountStatus.let {
             if (it.equals("DELINQUENT", ignoreCase = true)) {
                 val delinquentText = binding.delinquentAccount.delinquentText as DishTextViewMediumFont
-                TextLinkHelper.toggleTermsText(this, delinquentText, getString(R.string.pay_now))
+                TextLinkHelper.applyLink(this, delinquentText, getString(R.string.pay_now))
                 val delinquentAccountLayout: View = binding.delinquentAccountLayout
                 delinquentAccountLayout.visibility = View.VISIBLE
                 binding.delinquentAccountLayout.setOnClickListener(

@@ -1,7 +1,6 @@
 package com.albebex.wireless.ui.screens.weeklytopdeals
 
-import aa.n_2
-import analytics.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -12,15 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import b1.c_2
 import base.BaseActivity
 import com.albebex.wireless.boostone.R
-import com.google.android.gms.internal.firebase_auth_api.ac_2
 import components.TopBar
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import resource.Resource
 import services.trackScreen
 import theme.AppTheme
@@ -30,16 +29,7 @@ class WeeklyTopDealsActivity : BaseActivity() {
     val viewModel: WeeklyTopDealsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        n_2.c(
-            WeeklyTopDealsViewModel::class.java,
-            store,
-            "viewModelStore",
-            store,
-            creationExtras,
-            null,
-            c_2.i(this),
-            null
-        )
+        getViewModel<WeeklyTopDealsViewModel>(extrasProducer = { creationExtras })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +45,7 @@ class WeeklyTopDealsActivity : BaseActivity() {
     fun ScreenContent() {
         val activity = LocalContext.current as? Activity
         // Observes the weekly deals as Compose state
-        val topDealsState = ac_2.F(viewModel.weeklyTopDeals)
+        val topDealsState = viewModel.weeklyTopDeals.collectAsState()
         Column {
             Spacer(Modifier.height(16.dp))
             TopBar(
@@ -88,7 +78,7 @@ class WeeklyTopDealsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker().trackScreen(
+        analyticsHelper.trackScreen(
             AnalyticsPage.WEEKLY_TOP_TEN_DEALS
         )
     }
