@@ -1,0 +1,9 @@
+package analyticsevents
+
+/** The legacy screens' page names for analytics. */
+enum class AnalyticsPage(val pageName: String) {
+    MY_SAVED_DEALS("my_saved_deals"),
+    DEAL_REDEMPTION("deal_redemption"),
+    WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
+    DEAL_ISSUES("deal_issues"),
+}
