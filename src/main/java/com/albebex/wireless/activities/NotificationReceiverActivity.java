@@ -13,6 +13,8 @@ import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.model.NotificationHistoryDO;
+import com.albebex.wireless.ui.activities.DealDetailActivity;
+import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import e4.AppLogger;
@@ -192,12 +194,12 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
         break;
         case "//saved_deals":
         {
-          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, SavedDealsActivity.class);
         }
         break;
         case "//deal_details":
         {
-          intent = new Intent(NotificationReceiverActivity.this, HomeActivity.class);
+          intent = new Intent(NotificationReceiverActivity.this, DealDetailActivity.class);
           intent.putExtra("DL_SELECTED_TAB", "//deal_details");
           String dealId = uri.getQueryParameter("dealDetailId");
           String latitude = uri.getQueryParameter("latitude");
