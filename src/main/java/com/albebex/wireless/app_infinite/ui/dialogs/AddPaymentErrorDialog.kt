@@ -2,7 +2,7 @@ package com.albebex.wireless.app_infinite.ui.dialogs
 
 import L4.CardErrorBinding
 
-import X4.BaseDialog
+import basedialog.BaseDialogFragment as BaseDialog
 import X4.LazyInitializer
 import X4.PaymentErrorClickListener
 

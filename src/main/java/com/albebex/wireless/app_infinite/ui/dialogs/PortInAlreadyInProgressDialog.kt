@@ -1,6 +1,7 @@
 package com.albebex.wireless.app_infinite.ui.dialogs
 
 import X4.DependencyFactory
+import com.albebex.wireless.app_infinite.R
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.ImageView
@@ -22,8 +23,8 @@ class PortInAlreadyInProgressDialog : DialogFragment() {
         val okButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362192)
         if (okButton != null) {
             val layout = view as ConstraintLayout
-            missingViewId = 2131362571
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131362571) != null) {
+            missingViewId = R.id.infinite_dialog_icon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.infinite_dialog_icon) != null) {
                 missingViewId = 2131362722
                 if (ViewBindings.findChildViewById<TextView>(view, 2131362722) != null) {
                     missingViewId = 2131363327
