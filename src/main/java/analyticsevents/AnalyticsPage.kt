@@ -6,4 +6,5 @@ enum class AnalyticsPage(val pageName: String) {
     DEAL_REDEMPTION("deal_redemption"),
     WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
     DEAL_ISSUES("deal_issues"),
+    Settings("settings"),
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import config.RemoteConfigHolder
 import deeplink.DeepLinkHolder
 import org.koin.android.ext.android.inject
+import preferences.AppPreferences
 
 /** Base of the app's screens: remote config, analytics and the pending deep link. */
 abstract class BaseActivity : AppCompatActivity() {
@@ -21,6 +22,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** The app-wide state the legacy screens read. */
     fun getAppState(): AppState = AppState
+
+    fun remoteConfigStore(): RemoteConfigHolder = remoteConfigHolder
+
+    fun analyticsTracker(): AnalyticsTracker = analyticsHelper
+
+    /** The legacy screens' session: the legacy app's own preferences (account status, user). */
+    fun sessionRepository(): AppPreferences = AppPreferences(this)
+
+    fun baseSessionManager(): AppPreferences = sessionRepository()
 
     protected open val isNavigationEnabled: Boolean
         get() = true

@@ -24,6 +24,8 @@ class RemoteConfigHolder(context: Context, val jsonParser: Moshi) : RemoteConfig
 
     val moshi: Moshi get() = jsonParser
 
+    val appConfig: FirebaseRemoteConfig get() = remoteConfig
+
     val storage = SharedPreferencesStorage(context)
 
     private val maintenance = MutableStateFlow(remoteConfig.getBoolean(MAINTENANCE_KEY))

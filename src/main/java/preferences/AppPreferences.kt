@@ -28,6 +28,7 @@ class AppPreferences(context: Context) {
     fun setCreatedTime(value: Long) = put("created_time", value)
 
     fun getAccountStatus(): String = prefs.getString("account_status", "").orEmpty()
+    fun isDelinquent(): Boolean = getAccountStatus().equals("DELINQUENT", true)
 
     fun getUserName(): String = prefs.getString("user_email", "").orEmpty()
     fun getEmail(): String = prefs.getString("email", "").orEmpty()

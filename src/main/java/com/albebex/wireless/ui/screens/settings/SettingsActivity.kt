@@ -19,11 +19,11 @@ import com.google.android.material.snackbar.Snackbar.SnackbarLayout
 import com.squareup.moshi.Moshi
 import adapters.SettingsAdapter
 import adapters.SettingsItemListener
-import analytics.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import base.BaseActivity
 import databinding.ActivitySettingsBinding
 import decorations.SpacingItemDecoration
-import f.f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
 import settingsui.DebugInfoLongClickListener
 import settingsui.SettingsClickListener
 import settingsui.SettingsResultCallback
