@@ -6,6 +6,10 @@ import aa.CityStateService
 import ja.AccountInfo
 import o9.PinApi
 import ra.ChangePinViewModel
+import ra.BillViewModel
+import ra.PaymentDetailsViewModel
+import ra.PaymentHistoryViewModel
+import m9.ScreenTracker
 import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
 import b9.HistoryStore
@@ -25,5 +29,9 @@ object LegacyModule {
         single { AccountInfo(get()) }
         single { serverApi<PinApi>() }
         viewModel { ChangePinViewModel(get()) }
+        single { ScreenTracker(get()) }
+        viewModel { PaymentHistoryViewModel(get()) }
+        viewModel { PaymentDetailsViewModel(get(), get()) }
+        viewModel { BillViewModel(get()) }
     }
 }

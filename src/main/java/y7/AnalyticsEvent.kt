@@ -5,4 +5,7 @@ object AnalyticsEvent {
 
     @JvmField
     val CHANGE_PIN: Map<String, Any?> = mapOf("eventType" to "change_pin")
+
+    @JvmField
+    val PAYMENT_HISTORY: Map<String, Any?> = mapOf("eventType" to "payment_history")
 }

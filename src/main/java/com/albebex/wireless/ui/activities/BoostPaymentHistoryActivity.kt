@@ -16,7 +16,7 @@ import ba.PaymentHistoryItem
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.activities.PaymentHistoryActivity
 import com.albebex.wireless.network.NetworkResult
-import m9.AnalyticsTracker
+import analytics.WebInteractionTracker
 import m9.ScreenTracker
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import y7.AnalyticsEvent
 
 class BoostPaymentHistoryActivity : PaymentHistoryActivity() {
     private val analyticsManager: ScreenTracker by inject()
-    private val analyticsTracker: AnalyticsTracker by inject()
+    private val analyticsTracker: WebInteractionTracker by inject()
 
     private val viewModel: PaymentHistoryViewModel by viewModel()
 
@@ -56,7 +56,7 @@ class BoostPaymentHistoryActivity : PaymentHistoryActivity() {
                     dialog.setContentView(R.layout.something_went_wrong_dialog)
                     dialog.findViewById<TextView>(R.id.error_message_tv).text =
                         context.getString(R.string.error_message)
-                    dialog.window?.let { window -> WindowUtils.setBackgroundColor(0, window) }
+                    dialog.window?.let { window -> WindowUtils.styleWindow(0, window) }
                     val okButton = dialog.findViewById<View>(R.id.okBtn) as Button
                     okButton.setOnClickListener {
                         dialog.dismiss()
@@ -67,7 +67,7 @@ class BoostPaymentHistoryActivity : PaymentHistoryActivity() {
             }
         })
 
-        DateFormats.init(this)
+        DateFormats.initialize(this)
         // Starts loading the payment history in the view model's scope
         viewModel.getPaymentHistory()
     }
@@ -75,7 +75,7 @@ class BoostPaymentHistoryActivity : PaymentHistoryActivity() {
     override fun onResume() {
         super.onResume()
         analyticsManager.trackScreen(AnalyticsEvent.PAYMENT_HISTORY)
-        analyticsTracker.send(
+        analyticsTracker.track(
             mapOf(
                 "eventType" to "web.webinteraction.transactionHistoryView",
                 "web" to mapOf(
@@ -84,7 +84,7 @@ class BoostPaymentHistoryActivity : PaymentHistoryActivity() {
                         "type" to "other",
                         "linkClicks" to analyticsTracker.linkClicks
                     ),
-                    "user" to mapOf("guid" to analyticsTracker.user().guid())
+                    "user" to mapOf("guid" to analyticsTracker.userSession().guid())
                 ),
                 "commerce" to mapOf("transaction" to mapOf("transactionHistory" to analyticsTracker.linkClicks)),
             )

@@ -45,7 +45,7 @@ class BoostPaymentHistoryDetailsActivity : PaymentHistoryDetailsActivity() {
             billViewModel.billDetailsState.observe(this, BillStateObserver(this))
         }
 
-        DateFormats.setUp(this)
+        DateFormats.initialize(this)
         viewModel.paymentDetails.observe(this) { value ->
             if (value is NetworkResult.Success) {
                 var response: PaymentHistoryItem? = value.data
@@ -183,9 +183,9 @@ class BoostPaymentHistoryDetailsActivity : PaymentHistoryDetailsActivity() {
     class ViewModelSupplier(private val activity: ComponentActivity) : () -> PaymentDetailsViewModel {
         override fun invoke(): PaymentDetailsViewModel {
             val viewModelStore = activity.viewModelStore
-            return ViewModelProviderHelper.resolveViewModel(
+            return ViewModelProviderHelper.resolve(
                 PaymentDetailsViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
-                activity.defaultViewModelCreationExtras, null, KoinContext.getKoinScope(activity), null
+                activity.defaultViewModelCreationExtras, null, KoinContext.getScope(activity), null
             ) as PaymentDetailsViewModel
         }
     }
