@@ -2,6 +2,7 @@ package com.albebex.wireless.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.albebex.wireless.boostone.AppHarness
@@ -49,7 +50,23 @@ class LegacyPaymentHistoryTest {
         )
     }
 
+    @Test
+    fun detailsOfAPaymentTheServerDoesNotHoldShowTheError() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101", planPrice = "60.00")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+
+        val details = app.start(
+            Intent(RuntimeEnvironment.getApplication(), BoostPaymentHistoryDetailsActivity::class.java)
+                .putExtra("paymenthistoryurl", "${app.server.baseUrl}payment-history/P-1001-9"),
+        )
+        val error = details.findViewById<View>(R.id.error_text)
+        app.waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.GONE, details.findViewById<View>(R.id.loading_layout).visibility)
+        assertEquals(View.GONE, details.findViewById<View>(R.id.content_layout).visibility)
+    }
+
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun text(row: android.view.View, id: Int) = row.findViewById<TextView>(id).text.toString()
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 }
