@@ -5,8 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.albebex.wireless.boostone.domain.model.address.Address
 
-/** Address suggestions, one line each; a tap hands the address to [onSelected]. */
-class ItemAdapter(private val onSelected: (Address) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+/** Address suggestions, one line each ([text]); a tap hands the address to [onSelected]. */
+open class ItemAdapter(
+    private val onSelected: (Address) -> Unit,
+    private val text: (Address) -> String = {
+        listOf(it.street, it.apartment, it.city, it.state, it.zipcode).filter { part -> part.isNotEmpty() }.joinToString(", ")
+    },
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<Address> = emptyList()
 
     fun submit(addresses: List<Address>) {
@@ -21,8 +26,7 @@ class ItemAdapter(private val onSelected: (Address) -> Unit) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val address = items[position]
-        (holder.itemView as TextView).text = listOf(address.street, address.apartment, address.city, address.state, address.zipcode).filter { it.isNotEmpty() }
-            .joinToString(", ")
+        (holder.itemView as TextView).text = text(address)
         holder.itemView.setOnClickListener { onSelected(address) }
     }
 }
