@@ -88,6 +88,8 @@ class StubServer {
     val sdk = Sdk(this)
     /** The legacy area: places of ZIP codes and the legacy PIN change (`Legacy.kt`). */
     val legacy = Legacy(this)
+    /** Amazon customers' personal details (`Amazon.kt`). */
+    val amazon = Amazon(this)
 
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
@@ -334,6 +336,7 @@ class StubServer {
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
                 method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
+                method == "PUT" && path == "/customer" -> amazon.savePersonalDetails(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.albebex.wireless.boostone.R
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
@@ -108,6 +110,10 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     /** Ends this step: the line's flow decides the next one. */
     fun finishStep(action: ExitAction) {
+        // the card step opens the card form in the activation
+        if (action == ExitAction.ADD_PAYMENT_METHOD || action == ExitAction.AMAZON_PAYMENT) {
+            return navigate(R.id.addPaymentMethodFragment, bundleOf("IS_ACTIVATION_FLOW" to true))
+        }
         activationViewModel().lineFlow?.onAction(action) ?: activationActivity().launchHomeAndFinish()
     }
 

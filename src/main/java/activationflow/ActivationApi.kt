@@ -5,10 +5,12 @@ import com.albebex.wireless.boostone.model.activation.ActivationResult
 import com.albebex.wireless.boostone.model.activation.ActivationStatusData
 import com.albebex.wireless.boostone.model.activation.ValidateIdRequestData
 import com.albebex.wireless.boostone.model.activation.ValidateIdResultJson
+import customer.Customer
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** Activating a line on the app's server (bearer token). */
@@ -26,4 +28,11 @@ interface ActivationApi {
 
     @GET("activation/status/{subscriptionId}")
     suspend fun status(@Path("subscriptionId") subscriptionId: String): Response<ActivationStatusData>
+
+    @GET("customer")
+    suspend fun customer(): Response<Customer>
+
+    /** An Amazon customer's name and address confirmed; 400 when a required field is empty. */
+    @PUT("customer")
+    suspend fun savePersonalDetails(@Body details: Map<String, String>): Response<Customer>
 }

@@ -43,6 +43,11 @@ class ActivationRepository(
     suspend fun esimProfile(subscriptionId: String): String? =
         (apiCall { api.esimProfile(subscriptionId) } as? Success)?.data?.get("activationCode")
 
+    suspend fun customer(): customer.Customer? = (apiCall { api.customer() } as? Success)?.data
+
+    /** Whether the server kept the personal details (it refuses them when a required field is empty). */
+    suspend fun savePersonalDetails(details: Map<String, String>): Boolean = apiCall { api.savePersonalDetails(details) } is Success
+
     suspend fun status(subscriptionId: String): ActivationStatusData? = (apiCall { api.status(subscriptionId) } as? Success)?.data
 
     companion object {

@@ -302,6 +302,19 @@ class ActivationViewModel(
         savedStateHandle.remove<String>(ICCID_DETAILS)
     }
 
+    /** Where an Amazon customer's welcome stands: its continue opens the personal details. */
+    val amazonWelcomeState = MutableStateFlow(amazon.AmazonWelcomeState.WELCOME)
+
+    suspend fun customer() = repository.customer()
+
+    suspend fun savePersonalDetails(details: Map<String, String>) = repository.savePersonalDetails(details)
+
+    /** Whether the account has a saved payment method (as [PaymentMethodsCheck] loaded them, else asked now). */
+    suspend fun hasPaymentMethods(): Boolean {
+        paymentMethodsJob?.join()
+        return (paymentMethods.value ?: accountRepository.paymentMethods()).isNotEmpty()
+    }
+
     companion object {
         const val LINE = "line"
         const val NEW_DEVICE = "new_device"

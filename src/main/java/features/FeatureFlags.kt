@@ -24,5 +24,8 @@ object FeatureFlags {
     /** The switches read by name (`FeatureFlags.remoteConfig.isEnabled(key)`). */
     val remoteConfig: FeatureFlags get() = this
 
+    /** The same switches, as the Amazon personal details read them (`provider.isEnabled(key)`). */
+    val provider: FeatureFlags get() = this
+
     fun isEnabled(key: String) = config.getBoolean(key)
 }

@@ -48,6 +48,8 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationMoveToESim : ActivationScreen("activation_move_to_esim")
     object ActivationAddPaymentOnStart : ActivationScreen("activation_add_payment_on_start")
     object ActivationSetupAutopay : ActivationScreen("activation_setup_autopay")
+    object ActivationWelcomeAmazonUser : ActivationScreen("activation_welcome_amazon_user")
+    object ActivationPersonalDetails : ActivationScreen("activation_personal_details")
 }
 
 object ButtonEvent {

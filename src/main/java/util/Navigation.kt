@@ -10,6 +10,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
 import com.albebex.wireless.boostone.ui.screens.login.LoginActivity
 import deeplink.DeepLinkHolder
+import sessionstore.SharedPrefsSessionStore
 
 /** Keeps the deep link that started [activity] until the user has signed in. */
 fun handleResume(activity: Activity) {
@@ -25,9 +26,10 @@ fun handleLoginClick(activity: Activity) {
     activity.startActivity(Intent(activity, LoginActivity::class.java))
 }
 
-/** Starts the activation of a new line. */
+/** Starts the activation of a new line; a new Amazon customer (as sign-in stored it) is welcomed first. */
 fun navigateActivation(activity: Activity) {
-    activity.startActivity(Intent(activity, ActivationActivity::class.java))
+    val amazon = SharedPrefsSessionStore(activity).prefs.getBoolean("SHOW_AMAZON_WELCOME_SCREENS", false)
+    activity.startActivity(Intent(activity, ActivationActivity::class.java).putExtra("new_amazon_customer", amazon))
 }
 
 fun openTerms(activity: Activity) = openUrl(activity, activity.getString(R.string.diamond_terms_of_use_url))

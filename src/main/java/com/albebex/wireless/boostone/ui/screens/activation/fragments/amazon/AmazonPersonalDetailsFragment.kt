@@ -10,7 +10,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationPersonalDetailsBinding
 import com.albebex.wireless.boostone.domain.model.address.Address
 import activation.ActivationBaseFragment
-import screens.ActivationScreen
+import tracking.ActivationScreen
 import com.albebex.wireless.boostone.databinding.ActivationHeaderBinding
 import com.albebex.wireless.boostone.ui.showLoading
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ import viewmodels.ViewModelLazyInitializer
 import amazon.PersonalDetailsProvider
 import amazon.PersonalDetailsSetup
 import features.FeatureFlags
-import session.UserSession
-import store.SessionStore
+import storage.UserSession
+import session.SessionStore
 
 class AmazonPersonalDetailsFragment : ActivationBaseFragment<FragmentActivationPersonalDetailsBinding>(AmazonPersonalDetailsBindingInflater) {
 
@@ -51,17 +51,17 @@ class AmazonPersonalDetailsFragment : ActivationBaseFragment<FragmentActivationP
         val shouldShowPaymentOptions = if (!(featureFlags as FeatureFlags).provider.isEnabled("check_payment_methods_on_app_start")) {
             false
         } else {
-            !activationViewModel.hasPaymentMethods()
+            !activationViewModel().hasPaymentMethods()
         }
 
         setLoading(viewBinding, false, loadingViews)
 
         if (shouldShowPaymentOptions) {
-            navigateWithArgs(R.id.action_personal_details_to_amazon_welcome, bundleOf("IS_AMAZON_FLOW" to true))
+            navigate(R.id.action_personal_details_to_amazon_welcome, bundleOf("IS_AMAZON_FLOW" to true))
         } else {
-            requireActivationActivity().apply {
-                (sharedPreferencesRepo as UserSession).preferences.edit().putBoolean("SHOW_AMAZON_WELCOME_SCREENS", false).apply()
-                navigateWithFirstPage(R.id.activationProcessing)
+            activationActivity().apply {
+                (preferences as UserSession).preferences.edit().putBoolean("SHOW_AMAZON_WELCOME_SCREENS", false).apply()
+                navigateWithFirstPage(R.id.deviceSetupFragment)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.albebex.wireless.boostone.databinding.FragmentActivationWelcomeAmazonUserBinding
 import activation.ActivationBaseFragment
-import screens.ActivationScreen
+import tracking.ActivationScreen
 import activation.ActionClickListener
 import kotlin.LazyThreadSafetyMode
 import callbacks.ViewUpdateCallback
@@ -24,7 +24,7 @@ class AmazonWelcomeFragment : ActivationBaseFragment<FragmentActivationWelcomeAm
 
     override fun FragmentActivationWelcomeAmazonUserBinding.bindView(savedInstanceState: Bundle?) {
         continueButton.setOnClickListener(ActionClickListener(this@AmazonWelcomeFragment, 7))
-        f0_2.k(FlowTransform(activationViewModel.amazonWelcomeState, 1))
+        f0_2.k(FlowTransform(activationViewModel().amazonWelcomeState, 1))
             .collectWithLifecycle(viewLifecycleOwner, ViewUpdateCallback(12, this, this@AmazonWelcomeFragment))
     }
 
