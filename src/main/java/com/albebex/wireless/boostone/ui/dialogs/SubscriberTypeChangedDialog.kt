@@ -2,9 +2,9 @@ package com.albebex.wireless.boostone.ui.dialogs
 
 import H5.SubscriptionProvider
 import X5.DialogViewModelFactory
-import X5.BaseDialogFragment
-import i4.DateUtils
-import m4.SubscriberType
+import basedialog.BaseDialogFragment
+import helpers.DateUtils
+import subscriber.SubscriberType
 
 import android.app.Dialog
 import android.content.DialogInterface

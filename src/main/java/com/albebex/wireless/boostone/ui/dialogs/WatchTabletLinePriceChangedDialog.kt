@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.dialogs
 
 import X5.DialogViewModelFactory
-import X5.BaseDialogFragment
+import basedialog.BaseDialogFragment
 import X5.WatchLinePriceClickListener
 import X5.WatchLinePriceCollector
 
@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.albebex.wireless.boostone.databinding.DialogWatchTabletLinePriceChangedBinding
 
-import i4.DateUtils
+import helpers.DateUtils
 
 import kotlinx.coroutines.launch
 
