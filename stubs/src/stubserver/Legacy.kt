@@ -1,6 +1,6 @@
 // Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
 // answered from the directory the tests set, the email capture (`POST /app-user-id`), and the legacy screens' account
-// PIN change (`PUT /legacy/pin`).
+// PIN change (`PUT /legacy/pin`), and the account site's pages that the SSO page opens (`POST /sso/authenticate`).
 package stubserver
 
 import com.squareup.moshi.Types
@@ -58,5 +58,21 @@ class Legacy(private val server: StubServer) {
 
     private companion object {
         val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+    }
+
+    /** The account site's pages opened through SSO, in order: the account whose token came with the form, and the feature. */
+    val ssoPages: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /**
+     * `POST /sso/authenticate` (remote config `sso_authenticate`), the form the SSO page posts: the feature's page for the
+     * account of a valid `access_token`; 401 for a token the server did not issue or that expired.
+     */
+    internal fun ssoAuthenticate(form: Map<String, String>): StubServer.Reply {
+        val issued = server.accessTokens[form["access_token"].orEmpty()]?.takeIf { it.expiresAtMillis > System.currentTimeMillis() }
+            ?: return StubServer.Reply(401, "<html><body>Your session has expired</body></html>", "text/html")
+        val feature = form["feature"].orEmpty()
+        ssoPages += issued.accountId to feature
+        val email = server.account(issued.accountId).account.emailAddress
+        return StubServer.Reply(200, "<html><body><h1>$feature</h1><p>Signed in as $email</p></body></html>", "text/html")
     }
 }

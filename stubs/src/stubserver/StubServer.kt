@@ -311,6 +311,7 @@ class StubServer {
         "POST /login" -> signIn(form(exchange))
         "POST /oauth/token" -> token(form(exchange))
         "POST /jsm/requests" -> sdk.handle(body(exchange))
+        "POST /sso/authenticate" -> legacy.ssoAuthenticate(form(exchange))
         else -> profile.photo(method, path) ?: run {
             val state = authorized(exchange)
             val paymentMethodsReply = state?.let { paymentMethodsRoute(method, path, { exchange.requestBody.bufferedReader().readText() }, it) }

@@ -2,6 +2,7 @@ package auth
 
 import com.albebex.wireless.boostone.database.SessionDatabase
 import com.albebex.wireless.model.Token
+import com.albebex.wireless.network.NetworkResult
 import core.BoostApi
 import core.apiCall
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import result.LoginResult
 import result.Success
 import sessionstore.SharedPrefsSessionStore
 
-/** Trades the sign-in page's code for the session's tokens. */
+/** Trades the sign-in page's code for the session's tokens, and renews them with the refresh token. */
 class AuthRepository(
     private val api: BoostApi,
     private val session: SharedPrefsSessionStore,
@@ -26,5 +27,22 @@ class AuthRepository(
             session.saveToken(result.data)
         }
         return result
+    }
+
+    fun getAccessToken(): String? = session.token
+
+    fun getRefreshToken(): String? = session.refreshToken
+
+    /** Whether the stored access token has not expired yet. */
+    fun isAccessTokenValid(): Boolean =
+        session.token != null && session.prefs.getLong(SharedPrefsSessionStore.EXPIRES_AT, 0) > System.currentTimeMillis() / 1000
+
+    /** Trades the refresh token for new tokens, which are stored. */
+    suspend fun refreshAccessToken(): NetworkResult<Token> {
+        val refreshToken = session.refreshToken ?: return NetworkResult.Failure("No refresh token")
+        return when (val result = apiCall { api.token(mapOf("grant_type" to "refresh_token", "refresh_token" to refreshToken)) }) {
+            is Success -> NetworkResult.Success(result.data).also { session.saveToken(result.data) }
+            else -> NetworkResult.Failure("HTTP ${(result as? LoginResult.Error)?.code}")
+        }
     }
 }

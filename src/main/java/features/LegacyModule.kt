@@ -33,5 +33,7 @@ object LegacyModule {
         viewModel { PaymentHistoryViewModel(get()) }
         viewModel { PaymentDetailsViewModel(get(), get()) }
         viewModel { BillViewModel(get()) }
+        viewModel { ra.AccountViewModel(ra.AccountViewModel.Repository(get())) }
+        viewModel { ra.RedeemViewModel() }
     }
 }

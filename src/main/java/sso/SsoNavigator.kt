@@ -2,17 +2,13 @@ package sso
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import androidx.core.os.bundleOf
 import com.albebex.wireless.boostone.enums.SsoResource
-import config.EnvironmentConfig
+import com.albebex.wireless.ui.activities.SsoActivity
 
-/** Opens a page of the account website (single sign-on) in the browser. */
+/** Opens a page of the account website (single sign-on) in the SSO page, which signs the user in there. */
 object SsoNavigator {
     fun open(activity: Activity, resource: SsoResource) {
-        val builder = Uri.parse(EnvironmentConfig.baseUrl + "sso/" + resource.endpoint.orEmpty()).buildUpon()
-        resource.ssoKey?.takeIf { it.isNotEmpty() }?.let { builder.appendQueryParameter("sso", it) }
-        resource.language?.let { builder.appendQueryParameter("lang", it) }
-        resource.params?.forEach { param -> param.value?.let { builder.appendQueryParameter(param.name, it) } }
-        activity.startActivity(Intent(Intent.ACTION_VIEW, builder.build()))
+        activity.startActivity(Intent(activity, SsoActivity::class.java).putExtra("SSO_RESOURCE_EXTRA", bundleOf("SSO_RESOURCE" to resource)))
     }
 }

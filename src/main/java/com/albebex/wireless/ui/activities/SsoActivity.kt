@@ -19,16 +19,16 @@ import androidx.lifecycle.lifecycleScope
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.ActivitySsoWebPageBinding
 import com.albebex.wireless.boostone.databinding.TopBarMenuItemBinding
-import com.albebex.wireless.enums.SsoResource
+import com.albebex.wireless.boostone.enums.SsoResource
 import com.albebex.wireless.network.NetworkResult
 import dh.AppContext
-import ja.AccountInfo
-import ja.AuthRepository
+import auth.AuthRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import la.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import sessionstore.SharedPrefsSessionStore
 import ra.AccountViewModel
 import ra.RedeemViewModel
 import x7.ClickAction
@@ -53,7 +53,7 @@ class SsoActivity : BaseActivity() {
 
     val authRepository: Lazy<AuthRepository> = inject()
 
-    val preferencesStore: Lazy<AccountInfo> = inject()
+    val preferencesStore: Lazy<SharedPrefsSessionStore> = inject()
 
     private val addLinesSuccessResource = ComposeUtils.config(AppContext.instance).getString("add_lines_checkout_success_resource")
 
@@ -139,7 +139,7 @@ class SsoActivity : BaseActivity() {
         }
         onBackPressedDispatcher.addCallback(this, callback)
 
-        val title = getString(ssoResource.titleResId)
+        val title = ssoResource.resourceId?.let(::getString) ?: ssoResource.customTitle.orEmpty()
 
         val menuItems = mapOf(
             R.drawable.ic_support to { DateFormats.openSupport(this, title, 6) }
@@ -200,7 +200,7 @@ class SsoActivity : BaseActivity() {
 
                 // Trailing slashes are ignored when matching the checkout success resource
                 val baseUrl = url?.trimEnd('/')
-                if (ssoResource is SsoResource.AddLines && baseUrl != null && baseUrl.endsWith(addLinesSuccessResource)) {
+                if (ssoResource is SsoResource.AddLine && baseUrl != null && baseUrl.endsWith(addLinesSuccessResource)) {
                     preferencesStore.value.prefs.edit().putBoolean("ARE_NEW_SUBSCRIPTIONS_PENDING", true).apply()
                     subscriptionTracker.value
                 }
@@ -209,7 +209,7 @@ class SsoActivity : BaseActivity() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 progressBar.visibility = View.GONE
                 
-                if (ssoResource is SsoResource.Padded) {
+                if (!ssoResource.flag) {
                     webView.loadUrl("javascript:(function() { document.body.style.paddingTop = '${25}px'})();")
                 }
             }
@@ -238,7 +238,7 @@ class SsoActivity : BaseActivity() {
                 val accessTokenRefresh = accountViewModel.value.repository.dataSource.refreshAccessToken()
                 if (accessTokenRefresh is NetworkResult.Failure) {
                     Toast.makeText(this@SsoActivity, "Failed refreshing access token. Error: " +
-                            accessTokenRefresh.error, Toast.LENGTH_LONG).show()
+                            accessTokenRefresh.message, Toast.LENGTH_LONG).show()
                     finish()
                     return@launch
                 }
