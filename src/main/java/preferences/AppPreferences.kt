@@ -36,5 +36,8 @@ class AppPreferences(context: Context) {
     fun setAppUserId(value: String) = put("app_user_id", value)
     fun getAppUserId(): String = prefs.getString("app_user_id", "").orEmpty()
     fun setLocationSkipped(value: Boolean) = prefs.edit().putBoolean("location_skipped", value).apply()
+    fun setPushEnabled(value: Boolean) = prefs.edit().putBoolean("push_enabled", value).apply()
+    /** The device's push token ("" until one is known). */
+    fun getDeviceToken(): String = prefs.getString("device_token", "").orEmpty()
     fun isLocationSkipped(): Boolean = prefs.getBoolean("location_skipped", false)
 }

@@ -21,10 +21,11 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.albebex.wireless.adapters.NotificationAdapter;
 import com.albebex.wireless.adapters.NotificationToggleListener;
 import com.albebex.wireless.boostone.R;
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity;
 import com.albebex.wireless.helpers.AnalyticsHelper;
 import com.albebex.wireless.helpers.AppStartHelper;
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity;
-import com.albebex.wireless.widgets.font.DishTextViewMediumFont;
+import com.albebex.wireless.font.DishTextViewMediumFont;
 
 import f4.NotificationError;
 
@@ -37,7 +38,8 @@ import k4.NotificationSetting;
 import k4.NotificationSettingsData;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.text.g_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import u4.ToastHelper;
 
@@ -45,7 +47,7 @@ import u9.PushHelper;
 
 import v3.DeviceIdHelper;
 
-import w3.AppPreferences;
+import preferences.AppPreferences;
 
 import y3.NotificationSettingsBinding;
 
@@ -73,7 +75,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
     userViewModel = new ViewModelProvider(NotificationSettingsActivity.this).get(LogoutViewModel.class);
 
       AnalyticsHelper.INSTANCE.trackScreen("Notifications");
-      AnalyticsHelper.INSTANCE.trackScreenView("Notifications", this);
+      AnalyticsHelper.INSTANCE.logScreenView("Notifications", this);
 
 
   }
@@ -90,18 +92,18 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
   private void loadNotificationSettings() {
     setLoading(true);
     NotificationSettingsViewModel viewModel = new ViewModelProvider(this).get(NotificationSettingsViewModel.class);
-    if (viewModel.getSettingsResult().e() == null) {
+    if (viewModel.getSettingsResult().getValue() == null) {
       viewModel.loadSettings(this);
       viewModel
           .getSettingsResult()
-          .g(this, obj -> {
+          .observe(this, obj -> {
             if (obj != null) {
               setLoading(false);
               if (obj instanceof NotificationSettingsData) {
                 Log.d("TAG", "initViews: " + obj);
                 settingsData = (NotificationSettingsData) obj;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationSettingsActivity.this);
-                layoutManager.A2(RecyclerView.VERTICAL);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 binding.notificationRecyclerView.setLayoutManager(layoutManager);
                 notificationAdapter = new NotificationAdapter(this, settingsData, this);
                 binding.notificationRecyclerView.setAdapter(notificationAdapter);
@@ -120,7 +122,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
    * @param view - not used.
    */
     private void openBillSummary(View view) {
-      Intent summaryIntent = new Intent(NotificationSettingsActivity.this, BoostBillSummaryActivity.class);
+      Intent summaryIntent = new Intent(NotificationSettingsActivity.this, HomeActivity.class);
         summaryIntent.putExtra("tenant", "BOOST");
         startActivity(summaryIntent);
     }
@@ -149,7 +151,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
          notificationSettingsItem.getSettings().getEmail().setEnabled(isEnabled);
         } else if (notificationId.equals(getString(R.string.notification_title_push))) {
           notificationSettingsItem.getSettings().getPush().setEnabled(isEnabled);
-          userViewModel.updatePushPreference(this, new AppPreferences(this).getEmailId(), isEnabled);
+          userViewModel.updatePushPreference(this, new AppPreferences(this).getEmail(), isEnabled);
         } else if (notificationId.equals(getString(R.string.notification_title_text))) {
           notificationSettingsItem.getSettings().getText().setEnabled(isEnabled);
         } else {
@@ -181,29 +183,29 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
   private void saveNotificationSetting(NotificationSettingsData settingsData, NotificationSetting notificationSetting,
                                         String notificationId, SwitchCompat switchCompat, ProgressBar progressBar,
                                         ImageView errorOrSuccessImage) {
-    final nb.y_2 isSuccesssful = new nb.y_2();
-    isSuccesssful.a = true;
+    final Ref.BooleanRef isSuccesssful = new Ref.BooleanRef();
+    isSuccesssful.element = true;
     final NotificationSettingsViewModel viewModel = new ViewModelProvider(NotificationSettingsActivity.this).get(NotificationSettingsViewModel.class);
     if (settingsData != null) {
       viewModel.updateSettings(NotificationSettingsActivity.this, settingsData);
       progressBar.setVisibility(View.VISIBLE);
       errorOrSuccessImage.setVisibility(View.GONE);
-      viewModel.getSettingsResult().g(NotificationSettingsActivity.this, (Object obj) -> {
+      viewModel.getSettingsResult().observe(NotificationSettingsActivity.this, (Object obj) -> {
         if (obj == null) {
           new ToastHelper().showErrorToast(NotificationSettingsActivity.this, getString(R.string.notification_failure));
-          isSuccesssful.a = false;
-          notificationAdapter.updateSaveStatus(true, isSuccesssful.a, notificationSetting, notificationId);
+          isSuccesssful.element = false;
+          notificationAdapter.updateSaveStatus(true, isSuccesssful.element, notificationSetting, notificationId);
         }
         if (obj != null) {
           if (obj instanceof NotificationError) {
             new ToastHelper().showErrorToast(NotificationSettingsActivity.this, getString(R.string.notification_failure));
               errorOrSuccessImage.setVisibility(View.GONE);
-              isSuccesssful.a = false;
+              isSuccesssful.element = false;
           } else if (obj instanceof NotificationSettingsData) {
               ToastHelper toastHelper = new ToastHelper();
               RelativeLayout relativeLayout = binding.notificationSettingsLayout;
               toastHelper.showSuccessMessage(relativeLayout, getString(R.string.notification_success), NotificationSettingsActivity.this);
-              isSuccesssful.a = true;
+              isSuccesssful.element = true;
               if (!notificationSetting.getSettings().getPush().getEnabled())
                 AppStartHelper.INSTANCE.onPushDisabled();
               AppPreferences appPreferences = new AppPreferences(NotificationSettingsActivity.this);
@@ -212,9 +214,9 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
           } else {
               new ToastHelper().showErrorToast(NotificationSettingsActivity.this, getString(R.string.notification_failure));
               errorOrSuccessImage.setVisibility(View.GONE);
-              isSuccesssful.a = false;
+              isSuccesssful.element = false;
           }
-          notificationAdapter.updateSaveStatus(true, isSuccesssful.a, notificationSetting, notificationId);
+          notificationAdapter.updateSaveStatus(true, isSuccesssful.element, notificationSetting, notificationId);
         }
       });
     }
@@ -275,7 +277,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
         AnalyticsHelper.INSTANCE.trackScreen("NotificationPreferences");
         MobileCore.lifecycleStart(null);
         AppPreferences appPreferences = new AppPreferences(this);
-        if (g_2.o(appPreferences.getAccountStatus(), "DELINQUENT", true)) {
+        if (StringsKt.equals(appPreferences.getAccountStatus(), "DELINQUENT", true)) {
             DishTextViewMediumFont errorTextView = binding.delinquentAccount.delinquentText;
             String delinquentMessage = getString(R.string.pay_now);
             setDelinquentBannerText(errorTextView, delinquentMessage);

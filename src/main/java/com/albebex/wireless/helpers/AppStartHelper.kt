@@ -6,4 +6,7 @@ import android.os.Bundle
 object AppStartHelper {
     /** A spin streak was completed. */
     fun onStreakCompleted() = AnalyticsHelper.logEvent("streak_completed", Bundle())
+
+    /** The user turned push notifications off. */
+    fun onPushDisabled() = AnalyticsHelper.logEvent("push_disabled", Bundle())
 }
