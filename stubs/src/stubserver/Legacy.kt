@@ -1,6 +1,6 @@
 // Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
 // answered from the directory the tests set, the email capture (`POST /app-user-id`), and the legacy screens' account
-// PIN change (`PUT /legacy/pin`), and the account site's pages that the SSO page opens (`POST /sso/authenticate`).
+// PIN change (`PUT /legacy/pin`), the legacy profile form's change (`PATCH /legacy/profile`), and the account site's pages that the SSO page opens (`POST /sso/authenticate`).
 package stubserver
 
 import com.squareup.moshi.Types
@@ -74,5 +74,20 @@ class Legacy(private val server: StubServer) {
         ssoPages += issued.accountId to feature
         val email = server.account(issued.accountId).account.emailAddress
         return StubServer.Reply(200, "<html><body><h1>$feature</h1><p>Signed in as $email</p></body></html>", "text/html")
+    }
+
+    /**
+     * `PATCH /legacy/profile` (the profile as `GET /profile` gives it): keeps the signed-in account's first and last name and
+     * city; refused (400) when the first name is empty.
+     */
+    internal fun updateProfile(body: String, account: StubServer.AccountState): StubServer.Reply {
+        val sent = server.moshi.adapter(com.albebex.wireless.model.UserProfile::class.java).fromJson(body)!!
+        if (sent.userFirstName.isBlank()) return StubServer.Reply(400, server.errorBody("invalid_request", "The first name is empty"))
+        server.profile.of(account.account.id).apply {
+            firstName = sent.userFirstName.trim()
+            lastName = sent.userLastName.trim()
+            city = sent.city.trim()
+        }
+        return StubServer.Reply(204, "")
     }
 }

@@ -22,6 +22,9 @@ class Profile(private val server: StubServer) {
     ) {
         /** The address of the picture the user uploaded, or the avatar chosen instead ("avatar:<id>"). */
         var photo: String? = null
+
+        /** The city the legacy profile form set (`stubserver/Legacy.kt`). */
+        var city: String = ""
     }
 
     private val states = ConcurrentHashMap<String, State>()
@@ -94,7 +97,7 @@ class Profile(private val server: StubServer) {
             billingAddress = server.account(accountId).billingAddress?.let { listOf(it["street"], it["apartment"], it["city"], "${it["state"]} ${it["zipcode"]}") }
                 ?.filterNot { it.isNullOrBlank() }?.joinToString(", ").orEmpty(), dateOfBirth = null, email = state.email, phoneNumber = state.contactNumber,
             primaryuser = true, slug = null, userFirstName = state.firstName, editable = true,
-            userProfilePicUrl = state.photo, userLastName = state.lastName, userid = accountId.toLongOrNull() ?: 0, city = "",
+            userProfilePicUrl = state.photo, userLastName = state.lastName, userid = accountId.toLongOrNull() ?: 0, city = state.city,
         ),
     )
 

@@ -336,6 +336,7 @@ class StubServer {
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
                 method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
+                method == "PATCH" && path == "/legacy/profile" -> legacy.updateProfile(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

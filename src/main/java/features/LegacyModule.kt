@@ -35,5 +35,6 @@ object LegacyModule {
         viewModel { BillViewModel(get()) }
         viewModel { ra.AccountViewModel(ra.AccountViewModel.Repository(get())) }
         viewModel { ra.RedeemViewModel() }
+        single { serverApi<a5.ProfileViewModel.Api>() }
     }
 }

@@ -10,7 +10,7 @@ import com.albebex.wireless.helpers.AnalyticsHelper
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity
 import preferences.AppPreferences
 import databinding.ActivityEditPhotoBinding
-import viewmodel.LogoutViewModel
+import y4.LogoutViewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -38,7 +38,7 @@ class EditPhotoActivity : BoostOneBaseActivity() {
         binding.rotateRightButton.setOnClickListener(this::onRotateRightClick)
         binding.rotateLeftButton.setOnClickListener(this::onRotateLeftClick)
         binding.closeButton.setOnClickListener(this::onCloseClick)
-        AnalyticsHelper.trackScreen("EditPhoto", this)
+        AnalyticsHelper.logScreenView("EditPhoto", this)
     }
 
     override fun onPause() {
@@ -53,7 +53,7 @@ class EditPhotoActivity : BoostOneBaseActivity() {
 
     private fun onSaveClick(v: View?) {
         val bitmap = binding.cropImageView.croppedImage
-        uploadCroppedImage(bitmap)
+        bitmap?.let(::uploadCroppedImage)
         onBackPressed()
     }
 

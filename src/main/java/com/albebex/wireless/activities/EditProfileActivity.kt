@@ -30,14 +30,15 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.helpers.AnalyticsHelper
 import com.albebex.wireless.helpers.AppHelper
 import com.albebex.wireless.ui.activities.BoostOneBaseActivity
-import com.albebex.wireless.widgets.font.DishEditTextRegularFont
+import com.albebex.wireless.font.DishEditTextRegularFont
 import com.google.android.material.snackbar.Snackbar
 import f4.NotificationError
-import f4.UserProfile
-import w3.AppPreferences
+import com.albebex.wireless.model.UserProfile
+import preferences.AppPreferences
 import y3.EditProfileBinding
 import y3.SnackViewBinding
 import y4.LogoutViewModel
@@ -426,7 +427,7 @@ class EditProfileActivity : BoostOneBaseActivity() {
         setupClearButton(binding.edtCity,R.drawable.ic_map_pin_light)
         setupClearButton(binding.edtEmail,R.drawable.ic_mail)
 
-        userAccountId = AppPreferences(this).currentUserAccountID
+        userAccountId = AppPreferences(this).getCurrentUserAccountID()
         loadProfile()
 
         userViewModel = ViewModelProvider(this).get(LogoutViewModel::class.java)
@@ -462,11 +463,11 @@ class EditProfileActivity : BoostOneBaseActivity() {
 
         if (AppPreferences(this).getAccountStatus().equals("DELINQUENT",true))
         {
-            setBannerText(binding.delinquentAccount.delinquentText, getString(R.string.pay_now))
+            setDelinquentBannerText(binding.delinquentAccount.delinquentText, getString(R.string.pay_now))
             binding.delinquentAccountLayout.visibility = View.VISIBLE
 
             binding.delinquentAccountLayout.setOnClickListener {
-                val intent = Intent(this, BoostBillSummaryActivity::class.java)
+                val intent = Intent(this, HomeActivity::class.java)
                 intent.putExtra("tenant","BOOST")
                 startActivity(intent)
             }
@@ -478,7 +479,7 @@ class EditProfileActivity : BoostOneBaseActivity() {
         loadProfileImage()
         AnalyticsHelper.trackScreen("EditProfile")
 
-        AppHelper.setAccountId(AppPreferences(this).currentUserAccountID)
+        AppHelper.setAccountId(AppPreferences(this).getCurrentUserAccountID())
     }
 
     private fun saveProfile(){

@@ -1,6 +1,8 @@
 package com.albebex.wireless.helpers
 
+import analytics.AnalyticsTracker
 import androidx.core.os.bundleOf
+import org.koin.core.context.GlobalContext
 
 /** The legacy rewards screens' reports of what a user won, through [AnalyticsHelper]. */
 object AppHelper {
@@ -11,4 +13,8 @@ object AppHelper {
     /** Reports [coins] earned in [origin] at streak [streak]. */
     fun logCoinsEarned(coins: String, origin: String, streak: String) =
         AnalyticsHelper.logEvent("coins_earned", bundleOf("earned_coins" to coins, "origin" to origin, "streak_value" to streak))
+
+    /** The signed-in account that the analytics reports name. */
+    fun setAccountId(accountId: String) =
+        GlobalContext.get().get<AnalyticsTracker>().userProperties.firebaseAnalytics.setUserId(accountId)
 }
