@@ -313,6 +313,7 @@ class StubServer {
         "POST /login" -> signIn(form(exchange))
         "POST /oauth/token" -> token(form(exchange))
         "POST /jsm/requests" -> sdk.handle(body(exchange))
+        "POST /sso/authenticate" -> legacy.ssoAuthenticate(form(exchange))
         else -> profile.photo(method, path) ?: run {
             val state = authorized(exchange)
             val paymentMethodsReply = state?.let { paymentMethodsRoute(method, path, { exchange.requestBody.bufferedReader().readText() }, it) }
@@ -338,6 +339,7 @@ class StubServer {
                 method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
                 method == "PUT" && path == "/customer" -> amazon.savePersonalDetails(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
+                method == "PATCH" && path == "/legacy/profile" -> legacy.updateProfile(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)

@@ -33,5 +33,8 @@ object LegacyModule {
         viewModel { PaymentHistoryViewModel(get()) }
         viewModel { PaymentDetailsViewModel(get(), get()) }
         viewModel { BillViewModel(get()) }
+        viewModel { ra.AccountViewModel(ra.AccountViewModel.Repository(get())) }
+        viewModel { ra.RedeemViewModel() }
+        single { serverApi<a5.ProfileViewModel.Api>() }
     }
 }
