@@ -1,6 +1,6 @@
 // Stand-in for the app's server, deals area: one deal (an offer of [StubServer.offers] or of a merchant of
 // [StubServer.merchants]) by its offer detail id, with whether the signed-in account saved it; saving and unsaving a
-// deal per account; the merchants with the account's saved deals; the week's top deals (the ten merchants with the
+// deal per account; the merchants with the account's saved deals; what the deals it redeemed saved it; the week's top deals (the ten merchants with the
 // highest location popularity index); redeeming a deal once (its voucher: an online link, the merchant's own voucher
 // or a coupon, after the offer's redemption types); and the deal issues an account reports. Every answer is computed
 // from the offers and merchants a test sets and the account's state in StubServer.
@@ -8,6 +8,7 @@ package stubserver
 
 import com.albebex.wireless.model.Coupon
 import com.albebex.wireless.model.CustomDeal
+import com.albebex.wireless.model.DealSavings
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
@@ -15,6 +16,7 @@ import com.albebex.wireless.model.Online
 import com.albebex.wireless.model.RedeemOffer
 import com.albebex.wireless.model.RedeemResult
 import com.albebex.wireless.model.SendEmailRequestTO
+import com.albebex.wireless.model.UsedOffer
 
 /** Handles `/deals/...` for [state]; null when [path] is not one of them. */
 internal fun StubServer.dealsRoute(method: String, path: String, state: StubServer.AccountState, body: () -> String): StubServer.Reply? {
@@ -24,13 +26,18 @@ internal fun StubServer.dealsRoute(method: String, path: String, state: StubServ
         val top = merchants.sortedByDescending { it.locationPopularityIndex ?: 0 }.take(10)
         return json(MerchantOffers::class.java, MerchantOffers(top.size, top.sumOf { it.offers.orEmpty().size }, "${top.size} deals", top))
     }
+    if (path == "/deals/savings" && method == "GET") {
+        val used = allOffers().filter { it.offerDetailId in state.redeemedDeals }.distinctBy { it.offerDetailId }
+        val total = used.sumOf { it.dollarValue ?: 0.0 } // whole dollars: the screen reads it with toInt()
+        return json(DealSavings::class.java, DealSavings(Math.round(total).toString(), used.map { UsedOffer() }, used.size.toString()))
+    }
     if (path == "/deals/issues" && method == "POST") {
         val issue = moshi.adapter(SendEmailRequestTO::class.java).fromJson(body())!!
         state.dealIssues += issue
         return json(SendEmailRequestTO::class.java, issue)
     }
     val id = path.removePrefix("/deals/").removeSuffix("/saved").removeSuffix("/redeem")
-    val offer = (offers + merchants.flatMap { it.offers.orEmpty() }).firstOrNull { it.offerDetailId == id && it.isValid != false }
+    val offer = allOffers().firstOrNull { it.offerDetailId == id && it.isValid != false }
         ?: return StubServer.Reply(404, errorBody("not_found", "No deal $id"))
     when {
         method == "POST" && path.endsWith("/redeem") -> return redeem(offer, state)
@@ -40,6 +47,9 @@ internal fun StubServer.dealsRoute(method: String, path: String, state: StubServ
     }
     return json(Offer::class.java, offer.copy(saved = id in state.savedDeals))
 }
+
+/** The server's offers and its merchants' offers. */
+private fun StubServer.allOffers(): List<Offer> = offers + merchants.flatMap { it.offers.orEmpty() }
 
 /** The merchants that hold a deal [state] saved, each with its deals marked saved or not. */
 private fun StubServer.savedMerchants(state: StubServer.AccountState): List<MerchantResult> =

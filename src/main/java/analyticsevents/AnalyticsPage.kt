@@ -6,5 +6,6 @@ enum class AnalyticsPage(val pageName: String) {
     DEAL_REDEMPTION("deal_redemption"),
     WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
     DEAL_ISSUES("deal_issues"),
+    DEAL_SAVINGS("deal_savings"),
     Settings("settings"),
 }

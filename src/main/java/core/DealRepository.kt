@@ -1,5 +1,6 @@
 package core
 
+import com.albebex.wireless.model.DealSavings
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import analytics.AnalyticsTracker
@@ -16,13 +17,16 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The server's deals: one deal by its offer detail id, saving and redeeming it for the signed-in account, the deals it saved, the week's top deals, an issue with a deal. */
+/** The server's deals: one deal by its offer detail id, saving and redeeming it for the signed-in account, the deals it saved and what its used deals saved, the week's top deals, an issue with a deal. */
 interface DealsApi {
     @GET("deals/weekly-top")
     suspend fun weeklyTopDeals(): Response<MerchantOffers>
 
     @GET("deals/saved")
     suspend fun savedDeals(): Response<List<MerchantResult>>
+
+    @GET("deals/savings")
+    suspend fun dealSavings(): Response<DealSavings>
 
     @GET("deals/{id}")
     suspend fun deal(@Path("id") offerDetailId: String): Response<Offer>
@@ -62,4 +66,7 @@ class DealRepository(private val api: DealsApi, private val tracker: AnalyticsTr
     fun sendEvent(event: Map<String, Any?>) = tracker.track(event)
 
     suspend fun getSavedDeals(): LoginResult<List<MerchantResult>> = apiCall { api.savedDeals() }
+
+    /** What the deals the signed-in account used saved it. */
+    suspend fun getDealSavings(): LoginResult<DealSavings> = apiCall { api.dealSavings() }
 }

@@ -8,6 +8,7 @@ import org.koin.dsl.module
 import viewmodels.DealDetailViewModel
 import topdeals.WeeklyTopDealsViewModel
 import viewmodels.ViewVoucherViewModel
+import viewmodel.DealSavingsViewModel
 
 /** The legacy deals screens: their repository and view models. */
 object DealsModule {
@@ -18,5 +19,6 @@ object DealsModule {
         viewModel { DealDetailViewModel(get()) }
         viewModel { ViewVoucherViewModel(get()) }
         viewModel { WeeklyTopDealsViewModel(get()) }
+        viewModel { DealSavingsViewModel(get()) }
     }
 }

@@ -11,6 +11,7 @@ import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.ui.screens.dealissues.DealIssuesActivity
 import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
+import com.albebex.wireless.ui.screens.mydeals.MyDealsActivity
 import com.albebex.wireless.ui.screens.saveddeals.SavedDealsActivity
 import com.albebex.wireless.ui.screens.viewvoucher.ViewVoucherActivity
 import com.squareup.moshi.Moshi
@@ -159,6 +160,45 @@ class DealsTest {
         val none = app.start(Intent(RuntimeEnvironment.getApplication(), SavedDealsActivity::class.java))
         app.waitUntil { none.view<android.view.View>(R.id.no_deals_layout).isShown }
         assertEquals(0, none.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals).childCount)
+    }
+
+    @Test
+    fun mySavedDealIsCountedInMyDealsUntilUnsaved() {
+        signIn()
+        val deal = dealDetail("D1")
+        app.waitUntil { deal.binding.saveDealButton.isShown }
+        deal.binding.saveDealButton.performClick()
+        app.waitUntil { deal.binding.saveDealButton.text.toString() == "Saved" }
+
+        val saved = app.start(Intent(RuntimeEnvironment.getApplication(), SavedDealsActivity::class.java))
+        app.waitUntil { saved.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals).childCount > 0 }
+        saved.view<TextView>(R.id.tv_my_deals).performClick()
+        val myDeals = app.next(saved) as MyDealsActivity
+        app.waitUntil { myDeals.view<TextView>(R.id.tv_deals_saved).text.isNotEmpty() }
+        assertEquals("1", myDeals.view<TextView>(R.id.tv_deals_saved).text.toString())
+
+        saved.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saved_deals).getChildAt(0).performClick()
+        val opened = app.next(saved) as DealDetailActivity
+        app.waitUntil { opened.binding.saveDealButton.text.toString() == "Saved" }
+        opened.binding.saveDealButton.performClick()
+        app.waitUntil { opened.binding.saveDealButton.text.toString() == "Save deal" }
+        val none = app.start(Intent(RuntimeEnvironment.getApplication(), MyDealsActivity::class.java))
+        app.waitUntil { none.view<TextView>(R.id.tv_deals_saved).text.isNotEmpty() }
+        assertEquals("0", none.view<TextView>(R.id.tv_deals_saved).text.toString())
+    }
+
+    @Test
+    fun myDealsCountTheDealsUsedAndWhatTheySaved() {
+        signIn()
+        app.server.merchants[1] = burgers.copy(offers = burgers.offers!!.map { it.copy(dollarValue = 1250.0) })
+        val coupon = voucher("V1")
+        app.waitUntil { !coupon.binding.loadingView.isShown }
+
+        val myDeals = app.start(Intent(RuntimeEnvironment.getApplication(), MyDealsActivity::class.java))
+        app.waitUntil { myDeals.view<TextView>(R.id.tv_deals_used).text.isNotEmpty() }
+        assertEquals("$1,250", myDeals.view<TextView>(R.id.tv_est_savings).text.toString())
+        assertEquals("1", myDeals.view<TextView>(R.id.tv_deals_used).text.toString())
+        assertEquals(1, myDeals.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_deal_savings).adapter!!.itemCount)
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.albebex.wireless.ui.screens.dealsavings
 
-import account.AccountService
+import account.UserSession as AccountService
 import adapter.DealSavingsAdapter
 import analytics.AnalyticsTracker
-import analytics.trackPage
+import services.trackScreen as trackPage
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -11,16 +11,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.ui.screens.BoostBaseActivity
-import com.albebex.wireless.ui.screens.BoostBaseFragment
+import base.BaseActivity as BoostBaseActivity
+import basefragment.BoostBaseFragment
 import databinding.FragmentDealSavingsBinding
 import decoration.ItemDecorations
 import formatting.CurrencyFormatter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import state.DealSavingsState
-import textlink.TextLinkHelper
-import tracking.AnalyticsPage
+import viewhelpers.TextLinkHelper
+import analyticsevents.AnalyticsPage
 import viewmodel.DealSavingsViewModel
 
 class DealSavingsFragment : BoostBaseFragment<FragmentDealSavingsBinding>() {
@@ -39,13 +39,13 @@ class DealSavingsFragment : BoostBaseFragment<FragmentDealSavingsBinding>() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		if (accountInfo.status.equals("DELINQUENT", ignoreCase = true)) {
+		if (accountInfo.accountStatus.equals("DELINQUENT", ignoreCase = true)) {
 			TextLinkHelper.applyLink(activity as BoostBaseActivity,
 				binding.delinquentAccount.delinquentText, getString(R.string.pay_now))
 			binding.delinquentAccountLayout.visibility = View.VISIBLE
 			binding.delinquentAccountLayout.setOnClickListener(
-				com.dradalin.chatsdk.fragments.a_2(
-					this, 12
+				saveddealactions.OnClickHandler(
+					this, 0
 				)
 			)
 		}

@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 
 import listener.MyDealsClickListener
 
+import viewhelpers.TextLinkHelper
+
 import viewmodel.MyDealsLoadBlock
 import viewmodel.MyDealsViewModel
 
@@ -64,7 +66,7 @@ class MyDealsActivity : BaseActivity() {
                                             summaryText)
                                         setContentView(binding.root)
 
-                                        setupScrollDivider(binding.mainScroller as NestedScrollView,
+                                        TextLinkHelper.bindScrollDivider(binding.mainScroller as NestedScrollView,
                                             (binding.divider as DividerBinding).greyLine)
 
                                         val myDealsViewModel = viewModel.value as MyDealsViewModel

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import aa.n_2
+import a0.ViewModelProviderHelper
 
-import b1.c_2
+import ae.KoinContext
 
 import viewmodel.MyDealsViewModel
 
@@ -14,7 +14,7 @@ class MyDealsViewModelProvider(private val activity: ComponentActivity) : () -> 
     override fun invoke(): Any? {
         val viewModelStore: ViewModelStore = activity.viewModelStore
         val defaultViewModelCreationExtras: CreationExtras = activity.defaultViewModelCreationExtras
-        return n_2.c(MyDealsViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
-            defaultViewModelCreationExtras, null, c_2.i(activity), null)
+        return ViewModelProviderHelper.resolve(MyDealsViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore,
+            defaultViewModelCreationExtras, null, KoinContext.getScope(activity), null)
     }
 }
