@@ -9,6 +9,7 @@ import viewmodels.DealDetailViewModel
 import topdeals.WeeklyTopDealsViewModel
 import viewmodels.ViewVoucherViewModel
 import viewmodel.DealSavingsViewModel
+import viewmodel.VoucherViewModel
 
 /** The legacy deals screens: their repository and view models. */
 object DealsModule {
@@ -20,5 +21,6 @@ object DealsModule {
         viewModel { ViewVoucherViewModel(get()) }
         viewModel { WeeklyTopDealsViewModel(get()) }
         viewModel { DealSavingsViewModel(get()) }
+        viewModel { VoucherViewModel(get(), get()) }
     }
 }

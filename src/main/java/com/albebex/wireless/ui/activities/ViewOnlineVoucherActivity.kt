@@ -1,7 +1,7 @@
 package com.albebex.wireless.ui.activities
 
-import account.AccountInfo
-import analytics.AnalyticsTracker2
+import account.UserSession as AccountInfo
+import analytics.AnalyticsTracker as AnalyticsTracker2
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBindings
 import app.AppContext
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.network.NetworkResult
-import com.albebex.wireless.widgets.font.DishTextViewBoldFont
+import com.albebex.wireless.font.DishTextViewBoldFont
 import databinding.DividerBinding
 import helper.ComposeUtils
-import model.MerchantResult
-import model.RedeemData
+import com.albebex.wireless.model.MerchantResult
+import com.albebex.wireless.model.RedeemOffer as RedeemData
 import model.RedeemRequest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DateFormats
+import x7.DateFormats
 import viewmodel.VoucherViewModel
 import web.WebLauncher
 
@@ -51,7 +51,7 @@ class ViewOnlineVoucherActivity : AppCompatActivity() {
     binding = DividerBinding(view as RelativeLayout, merchantName, 1)
 
     setContentView(binding.root())
-    DateFormats.setup(this)
+    DateFormats.initialize(this)
 
     intent?.apply {
       val redemptionInfo = getStringExtra("SELECTED_OFFER")
@@ -68,8 +68,8 @@ class ViewOnlineVoucherActivity : AppCompatActivity() {
     voucherViewModel.redeemResult.observe(this, Observer {
       (it as? NetworkResult.Success<*>)?.let { success -> success.data as RedeemData }?.redeemResult?.online?.website?.let { url ->
         try {
-          merchantViewModel.trackRedeem(selectedMerchant, intent.getStringExtra("SELECTED_OFFER"), true)
-          WebLauncher.openUrl(this, if (url.startsWith("http") || url.startsWith("https")) url else "https://$url", false)
+          merchantViewModel.trackRedemption(selectedMerchant, intent.getStringExtra("SELECTED_OFFER").orEmpty(), true)
+          WebLauncher.openWebsite(this, if (url.startsWith("http") || url.startsWith("https")) url else "https://$url", false, false)
           redeemed = true
         } catch (e: Exception) {
           (binding.merchantName as DishTextViewBoldFont).text =

@@ -2,10 +2,10 @@ package com.albebex.wireless.ui.activities
 
 import analytics.AnalyticsTracker
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getKoinScope
+import ae.KoinContext
 
 class VoucherDetailsViewModelProvider(private val callbacks: ComponentCallbacks) : Function0<AnalyticsTracker> {
     override fun invoke(): AnalyticsTracker {
-        return callbacks.getKoinScope().get(AnalyticsTracker::class, null, null)
+        return KoinContext.getScope(callbacks).get(AnalyticsTracker::class, null, null)
     }
 }

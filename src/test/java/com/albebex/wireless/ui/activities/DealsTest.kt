@@ -221,6 +221,25 @@ class DealsTest {
     }
 
     @Test
+    fun theOnlineVoucherRedeemsTheDealAndOpensItsLinkOnce() {
+        signIn()
+        fun online() = app.start(
+            Intent(RuntimeEnvironment.getApplication(), ViewOnlineVoucherActivity::class.java)
+                .putExtra("SELECTED_MERCHANT", burgers).putExtra("SELECTED_OFFER", "V2").putExtra("MERCHANT_NAME", "Burger Barn")
+        )
+        val first = online()
+        assertEquals("Taking you to \nBurger Barn", first.view<TextView>(R.id.tv_merchantName).text.toString())
+        val link = app.nextIntent(first)
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://burgers.example/order", link.dataString)
+        assertEquals(setOf("V2"), app.server.account("1001").redeemedDeals)
+
+        val again = online()
+        val message = again.view<TextView>(R.id.tv_merchantName)
+        app.waitUntil { message.text.toString() == "Something went wrong. Please try again later." }
+    }
+
+    @Test
     fun aDealTheMerchantDidNotHonourIsReportedFromItsVoucher() {
         signIn()
         val coupon = voucher("V1")
