@@ -17,6 +17,10 @@ public abstract class MerchantOffersDatabase extends RoomDatabase {
 
    public abstract MerchantOffersDao getDao();
 
+   public static MerchantOffersDatabase getInstance(Context context) {
+      return Companion.getDatabase(context);
+   }
+
    public static final MerchantOffersDatabase access$getInstance$cp() {
       return instance;
    }

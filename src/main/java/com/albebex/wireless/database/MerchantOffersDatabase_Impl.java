@@ -38,6 +38,23 @@ public final class MerchantOffersDatabase_Impl extends MerchantOffersDatabase {
    }
 
    @Override
+   public void clearAllTables() {
+      assertNotMainThread();
+      SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         database.execSQL("DELETE FROM `merchantresult`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         database.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!database.inTransaction()) {
+            database.execSQL("VACUUM");
+         }
+      }
+   }
+
+   @Override
    protected InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> shadowTablesMap = new HashMap<>(0);
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
@@ -66,7 +83,7 @@ public final class MerchantOffersDatabase_Impl extends MerchantOffersDatabase {
          }
 
          @Override
-         protected void onCreate(SupportSQLiteDatabase db) {
+         public void onCreate(SupportSQLiteDatabase db) {
             if (MerchantOffersDatabase_Impl.this.mCallbacks != null) {
                int size = MerchantOffersDatabase_Impl.this.mCallbacks.size();
                for (int i = 0; i < size; i++) {
@@ -97,7 +114,7 @@ public final class MerchantOffersDatabase_Impl extends MerchantOffersDatabase {
          }
 
          @Override
-         protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             HashMap<String, TableInfo.Column> _columnsMerchantresult = new HashMap<>(20);
             _columnsMerchantresult.put("dbId", new TableInfo.Column("dbId", "TEXT", true, 1, null, 1));
             _columnsMerchantresult.put("cuisineType", new TableInfo.Column("cuisineType", "TEXT", false, 0, null, 1));
