@@ -11,13 +11,14 @@ import androidx.viewbinding.ViewBinding
 abstract class BoostBaseFragment<B : ViewBinding> : Fragment() {
     private var _binding: B? = null
 
+    /** The fragment's views, made on first use (DealSavingsFragment sets up its banner in onCreate). */
     val binding: B
-        get() = _binding!!
+        get() = _binding ?: inflateBinding().also { _binding = it }
 
     abstract fun inflateBinding(): B
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflateBinding().also { _binding = it }.root
+        binding.root
 
     override fun onDestroyView() {
         super.onDestroyView()
