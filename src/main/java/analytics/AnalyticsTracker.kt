@@ -46,4 +46,16 @@ class AnalyticsTracker(val userProperties: UserProperties) {
         logEvent("screen_event", bundleOf("screen_name" to screen.screenName, "source" to source))
 
     fun logEvent(name: String, params: Bundle?) = userProperties.firebaseAnalytics.logEvent(name, params)
+
+    /** The perks search's category at [position] chosen. */
+    fun trackCategorySelected(position: Int, item: com.albebex.wireless.model.CategoryItem) =
+        logEvent("category_selected", bundleOf("position" to position, "category_id" to item.category_id))
+
+    /** A merchant of several deals at [position] of the list [listName] opened. */
+    fun trackMerchantSearchClick(listName: String, position: Int, merchant: com.albebex.wireless.model.MerchantResult) =
+        trackClick(listName, position, merchant, null)
+
+    /** A merchant's one deal at [position] of the list [listName] opened. */
+    fun trackDealSearchClick(listName: String, position: Int, merchant: com.albebex.wireless.model.MerchantResult, source: String?) =
+        trackClick(listName, position, merchant, source)
 }

@@ -7,5 +7,6 @@ enum class AnalyticsPage(val pageName: String) {
     WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
     DEAL_ISSUES("deal_issues"),
     DEAL_SAVINGS("deal_savings"),
+    MERCHANT_DEALS_RESULTS("merchant_deals_results"),
     Settings("settings"),
 }

@@ -16,6 +16,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /** The server's deals: one deal by its offer detail id, saving and redeeming it for the signed-in account, the deals it saved and what its used deals saved, the week's top deals, an issue with a deal. */
 interface DealsApi {
@@ -24,6 +25,9 @@ interface DealsApi {
 
     @GET("deals/saved")
     suspend fun savedDeals(): Response<List<MerchantResult>>
+
+    @GET("deals/search")
+    suspend fun search(@QueryMap params: Map<String, String>): Response<MerchantOffers>
 
     @GET("deals/savings")
     suspend fun dealSavings(): Response<DealSavings>
@@ -66,6 +70,9 @@ class DealRepository(private val api: DealsApi, private val tracker: AnalyticsTr
     fun sendEvent(event: Map<String, Any?>) = tracker.track(event)
 
     suspend fun getSavedDeals(): LoginResult<List<MerchantResult>> = apiCall { api.savedDeals() }
+
+    /** The merchants whose deals match [params] (words, category, place and distance), a page of them. */
+    suspend fun search(params: Map<String, String>): LoginResult<MerchantOffers> = apiCall { api.search(params) }
 
     /** What the deals the signed-in account used saved it. */
     suspend fun getDealSavings(): LoginResult<DealSavings> = apiCall { api.dealSavings() }

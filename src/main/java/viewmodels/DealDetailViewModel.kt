@@ -4,11 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.albebex.wireless.model.CategoryItem
+import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
 import core.DealRepository
 import kotlinx.coroutines.launch
+import network.Resource
+import result.LoginResult
 import result.Success
+import sorting.SortType
 
 /** The deal screens' state: the merchant chosen, the deal shown with whether it is saved, and the saved deals. */
 class DealDetailViewModel(private val repository: DealRepository) : ViewModel() {
@@ -47,6 +52,71 @@ class DealDetailViewModel(private val repository: DealRepository) : ViewModel() 
         val offer = _deal.value ?: return
         viewModelScope.launch {
             (repository.setSaved(offer.offerDetailId.orEmpty(), offer.saved != true) as? Success)?.let { _deal.value = it.data }
+        }
+    }
+
+    // The perks search (PerksSearchFragment): what is searched, the page of results, the categories found.
+
+    /** The words searched, and the category chosen (0: none). */
+    var searchKeyword: String = ""
+    var selectedCategoryId: Int = 0
+    var selectedCategory: CategoryItem? = null
+    var categoryList: List<CategoryItem>? = null
+    var subCategories: List<CategoryItem>? = null
+    var showCategories: Boolean = true
+
+    /** Where the deals are searched around: the place typed, else [defaultLocation] (the device's city). */
+    var currentLocation: String = ""
+    var defaultLocation: String = ""
+    var city: String = ""
+    var state: String = ""
+
+    var pageIndex: Int = 0
+    var initialLoad: Boolean = true
+    var countOfOffersLabel: String = ""
+    var merchantResults: ArrayList<MerchantResult>? = null
+
+    /** The results of the pages loaded so far. */
+    var cachedOffers: MerchantOffers? = null
+    private val recentKeywords = LinkedHashSet<String>()
+
+    val resultsLiveData = MutableLiveData<Resource<*>>()
+
+    fun cityStateLabel(): String = listOf(city, state).filter { it.isNotEmpty() }.joinToString(", ")
+
+    /** The results shown while a search loads: the pages loaded so far, or none. */
+    fun getMerchantOffers(): MerchantOffers = cachedOffers ?: MerchantOffers()
+
+    /** The category of the first of [names] that the categories hold. */
+    fun findCategory(names: Array<String>): CategoryItem? =
+        names.firstNotNullOfOrNull { name -> categoryList?.find { it.category_name == name } }
+
+    /** Shows the count of the results kept from the last search again. */
+    fun loadCachedState() {
+        cachedOffers?.let { countOfOffersLabel = it.countOfOffersLabel }
+    }
+
+    fun recordSearch(keyword: String) {
+        if (keyword.isNotEmpty()) recentKeywords += keyword
+    }
+
+    /** The server's search arguments: words, category, place, sort order and the page of [limit] within [radius] miles. */
+    fun buildSearchParams(sortType: SortType, page: Int, limit: Int, radius: Int): Map<String, String> = buildMap {
+        if (searchKeyword.isNotEmpty()) put("keyword", searchKeyword)
+        if (selectedCategoryId != 0) put("categoryId", selectedCategoryId.toString())
+        put("location", currentLocation.ifEmpty { defaultLocation })
+        put("sort", sortType.name)
+        put("page", page.toString())
+        put("limit", limit.toString())
+        put("radius", radius.toString())
+    }
+
+    fun search(params: Map<String, String>) {
+        viewModelScope.launch {
+            resultsLiveData.value = when (val result = repository.search(params)) {
+                is Success -> Resource.Success(result.data)
+                else -> Resource.Error((result as? LoginResult.Error)?.code?.toString())
+            }
         }
     }
 }

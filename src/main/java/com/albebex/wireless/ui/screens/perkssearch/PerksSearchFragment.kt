@@ -14,26 +14,26 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BoostBaseActivity
-import base.BoostBaseFragment
+import basefragment.BoostBaseFragment
 import com.adobe.marketing.mobile.edge.identity.h_2
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
-import com.albebex.wireless.ui.screens.dealdetail.DealDetailActivity
+import com.albebex.wireless.ui.activities.DealDetailActivity
 import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
 import databinding.FragmentPerksSearchBinding
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import sorting.SortType
-import tracking.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import ui.ConfigSource
-import viewmodel.DealDetailViewModel
+import viewmodels.DealDetailViewModel
 
 class PerksSearchFragment : BoostBaseFragment<FragmentPerksSearchBinding>(), SearchDealAdapter.OnMerchantClickListener,
     CategoryAdapter.OnCategoryClickListener {
     val analyticsTracker: AnalyticsTracker by inject()
-    val viewModel by sharedViewModel<DealDetailViewModel>()
+    val viewModel by activityViewModel<DealDetailViewModel>()
 
     var selectedPosition: Int? = null
     var merchantOffers: MerchantOffers? = null
@@ -305,7 +305,7 @@ class PerksSearchFragment : BoostBaseFragment<FragmentPerksSearchBinding>(), Sea
         if (!isAdded) return
 
         (requireActivity() as BoostBaseActivity).setSelectedTab(0)
-        AnalyticsUtils.trackScreen(analyticsTracker, AnalyticsPage.MERCHANT_DEALS_RESULTS)
+        AnalyticsUtils.trackPage(analyticsTracker, AnalyticsPage.MERCHANT_DEALS_RESULTS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

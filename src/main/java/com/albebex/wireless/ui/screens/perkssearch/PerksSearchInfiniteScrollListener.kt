@@ -20,13 +20,13 @@ class PerksSearchInfiniteScrollListener(manager: LinearLayoutManager, private va
 		if(fragment.isInitialized) return
 		if(fragment.totalLocationCount <= 0  || fragment.hasPendingSearch) return
 
-		fragment.viewModel.pageNumber++
+		fragment.viewModel.pageIndex++
 		fragment.viewModel.showCategories = false
 		fragment.hasPendingSearch = true
 		val binding = fragment.binding!!
 		binding.progressBar.isVisible = true
 		val progressColor = ContextCompat.getColor(fragment.requireContext(), R.color.orange)
 		binding.progressBar.indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.MULTIPLY)
-		fragment.fetchSearchResults(loadMore = true)
+		fragment.fetchSearchResults(true)
 	}
 }

@@ -21,12 +21,12 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 			fragment.hasPendingSearch = false
 
 			// The search is logged only for the first page of results
-			if (viewModel.pageNumber == 0) {
+			if (viewModel.pageIndex == 0) {
 				val keyword: String
 				val type: String
 
-				if (viewModel.categoryId != 0 && viewModel.searchKeyword.isEmpty()) {
-					val item = viewModel.categoryItems?.find { it.category_id == viewModel.categoryId }
+				if (viewModel.selectedCategoryId != 0 && viewModel.searchKeyword.isEmpty()) {
+					val item = viewModel.categoryList?.find { it.category_id == viewModel.selectedCategoryId }
 					keyword = item?.display_name ?: viewModel.searchKeyword
 					type = "category_suggestion"
 				} else {
@@ -43,19 +43,19 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 					0
 				}
 
-				fragment.analyticsTracker.value.logEvent(Bundle().apply {
+				fragment.analyticsTracker.logEvent("merchant_searched", Bundle().apply {
 					putString("type", type)
 					putString("keyword", keyword)
 					putInt("results_count", resultsCount)
-				}, "merchant_searched")
+				})
 
-				fragment.analyticsTracker.value.dealRepository().recordSearch(keyword)
+				fragment.viewModel.recordSearch(keyword)
 			}
 
-			if (viewModel.pageNumber == 0 && viewModel.showCategories) {
+			if (viewModel.pageIndex == 0 && viewModel.showCategories) {
 				if (offers.subCategories.isNotEmpty()) {
 					viewModel.subCategories = offers.subCategories
-					fragment.setupCategories(subCategories = offers.subCategories, updateCategories = false)
+					fragment.setupCategories(offers.subCategories, false)
 				}
 			} else {
 				fragment.scrollToSelectedCategory()
@@ -79,7 +79,7 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 					viewModel.cachedOffers = fragment.offers
 				}
 
-				fragment.setupDeals(updateList = false, offers = fragment.offers, hideHeaderImage = fragment.forceRefresh)
+				fragment.setupDeals(false, fragment.offers, fragment.forceRefresh)
 
 				if (!fragment.forceRefresh) {
 					binding.categoriesShimmer.stopShimmer()

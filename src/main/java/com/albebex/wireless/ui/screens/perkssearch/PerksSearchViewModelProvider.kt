@@ -1,13 +1,14 @@
 package com.albebex.wireless.ui.screens.perkssearch
 
 import androidx.fragment.app.Fragment
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import ae.KoinContext
+import a0.ViewModelProviderHelper
 import viewmodels.DealDetailViewModel
 
 class PerksSearchViewModelProvider(private val fragment: Fragment, private val activityProvider: PerksSearchActivityProvider) : () -> DealDetailViewModel {
 
     override fun invoke(): DealDetailViewModel {
-        return resolveViewModel(vmClass = DealDetailViewModel::class, viewModelStore = activityProvider().viewModelStore, extras = fragment.defaultViewModelCreationExtras, qualifier = null, scope = fragment.getKoinScope(), parameters = null)
+        val viewModelStore = activityProvider().viewModelStore
+        return ViewModelProviderHelper.resolve(DealDetailViewModel::class.java, viewModelStore, "viewModelStore", viewModelStore, fragment.defaultViewModelCreationExtras, null, KoinContext.getScope(fragment), null) as DealDetailViewModel
     }
 }

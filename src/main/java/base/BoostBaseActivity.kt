@@ -1,0 +1,6 @@
+package base
+
+/** Base of the legacy tabbed home, the host of the perks screens: the bottom tab shown. The legacy home stays out. */
+abstract class BoostBaseActivity : BaseActivity() {
+    abstract fun setSelectedTab(index: Int)
+}

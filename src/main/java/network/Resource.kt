@@ -1,0 +1,8 @@
+package network
+
+/** A search's answer: [Success] with the server's data, or [Error]. */
+sealed class Resource<out T> {
+    class Success<out T>(val data: T) : Resource<T>()
+
+    class Error(val message: String?) : Resource<Nothing>()
+}
