@@ -8,5 +8,6 @@ enum class AnalyticsPage(val pageName: String) {
     DEAL_ISSUES("deal_issues"),
     DEAL_SAVINGS("deal_savings"),
     MERCHANT_DEALS_RESULTS("merchant_deals_results"),
+    PERKS_SEARCH("perks_search"),
     Settings("settings"),
 }

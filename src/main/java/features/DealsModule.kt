@@ -3,6 +3,7 @@ package features
 import core.serverApi
 import core.DealRepository
 import core.DealsApi
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import viewmodels.DealDetailViewModel
@@ -22,5 +23,8 @@ object DealsModule {
         viewModel { WeeklyTopDealsViewModel(get()) }
         viewModel { DealSavingsViewModel(get()) }
         viewModel { VoucherViewModel(get(), get()) }
+        viewModel { bc.DealDetailViewModel(get()) }
+        single { j9.AccountRepository() }
+        single { v9.RecentSearches(androidContext()) }
     }
 }

@@ -18,21 +18,21 @@ import bp.BoostConfig
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.Deal
-import com.albebex.wireless.ui.screens.BoostBaseActivity
-import com.albebex.wireless.ui.screens.BoostBaseFragment
+import base.BoostBaseActivity
+import basefragment.BoostBaseFragment
 import f9.SearchDealBinding
 import j9.AccountRepository
-import j9.AnalyticsTracker
-import j9.trackScreen
+import analytics.AnalyticsTracker
+import services.trackScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import r7.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import s9.SearchState
 import v9.RecentSearches
 import w9.CategoryAdapter2
 import w9.DealAdapter
 
-class SearchDealFragment : BoostBaseFragment(),
+class SearchDealFragment : BoostBaseFragment<ViewBinding>(),
   DealAdapter.OnDealSelectedListener,
   CategoryAdapter2.OnCategorySelectedListener {
   private lateinit var adapter: DealAdapter
