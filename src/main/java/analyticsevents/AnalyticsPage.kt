@@ -6,5 +6,8 @@ enum class AnalyticsPage(val pageName: String) {
     DEAL_REDEMPTION("deal_redemption"),
     WEEKLY_TOP_TEN_DEALS("weekly_top_ten_deals"),
     DEAL_ISSUES("deal_issues"),
+    DEAL_SAVINGS("deal_savings"),
+    MERCHANT_DEALS_RESULTS("merchant_deals_results"),
+    PERKS_SEARCH("perks_search"),
     Settings("settings"),
 }
