@@ -20,6 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import tracking.ActivationScreen
 import utils.FragmentNavigator
 import com.albebex.wireless.boostone.ui.screens.activation.fragments.DialogMessage
+import com.albebex.wireless.boostone.domain.model.subscription.Subscription
+import com.albebex.wireless.boostone.ui.screens.activation.fragments.ChangeNumberFragment
 
 /**
  * A screen of ActivationActivity: inflates its binding with [inflater], binds it in [bindView], reports itself to
@@ -48,6 +50,9 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
 
     /** Whether the activity's toolbar shows over this screen. */
     open val hasToolbar: Boolean = true
+
+    /** Whether the toolbar's back arrow shows over this screen. */
+    open val isBackVisible: Boolean get() = true
 
     /** Whether the screen offers to go back. */
     open fun shouldShowBack(): Boolean = hasNavigation()
@@ -80,7 +85,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     override fun onResume() {
         super.onResume()
         title?.let { requireActivity().title = it }
-        activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack() && isBackNavigationEnabled())
+        activationActivity().supportActionBar?.setDisplayHomeAsUpEnabled(isBackVisible && shouldShowBack() && isBackNavigationEnabled())
         screen?.let { analyticsTracker.trackScreen(it, contextData.firstOrNull()?.toString()) }
     }
 
@@ -98,6 +103,22 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     fun navigate(destinationId: Int, args: Bundle? = null) = findNavController().navigate(destinationId, args)
 
     fun navigateToFragment(navigator: FragmentNavigator) = navigate(navigator.destinationId, navigator.args)
+
+    /**
+     * Opens the screen that analytics names [target] with [args]: a line's trade-in, or changing the phone of the line
+     * in [args] (the activity's change-phone flow). The line's plan, device and payments screens are in no file.
+     */
+    fun navigateTo(target: ActivationScreen, args: Bundle) {
+        when (target) {
+            ActivationScreen.ActivationTradeIn -> navigate(com.albebex.wireless.boostone.R.id.manageTradeInFragment, args)
+            ActivationScreen.ActivationChangeNumber -> args.getParcelable<Subscription>(ChangeNumberFragment.SUBSCRIPTION_KEY)?.let { line ->
+                activationActivity().onLineAction(line, activationflow.LineAction.SHOW_CHANGE_PHONE, screen ?: target)
+            }
+            else -> Unit
+        }
+    }
+
+    fun bundify(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
     /** Back to the first screen of the graph. */
     fun popToRoot() {

@@ -8,6 +8,7 @@ import com.albebex.wireless.boostone.model.activation.ActivationStatusData
 import com.albebex.wireless.boostone.model.activation.ValidateIdRequestData
 import com.albebex.wireless.boostone.model.activation.ValidateIdResultJson
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import core.BoostApi
@@ -26,6 +27,9 @@ class ActivationRepository(
     private val errorAdapter: JsonAdapter<ActivationError> = moshi.adapter(ActivationError::class.java)
 
     suspend fun allowedTypes(): LoginResult<List<AllowedActivationTypesJson>> = apiCall { boostApi.activationAllowedTypes() }
+
+    /** The line's trade-in; null when it has none. */
+    suspend fun tradeIn(subscriptionId: String): TradeInDetails? = (apiCall { boostApi.tradeIn(subscriptionId) } as? Success)?.data
 
     /** The check of [value] as an IMEI or an ICCID ([type]); a refused one carries the server's errors. */
     suspend fun validate(type: String, value: String): ValidateIdResultJson? =

@@ -14,6 +14,7 @@ import com.albebex.wireless.boostone.model.activation.ActivationRequestData
 import com.albebex.wireless.boostone.model.activation.ActivationResult
 import com.albebex.wireless.boostone.model.activation.AllowedActivationTypesJson
 import com.albebex.wireless.boostone.model.activation.NewNumberActivationPayload
+import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.model.PaymentMethod
 import config.RemoteConfigHolder
 import devices.SimSupport
@@ -133,6 +134,9 @@ class ActivationViewModel(
     }
 
     fun selectedLine(): Subscription = subscription!!
+
+    /** The trade-in of line [subscriptionId], from the server; null when it has none. */
+    fun tradeInDetails(subscriptionId: String): LiveData<TradeInDetails?> = liveData { emit(repository.tradeIn(subscriptionId)) }
 
     /** The device chosen for the line in the device setup. */
     fun selectDevice(line: Subscription) {

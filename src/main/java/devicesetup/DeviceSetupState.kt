@@ -30,11 +30,14 @@ sealed class DeviceSetupState {
                 fragment.getString(R.string.device_setup_line, line.lineNumber, line.phoneNumber ?: fragment.getString(R.string.device_setup_no_number))
             row.findViewById<TextView>(R.id.line_status).setText(statusText(line.activationStatus))
             val action = row.findViewById<TextView>(R.id.line_action)
-            action.visibility = if (line.activationStatus == ActivationStatus.NOT_STARTED ||
-                line.activationStatus == ActivationStatus.FAILED ||
-                line.activationStatus == ActivationStatus.RESOLUTION_REQUIRED) View.VISIBLE else View.GONE
-            // A line whose port-in needs resolution fixes its port-in details
-            val lineAction = if (line.activationStatus == ActivationStatus.RESOLUTION_REQUIRED) LineAction.FIX_PORT_IN else LineAction.ACTIVATE
+            action.visibility = if (line.activationStatus == ActivationStatus.IN_PROGRESS) View.GONE else View.VISIBLE
+            // A line whose port-in needs resolution fixes its port-in details; an active line opens Manage line
+            val lineAction = when (line.activationStatus) {
+                ActivationStatus.RESOLUTION_REQUIRED -> LineAction.FIX_PORT_IN
+                ActivationStatus.COMPLETED -> LineAction.EDIT_ACTIVATION_STATUS
+                else -> LineAction.ACTIVATE
+            }
+            if (lineAction == LineAction.EDIT_ACTIVATION_STATUS) action.setText(R.string.device_setup_manage)
             action.setOnClickListener {
                 handler.selectDevice(line)
                 fragment.activationActivity().onLineAction(line, lineAction, fragment.screen)

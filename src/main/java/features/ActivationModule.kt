@@ -28,6 +28,8 @@ object ActivationModule {
         single { ActivationRepository(get(), get(), get(), get()) }
         viewModel { ActivationViewModel(get(), get(), get(), get(), get()) }
         viewModel { ShipmentsViewModel(get()) }
+        // the remote config switches Manage line reads
+        single { FeatureFlags }
 
         // keeping a number: the port-in's view model and its update call
         single { serverApi<PortInApi>() }

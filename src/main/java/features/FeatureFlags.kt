@@ -8,6 +8,12 @@ object FeatureFlags {
 
     fun isPromoEnabled() = config.getBoolean("promo_enabled")
 
+    /** Managing the line's plan from the app (Manage line's plan row). */
+    fun isManagementEnabled() = config.getBoolean("account_features_enabled")
+
+    /** The line's device and its upgrade (Manage line's device row). */
+    fun isDeviceInfoEnabled() = config.getBoolean("phone_upgrade_enabled")
+
     /** Bills and payments of the account (postpaid billing). */
     fun isBillingEnabled() = config.getBoolean("billing_enabled")
 

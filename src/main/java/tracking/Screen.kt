@@ -10,6 +10,11 @@ open class Screen(val screenName: String) {
 
 /** The screens of the onboarding and activation journey. */
 sealed class ActivationScreen(screenName: String) : Screen(screenName) {
+    companion object {
+        /** Manage line's name for the line's trade-in screen. */
+        val ActivationTradeIn get() = ActivationManageTradeIn
+    }
+
     object Splash : ActivationScreen("splash")
     object GetStarted : ActivationScreen("get_started")
     object Login : ActivationScreen("login")
@@ -44,6 +49,11 @@ sealed class ActivationScreen(screenName: String) : Screen(screenName) {
     object ActivationManageShipment : ActivationScreen("activation_manage_shipment")
     object ActivationCancelShipment : ActivationScreen("activation_cancel_shipment")
     object ActivationManageTradeIn : ActivationScreen("activation_manage_trade_in")
+    object ActivationManageLine : ActivationScreen("activation_manage_line")
+    object ManageMyLine : ActivationScreen("manage_my_line")
+    object DeviceInfo : ActivationScreen("device_info")
+    object DevicePayments : ActivationScreen("device_payments")
+    object ActivationChangeNumber : ActivationScreen("activation_change_number")
     object ActivationTransferCurrentNumber : ActivationScreen("activation_transfer_current_number")
     object ActivationMoveToESim : ActivationScreen("activation_move_to_esim")
     object ActivationAddPaymentOnStart : ActivationScreen("activation_add_payment_on_start")

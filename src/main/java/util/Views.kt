@@ -37,3 +37,8 @@ fun Activity.setupWindow() {
 }
 
 fun BaseActivity.trackResume() = analyticsHelper.logEvent("screen_resume", bundleOf("screen" to javaClass.simpleName))
+
+/** Shows the view, or takes it out of the layout. */
+fun View.visible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -21,6 +21,11 @@ import tradein.TradeInStep
 class ManageTradeInFragment :
     ActivationBaseFragment<FragmentActivationManageTradeInBinding>(FragmentActivationManageTradeInBinding::inflate) {
 
+    companion object {
+        /** The line whose trade-in the screen shows (Manage line's trade-in row puts it). */
+        const val SUBSCRIPTION_KEY = "subscription"
+    }
+
     override val analyticsScreen: ActivationScreen = ActivationScreen.ActivationManageTradeIn
 
     private val configHolder: RemoteConfigHolder by inject()

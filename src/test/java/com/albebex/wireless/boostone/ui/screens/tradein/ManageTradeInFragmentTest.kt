@@ -1,14 +1,11 @@
 package com.albebex.wireless.boostone.ui.screens.tradein
 
-import E6.ActivationStatus
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
-import com.albebex.wireless.boostone.domain.model.subscription.Subscription
 import com.albebex.wireless.boostone.ui.screens.activation.ActivationActivity
-import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.ui.screens.activation.openManageLine
 import com.albebex.wireless.boostone.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.addTradeIn
 
 @RunWith(RobolectricTestRunner::class)
 class ManageTradeInFragmentTest {
@@ -26,20 +22,13 @@ class ManageTradeInFragmentTest {
     @After
     fun close() = app.close()
 
-    /** A signed-in account with a line not activated yet: home's banner opens the lines, then the line's trade-in. */
-    private fun openTradeIn(tradeInStatus: String?): ActivationActivity {
+    /** Manage line of the account's active line (see [openManageLine]), then its trade-in row. */
+    private fun openTradeIn(tradeInStatus: String): ActivationActivity {
         app.server.remoteConfig["support_phone_number"] = "8005550100"
-        app.server.addAccount("1001", "alex@example.com", firstName = "Alex")
-        app.server.addCustomer("1001")
-        val line = app.server.addSubscription("1001", null, status = "CREATED")
-        tradeInStatus?.let { app.server.addTradeIn("1001", line.subscriptionId, "iPhone 12", it, 250.0) }
-        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-        val home = app.next(app.launch()) as HomeActivity
-        app.waitUntil { home.findViewById<View>(R.id.cl_layout_esim_boost_subscribed)?.isShown == true }
-        home.findViewById<View>(R.id.cl_layout_esim_boost_subscribed).performClick()
-        val activation = app.next(home) as ActivationActivity
-        val subscription = Subscription(line.subscriptionId, 1, null, false, null, ActivationStatus.NOT_STARTED)
-        activation.navController.navigate(R.id.manageTradeInFragment, bundleOf("subscription" to subscription))
+        app.server.remoteConfig["tradein_enabled"] = "true"
+        val activation = app.openManageLine(tradeInStatus)
+        app.waitUntil { activation.findViewById<View>(R.id.manage_line_tradein).isShown }
+        activation.findViewById<View>(R.id.manage_line_tradein).performClick()
         return activation
     }
 
@@ -60,8 +49,8 @@ class ManageTradeInFragmentTest {
     }
 
     @Test
-    fun aLineWithoutATradeInShowsTheMessage() {
-        val activation = openTradeIn(null)
+    fun aTradeInNotApprovedYetShowsTheMessage() {
+        val activation = openTradeIn("RECEIVED")
         app.waitUntil { activation.findViewById<View>(R.id.trade_in_message_layout)?.isShown == true }
 
         val texts = visibleTexts(activation.window.decorView)

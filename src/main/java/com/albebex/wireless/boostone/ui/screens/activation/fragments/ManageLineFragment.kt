@@ -1,21 +1,22 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
 import activation.ActivationBaseFragment
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationManageLineBinding
 import com.albebex.wireless.boostone.domain.model.subscription.Subscription
 import com.albebex.wireless.boostone.model.tradein.TradeInDetails
-import config.FeatureFlags
+import com.albebex.wireless.boostone.ui.screens.tradein.ManageTradeInFragment as TradeInProgressFragment
+import features.FeatureFlags
 import java.util.Locale
 import lines.LineHeaderViewHolder
 import org.koin.android.ext.android.inject
 import subscriptions.isPortedOut
 import subscriptions.lineDisplayName
 import subscriptions.planTypeOf
-import util.navigateBack
+import navigation.navigateBack
 import util.visible
 
 class ManageLineFragment :
@@ -25,10 +26,12 @@ class ManageLineFragment :
 
     private val featureFlags: FeatureFlags by inject()
 
+    private val viewModel get() = activationViewModel()
+
     override val isBackVisible: Boolean
         get() = false
 
-    override fun getTitle(): String = getString(R.string.manage_line_title)
+    override fun screenTitle(): String = getString(R.string.manage_line_title)
 
     override fun FragmentActivationManageLineBinding.bindView(savedInstanceState: Bundle?) {
         val subscription = viewModel.subscription ?: run {
@@ -41,16 +44,16 @@ class ManageLineFragment :
 
         phoneNumber.text = getString(R.string.manage_line_phone_number, planName)
         deviceInfo.apply {
-            setTitle(getString(R.string.manage_line_device_info_title, planName))
-            setDescription(getString(R.string.manage_line_device_info_desc, planNameLower))
+            title = getString(R.string.manage_line_device_info_title, planName)
+            description = getString(R.string.manage_line_device_info_desc, planNameLower)
         }
         devicePayments.apply {
-            setTitle(getString(R.string.manage_line_device_payments_title, planName))
-            setDescription(getString(R.string.manage_line_device_payments_desc, planNameLower))
+            title = getString(R.string.manage_line_device_payments_title, planName)
+            description = getString(R.string.manage_line_device_payments_desc, planNameLower)
         }
         changeNumber.apply {
-            setTitle(getString(R.string.manage_line_change_number_title, planName))
-            setDescription(getString(R.string.manage_line_change_number_desc, planNameLower))
+            title = getString(R.string.manage_line_change_number_title, planName)
+            description = getString(R.string.manage_line_change_number_desc, planNameLower)
         }
         LineHeaderViewHolder.bind(planDetails, subscription)
         bindActions(this, subscription, null)
