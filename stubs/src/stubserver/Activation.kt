@@ -148,7 +148,7 @@ class Activation {
         }
     }
 
-    private fun replace(state: StubServer.AccountState, line: SubscriptionDI, status: String, msisdn: String?, iccId: String?, imei: String?, esim: Boolean): SubscriptionDI {
+    internal fun replace(state: StubServer.AccountState, line: SubscriptionDI, status: String, msisdn: String?, iccId: String?, imei: String?, esim: Boolean): SubscriptionDI {
         val updated = SubscriptionDI(
             line.subscriptionId, status, line.state, line.orderId, line.errors, line.boltOnName, line.device, line.zipCode,
             line.name, iccId, iccId?.let { "iccid-$it" }, imei, imei?.let { "imei-$it" }, line.claimCheckType, msisdn,
@@ -162,6 +162,6 @@ class Activation {
 
     private fun ok(result: ValidateIdResultJson) = 200 to moshi.adapter(ValidateIdResultJson::class.java).toJson(result)
 
-    private fun refused(code: String, message: String) =
+    internal fun refused(code: String, message: String) =
         400 to moshi.adapter(ActivationError::class.java).toJson(ActivationError(code, message, null, code, listOf(code)))
 }

@@ -326,6 +326,10 @@ class StubServer {
                     activation.esimProfile(path.substringAfterLast('/')).let { Reply(it.first, it.second) }
                 method == "GET" && path.startsWith("/activation/status/") ->
                     activation.status(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
+                method == "POST" && path.startsWith("/subscriptions/") && path.endsWith("/imei") ->
+                    activation.changeImei(path.split('/')[2], body(exchange), state).let { Reply(it.first, it.second) }
+                method == "POST" && path.startsWith("/activation/simswap/") ->
+                    activation.swapToEsim(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
                 path.startsWith("/deals/") -> dealsRoute(method, path, state) { body(exchange) }!!
                 method == "GET" && path == "/bill-history" -> billHistoryReply(state).let { (status, body) -> Reply(status, body) }

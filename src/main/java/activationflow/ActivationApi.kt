@@ -20,6 +20,14 @@ interface ActivationApi {
     @POST("activation")
     suspend fun activate(@Body request: ActivationRequestData): Response<ActivationResult>
 
+    /** An active line moved to another phone: its new IMEI ("imei", "deviceId"); the answer says since when ("changedOn"). */
+    @POST("subscriptions/{subscriptionId}/imei")
+    suspend fun changeImei(@Path("subscriptionId") subscriptionId: String, @Body request: Map<String, String?>): Response<Map<String, String>>
+
+    /** An active line's physical SIM swapped for an eSIM; the answer holds the eSIM profile's "activationCode". */
+    @POST("activation/simswap/{subscriptionId}")
+    suspend fun swapToEsim(@Path("subscriptionId") subscriptionId: String): Response<Map<String, String>>
+
     /** The eSIM profile (activation code) of an eSIM line whose activation started. */
     @GET("activation/esim/{subscriptionId}")
     suspend fun esimProfile(@Path("subscriptionId") subscriptionId: String): Response<Map<String, String>>

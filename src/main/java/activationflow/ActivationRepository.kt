@@ -31,6 +31,14 @@ class ActivationRepository(
     /** The line's trade-in; null when it has none. */
     suspend fun tradeIn(subscriptionId: String): TradeInDetails? = (apiCall { boostApi.tradeIn(subscriptionId) } as? Success)?.data
 
+    /** Moves the line to the phone of [imei]: the date the change took effect, null when the server refused it. */
+    suspend fun changeImei(subscriptionId: String, imei: String, deviceId: String?): String? =
+        (apiCall { api.changeImei(subscriptionId, mapOf("imei" to imei, "deviceId" to deviceId)) } as? Success)?.data?.get("changedOn")
+
+    /** Swaps the line's physical SIM for an eSIM: the eSIM profile's activation code, null when refused. */
+    suspend fun swapToEsim(subscriptionId: String): String? =
+        (apiCall { api.swapToEsim(subscriptionId) } as? Success)?.data?.get("activationCode")
+
     /** The check of [value] as an IMEI or an ICCID ([type]); a refused one carries the server's errors. */
     suspend fun validate(type: String, value: String): ValidateIdResultJson? =
         (apiCall { api.validate(ValidateIdRequestData(type, value, TENANT)) } as? Success)?.data

@@ -138,6 +138,26 @@ class ActivationViewModel(
     /** The trade-in of line [subscriptionId], from the server; null when it has none. */
     fun tradeInDetails(subscriptionId: String): LiveData<TradeInDetails?> = liveData { emit(repository.tradeIn(subscriptionId)) }
 
+    /** The date the line moved to the new phone, once the server changed its IMEI. */
+    var imeiChangedOn: String? = null
+
+    /** Moves the line to the phone of [imei] (change phone); [onResult] gets whether the server did. */
+    fun changeImei(onResult: (Boolean) -> Unit) {
+        val line = subscription ?: return onResult(false)
+        viewModelScope.launch {
+            imeiChangedOn = repository.changeImei(line.id, imei, deviceId)
+            onResult(imeiChangedOn != null)
+        }
+    }
+
+    fun isDeviceChanged(): Boolean = imeiChangedOn != null
+
+    /** When the line moved to the new phone. */
+    fun dateText(): String? = imeiChangedOn
+
+    /** Whether the line uses an eSIM. */
+    val useEsim: Boolean get() = subscription?.isEsim == true
+
     /** The device chosen for the line in the device setup. */
     fun selectDevice(line: Subscription) {
         selectLine(line)
@@ -281,8 +301,13 @@ class ActivationViewModel(
         emit(profile)
     }
 
-    /** The eSIM profile of a line moved to another phone. */
-    val changePhoneActivation: LiveData<String>? = null
+    /** The eSIM profile of a line moved to another phone: its physical SIM swapped for an eSIM; [activationLoaded] after that. */
+    val changePhoneActivation: LiveData<String>? = liveData {
+        val line = subscription ?: return@liveData
+        val profile = repository.swapToEsim(line.id) ?: return@liveData
+        activationLoaded = true
+        emit(profile)
+    }
 
     var activationLoaded = false
 

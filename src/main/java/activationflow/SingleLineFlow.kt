@@ -67,4 +67,17 @@ class LineSelectedFlow(activity: ActivationActivity) : SingleLineFlow(activity, 
 /** Moving a line to another phone. */
 class ChangePhoneFlow(activity: ActivationActivity) : SingleLineFlow(activity, 1) {
     override fun flowId() = "changePhone"
+
+    override fun onAction(action: ExitAction) {
+        val viewModel = activity.viewModel
+        when {
+            // the line moves to the new phone: the server changes its IMEI, then the screen says so
+            action == ExitAction.IMEI_READY -> viewModel.changeImei { changed ->
+                if (changed) activity.navigateTo(R.id.imeiChangedFragment) else activity.showError()
+            }
+            // an eSIM on the new phone: how the SIM is switched, then the eSIM profile of the swap
+            action == ExitAction.SIM_TYPE_SELECTED && viewModel.simType == SimType.ESIM -> activity.navigateTo(R.id.switchSimFragment)
+            else -> super.onAction(action)
+        }
+    }
 }

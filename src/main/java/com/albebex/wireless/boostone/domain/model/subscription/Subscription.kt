@@ -24,7 +24,11 @@ data class Subscription(
     val productCode: String? = null,
     /** Whether the line's holder opted out of its trade-in offer. */
     val isOptedOut: Boolean = false,
+    val planName: String? = null,
 ) : Parcelable {
+
+    /** The name of the line's phone. */
+    val deviceName: String? get() = device?.marketingName
 
     /** The phone of the line. */
     @Parcelize
@@ -44,6 +48,7 @@ data class Subscription(
             isPendingActivation = stored.requiresActivation,
             isAmazonSim = stored.isAmazonSim,
             isDelivered = stored.shouldBeAlreadyDelivered,
+            planName = stored.name,
         )
     }
 }

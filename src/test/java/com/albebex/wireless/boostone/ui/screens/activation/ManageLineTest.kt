@@ -1,7 +1,9 @@
 package com.albebex.wireless.boostone.ui.screens.activation
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
@@ -55,5 +57,37 @@ class ManageLineTest {
         val texts = visibleTexts(activation.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Your Phone line", "Line 1 (3125550100)\nGalaxy S24", "Change your Phone", "Your trade-in")))
         assertTrue(texts.toString(), "Phone payments" !in texts && "Phone details" !in texts && "Manage plan" !in texts)
+    }
+
+    /** Changing the phone of the active line: the new phone's IMEI taken by the server, then its SIM swapped for an eSIM. */
+    @Test
+    fun changePhoneMovesTheLineToTheNewPhoneAndAnEsim() {
+        app.server.remoteConfig["change_phone_enabled"] = "true"
+        app.server.remoteConfig["android_esim_activation_enabled"] = "true"
+        app.server.activation.addPhone("490154203237518", make = "Samsung")
+        val activation = app.openManageLine(null)
+        activation.findViewById<View>(R.id.manage_line_change_number).performClick()
+        activation.shown<View>(R.id.primary_button).performClick()
+        activation.shown<EditText>(R.id.edit_text).setText("490154203237518")
+        activation.findViewById<View>(R.id.action_button).performClick()
+
+        app.waitUntil { activation.getCurrentDestinationId() == R.id.imeiChangedFragment }
+        assertEquals("3125550100 is now on your new phone", activation.shown<TextView>(R.id.title).text.toString())
+        assertEquals("490154203237518", app.server.account("1001").subscriptions.first().imei)
+        activation.findViewById<View>(R.id.button).performClick()
+        activation.shown<View>(R.id.esim_preactivatione_sim_inclusions).performClick()
+        activation.shown<View>(R.id.button).performClick()
+        assertEquals("Activate my eSIM", activation.shown<TextView>(R.id.got_it_button).text.toString())
+        activation.findViewById<View>(R.id.got_it_button).performClick()
+
+        activation.shown<View>(R.id.details_layout)
+        assertEquals("Your eSIM is ready to install", activation.findViewById<TextView>(R.id.status_text).text.toString())
+        val line = app.server.account("1001").subscriptions.first()
+        assertTrue(line.isESim && line.subscriptionId in app.server.activation.esimProfiles)
+    }
+
+    private fun <T : View> Activity.shown(id: Int): T {
+        app.waitUntil { findViewById<View>(id)?.isShown == true }
+        return findViewById(id)
     }
 }

@@ -3,11 +3,10 @@ package com.albebex.wireless.boostone.ui.screens.activation.fragments
 import activation.ActivationBaseFragment
 import activationflow.ExitAction
 import activationflow.PriceFormatter
-import analytics.ActivationScreen
+import tracking.ActivationScreen
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.databinding.FragmentActivationImeiChangedBinding
 import com.albebex.wireless.boostone.ui.bindText
@@ -15,12 +14,14 @@ import com.albebex.wireless.boostone.ui.contextOf
 
 class ImeiChangedFragment : ActivationBaseFragment<FragmentActivationImeiChangedBinding>(FragmentActivationImeiChangedBinding::inflate) {
 
+  private val viewModel get() = activationViewModel()
+
   override fun activationScreen(): ActivationScreen? = null
 
-  override fun bind(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
+  override fun onBindingReady(viewBinding: FragmentActivationImeiChangedBinding, savedInstanceState: Bundle?) {
     val binding = viewBinding as FragmentActivationImeiChangedBinding
     val subscription = viewModel.subscription
-    val phoneNumber = viewModel.getPhoneNumber()
+    val phoneNumber = viewModel.phoneNumber()
     if (subscription == null || phoneNumber.isNullOrBlank()) {
       exit(ExitAction.IMEI_CHANGE_ACKNOWLEDGED)
     } else {

@@ -1,7 +1,7 @@
 package com.albebex.wireless.boostone.ui.screens.activation.fragments
 
-import activationbase.ActivationBaseFragment
-import analytics.ActivationScreen
+import activation.ActivationBaseFragment
+import tracking.ActivationScreen
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
