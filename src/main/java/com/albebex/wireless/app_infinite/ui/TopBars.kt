@@ -10,3 +10,10 @@ fun Activity.bindTopBar(topBar: ToolbarBinding, title: String) {
     topBar.logo.visibility = View.GONE
     topBar.backButton.setOnClickListener { finish() }
 }
+
+/** A home-graph screen's header: the destination's label as its title, and a back button that goes up. */
+fun setupTopBar(fragment: androidx.fragment.app.Fragment, header: databinding.MyBillHeaderBinding) {
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+    header.title.text = navController.currentDestination?.label
+    header.backButton.setOnClickListener { navController.navigateUp() }
+}
