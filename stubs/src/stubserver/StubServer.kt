@@ -114,6 +114,8 @@ class StubServer {
         val usage = UsageState()
         /** Badges, earned or not (Rewards.kt). */
         val rewards = RewardsState()
+        /** The phones' state beyond the lines (Infinite.kt). */
+        val infinite = InfiniteState()
         /** The billing address (street, apartment, city, state, zipcode), if any. */
         var billingAddress: Map<String, String?>? = null
         /** The offer detail ids of the deals the account saved (Deals.kt). */
@@ -371,6 +373,7 @@ class StubServer {
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
         else -> usageGet(path, state) ?: orderGet(path, state) ?: tradeInGet(path, state) ?: rewardsGet(path, state)
+            ?: infiniteGet(path, state)
             ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 
