@@ -10,6 +10,9 @@ import java.util.TimeZone
 object DateParser {
     val shippingDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
+    /** The server's day dates, e.g. a bill's due date. */
+    val apiFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
     fun parse(format: DateFormat, value: String?): Date? = util.DateParser.parse(format, value)
 
     private val patterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")

@@ -8,10 +8,11 @@ import devices.DeviceRepository
 import devices.DeviceViewModel
 import devices.DevicesApi
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import tracking.ValidityCallback
 
-/** The Boost Infinite version's parts the program runs: the dynamic links its worker resolves, the phone page. */
+/** The Boost Infinite version's parts the program runs: the dynamic links its worker resolves, the phone page, My Bill. */
 object InfiniteModule {
     val module = module {
         single { DynamicLinkResolver(FirebaseDynamicLinks.getInstance()) }
@@ -20,5 +21,8 @@ object InfiniteModule {
         viewModel { DeviceViewModel(get()) }
         single { ValidityCallback(get()) }
         single { UsageAnalytics(get()) }
+        single { I6.AccountRepositoryImpl(get(), get()) } bind I6.AccountRepository::class
+        viewModel { g5.AccountViewModel(get()) }
+        viewModel { k5.MyBillViewModel(get(), get(), get()) }
     }
 }

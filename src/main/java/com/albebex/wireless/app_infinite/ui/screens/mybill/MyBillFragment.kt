@@ -89,7 +89,7 @@ class MyBillFragment : Fragment() {
 
     private val featureFlags: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectInitializer(this, 12))
 
-    private val parentViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, OwnerProducer(this, 19), 18))
+    private val parentViewModel: androidx.lifecycle.ViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, OwnerProducer(this, 19), 18))
 
     private val accountViewModel: AccountViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, OwnerProducer(this, 20), 19))
 
