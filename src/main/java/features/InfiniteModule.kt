@@ -12,7 +12,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import tracking.ValidityCallback
 
-/** The Boost Infinite version's parts the program runs: the dynamic links its worker resolves, the phone page, My Bill. */
+/** The Boost Infinite version's parts the program runs: the dynamic links its worker resolves, the phone page, My Bill, the take-photo screen. */
 object InfiniteModule {
     val module = module {
         single { DynamicLinkResolver(FirebaseDynamicLinks.getInstance()) }
@@ -24,5 +24,6 @@ object InfiniteModule {
         single { I6.AccountRepositoryImpl(get(), get()) } bind I6.AccountRepository::class
         viewModel { g5.AccountViewModel(get()) }
         viewModel { k5.MyBillViewModel(get(), get(), get()) }
+        viewModel { camera.TakePhotoViewModel(get()) }
     }
 }

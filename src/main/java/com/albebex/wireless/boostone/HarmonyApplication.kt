@@ -23,6 +23,8 @@ class HarmonyApplication : BaseApplication() {
         modules.add(AppModule.module)
         modules.add(CoreModule.module)
         modules.add(FeatureModule.module)
+        // the shared take-photo screen's preview of a photo is the program's crop screen
+        navigation.NavigationRegistry.register(destinations.AppDestinations(R.id.cropPhotoFragment))
         super.onCreate()
     }
 

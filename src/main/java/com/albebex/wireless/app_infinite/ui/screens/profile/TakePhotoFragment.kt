@@ -202,6 +202,7 @@ class TakePhotoFragment : Fragment(R.layout.fragment_take_photo) {
         btTakePhoto.setOnClickListener {
             useCaseGroup?.let { lazyCameraState.takePhoto(it, cameraExecutor) }
         }
+        lazyCameraState.takenPhoto.observe(viewLifecycleOwner, ::navigateToPreview)
 
         btFlashMode.setOnClickListener {
             val flashMode = lazyCameraState.toggleFlashMode()
