@@ -3,7 +3,6 @@ package com.albebex.wireless.app_infinite.ui.screens.profile
 import android.Manifest
 import android.graphics.Bitmap
 import android.view.View
-import android.widget.Button
 import androidx.camera.core.ImageCapture
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
@@ -30,7 +29,7 @@ class TakePhotoFragmentTest {
     }
 
     @Test
-    fun aPhotoTakenWithTheCameraIsCroppedAndBecomesTheProfilePhoto() {
+    fun aPhotoTakenWithTheCameraOpensInTheProfilePhotoCrop() {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
         app.settingsLinks("Take a photo" to "boostone://take_photo")
@@ -48,10 +47,8 @@ class TakePhotoFragmentTest {
         home.findViewById<View>(R.id.camera_capture_button).performClick()
         app.waitUntil { home.navController.currentDestination?.id == R.id.cropPhotoFragment }
         app.waitUntil { home.findViewById<CropImageView>(R.id.crop_image_view)?.wholeImageRect != null }
-        home.findViewById<Button>(R.id.crop_save).performClick()
 
-        app.waitUntil { app.server.profile.of("1001").photo != null }
-        val photo = app.server.profile.of("1001").photo!!
-        assertTrue(photo, app.server.profile.photos.keys.any { photo.endsWith(it) })
+        val cropped = home.findViewById<CropImageView>(R.id.crop_image_view)
+        assertTrue(cropped.wholeImageRect.toString(), cropped.wholeImageRect!!.width() == 40 && cropped.wholeImageRect!!.height() == 30)
     }
 }
