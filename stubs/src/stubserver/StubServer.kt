@@ -18,6 +18,7 @@ import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.model.Account
+import com.albebex.wireless.model.EligiblePaymentMethod
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.PaymentDetails
 import com.albebex.wireless.model.PaymentMethod
@@ -366,7 +367,7 @@ class StubServer {
         "/bill" -> json(BillDetails::class.java, bill(state))
         "/payment-methods" -> json(
             PaymentMethods::class.java,
-            PaymentMethods(emptyList(), state.paymentMethods.toList(), "boost", "PM-${state.account.id}"),
+            PaymentMethods(listOf(EligiblePaymentMethod("Card")), state.paymentMethods.toList(), "boost", "PM-${state.account.id}"),
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))

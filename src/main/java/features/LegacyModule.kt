@@ -9,6 +9,10 @@ import ra.ChangePinViewModel
 import ra.BillViewModel
 import ra.PaymentDetailsViewModel
 import ra.PaymentHistoryViewModel
+import ra.PaymentMethodsViewModel
+import ra.PaymentViewModel
+import viewmodel.SurchargeViewModel
+import viewmodels.CardViewModel
 import m9.ScreenTracker
 import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
@@ -26,12 +30,16 @@ object LegacyModule {
         single { CacheManager(get()) }
         single { serverApi<EmailApi>() }
         single { HistoryStore(androidContext(), get()) }
-        single { AccountInfo(get()) }
+        single { AccountInfo(get(), androidContext()) }
         single { serverApi<PinApi>() }
         viewModel { ChangePinViewModel(get()) }
         single { ScreenTracker(get()) }
         viewModel { PaymentHistoryViewModel(get()) }
         viewModel { PaymentDetailsViewModel(get(), get()) }
         viewModel { BillViewModel(get()) }
+        viewModel { PaymentViewModel(get()) }
+        viewModel { PaymentMethodsViewModel(get()) }
+        viewModel { SurchargeViewModel(get()) }
+        viewModel { CardViewModel() }
     }
 }

@@ -1,4 +1,4 @@
 package models
 
 /** One entry of [ContactSupport.details]. */
-class SupportDetail(val contactNumber: String?, val businessHours: String?)
+class SupportDetail(val contactNumber: String, val businessHours: String?)

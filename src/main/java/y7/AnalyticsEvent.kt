@@ -8,4 +8,13 @@ object AnalyticsEvent {
 
     @JvmField
     val PAYMENT_HISTORY: Map<String, Any?> = mapOf("eventType" to "payment_history")
+
+    @JvmField
+    val MY_PAYMENT: Map<String, Any?> = mapOf("eventType" to "my_payment")
+
+    @JvmField
+    val SAVED_PAYMENT_METHODS: Map<String, Any?> = mapOf("eventType" to "saved_payment_methods")
+
+    @JvmField
+    val ADD_PAYMENT_METHODS: Map<String, Any?> = mapOf("eventType" to "add_payment_methods")
 }

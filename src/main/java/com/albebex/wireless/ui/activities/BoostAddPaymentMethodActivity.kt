@@ -8,25 +8,25 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import androidx.lifecycle.Observer
-import analytics.AnalyticsTracker
-import analytics.AnalyticsTracker2
+import analytics.WebInteractionTracker as AnalyticsTracker
+import m9.AnalyticsTracker2
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.activities.AddPaymentMethod
 import com.albebex.wireless.myaccountfoundation.model.PaymentMethodsDO
 import com.albebex.wireless.network.NetworkResult
-import events.AnalyticsEvent
+import y7.AnalyticsEvent
 import helpers.setup
 import listeners.CardSelectionListener
-import logging.LogTags
+import e4.AppLogger as LogTags
 import observers.ActivityObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.CardDetails
 import payment.CardOption
 import payment.TokenResponse
-import utils.WindowUtils
+import am.WindowUtils
 import viewmodels.CardViewModel
-import viewmodels.PaymentMethodsViewModel
+import ra.PaymentMethodsViewModel
 
 /**
  * Boost Activity for Adding a payment method.
@@ -95,7 +95,7 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), CardSelectionListener 
                             valid_payment_dialog.setContentView(R.layout.duplicate_payment_popup)
                             val window = valid_payment_dialog.window
                             if (window != null) {
-                                WindowUtils.setBackgroundColor(DEFAULT_FLAG, window)
+                                WindowUtils.styleWindow(DEFAULT_FLAG, window)
                             }
                             val validDialogButton =
                                 valid_payment_dialog.findViewById<View>(R.id.dismiss_duplicate_popup_btn) as Button
@@ -130,13 +130,13 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), CardSelectionListener 
                                 "webInteraction" to mapOf(
                                     "name" to "payment method update",
                                     "type" to "other",
-                                    "linkClicks" to analytics.emptyPayload
+                                    "linkClicks" to analytics.linkClicks
                                 ),
-                                "user" to mapOf("guid" to analytics.sessionInfo().guid())
+                                "user" to mapOf("guid" to analytics.userSession().guid())
                             ),
                             "commerce" to mapOf(
                                 "payment" to mapOf(
-                                    "paymentMethodUpdate" to analytics.emptyPayload
+                                    "paymentMethodUpdate" to analytics.linkClicks
                                 )
                             )
                         )

@@ -1,7 +1,7 @@
 package com.albebex.wireless.ui.activities
 
-import account.AccountInfo
-import analytics.AnalyticsTracker2
+import ja.AccountInfo
+import m9.AnalyticsTracker2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -17,18 +17,18 @@ import com.albebex.wireless.myaccountfoundation.model.PaymentResponseDO
 import com.albebex.wireless.network.NetworkResult
 import com.google.gson.Gson
 import config.ComposeUtils
-import customercare.CustomerCareConfig
-import events.AnalyticsEvent
+import models.CustomerCareConfig
+import y7.AnalyticsEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import logging.Logger
+import e4.AppLogger as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentSelection
-import util.DateFormats
-import viewmodel.BillViewModel
-import viewmodel.PaymentMethodsViewModel
-import viewmodel.PaymentViewModel
+import x7.DateFormats
+import ra.BillViewModel
+import ra.PaymentMethodsViewModel
+import ra.PaymentViewModel
 import viewmodel.SurchargeViewModel
 
 class BoostBillSummaryActivity : BillSummaryActivity() {
@@ -49,7 +49,7 @@ class BoostBillSummaryActivity : BillSummaryActivity() {
         super.onCreate(savedInstanceState)
 
         fetchBillDetails()
-        DateFormats.setup(this)
+        DateFormats.initialize(this)
 
         paymentViewModel.paymentResult.observe(this) {
             if (it is NetworkResult.Success) {

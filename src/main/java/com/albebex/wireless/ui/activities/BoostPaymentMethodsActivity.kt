@@ -61,7 +61,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
             val window = expiredCardDialog.window
 
             if (window != null) {
-                WindowUtils.applyBackgroundColor(0, window)
+                WindowUtils.styleWindow(0, window)
             }
             expiredCardDialog.findViewById<Button>(R.id.okBtn).setOnClickListener {
                 expiredCardDialog.dismiss()
@@ -76,9 +76,9 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
                     defaultPaymentViewModel.updateDefaultPaymentMethod(paymentOption)
                     defaultPaymentViewModel.defaultPaymentMethodResult.observe(this) {
                         if (it is NetworkResult.Success) {
-                            if (it.value.success) {
+                            if (it.data.success) {
                                 paymentMethodsViewModel.fetchPaymentMethods()
-                                showResultMessage(true, it.value.message)
+                                showResultMessage(true, it.data.message)
                             } else {
                                 showResultMessage(
                                     false, getString(R.string.error_message)
@@ -168,7 +168,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
                         expiredCardDialog.setContentView(R.layout.payment_added_dialog)
                         val window = expiredCardDialog.window
                         if (window != null) {
-                            WindowUtils.applyBackgroundColor(0, window)
+                            WindowUtils.styleWindow(0, window)
                         }
 
                         val gotItBtn = expiredCardDialog.findViewById<TextView>(R.id.gotItBtn)
@@ -218,7 +218,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
         val paymentMethodsLiveData = paymentMethodsViewModel.paymentMethodsResult
         paymentMethodsLiveData.observe(this) {
             if (it is NetworkResult.Success) {
-                val response = it.value
+                val response = it.data
                 val finishApp = response?.savedPaymentMethods?.isEmpty() == true
                 if (finishApp) {
                     binding.savedPaymentMethodsLayout.visibility = View.GONE
@@ -276,7 +276,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
                     getString(R.string.error_message)
                 val window = errorDialog.window
                 if (window != null) {
-                    WindowUtils.applyBackgroundColor(0, window)
+                    WindowUtils.styleWindow(0, window)
                 }
 
                 errorDialog.findViewById<Button>(R.id.okBtn).setOnClickListener {
@@ -290,7 +290,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
         val deletePaymentMethodLiveData = paymentMethodsViewModel.deletePaymentMethodResult
         deletePaymentMethodLiveData.observe(this) {
             if (it is NetworkResult.Success) {
-                if (it.value.success) {
+                if (it.data.success) {
                     paymentMethodsViewModel.fetchPaymentMethods()
                      showResultMessage(true, getString(R.string.delete_success_message ))
 

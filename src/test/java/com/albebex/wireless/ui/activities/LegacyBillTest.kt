@@ -1,6 +1,8 @@
 package com.albebex.wireless.ui.activities
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.visibleTexts
@@ -16,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.billing
+import stubserver.paymentHistory
+import stubserver.paymentRules
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyBillTest {
@@ -48,7 +53,38 @@ class LegacyBillTest {
                 "Payment date", "12/11/2026", "Bill total", "$80.00", "Go to My Account"),
             visibleTexts(receipt.window.decorView)
         )
-        receipt.findViewById<android.view.View>(R.id.goto_my_account_btn).performClick()
+        receipt.findViewById<View>(R.id.goto_my_account_btn).performClick()
         assertTrue(receipt.isFinishing)
+    }
+
+    @Test
+    fun billSummaryPaysTheServersBillAndTheReceiptShowsThePayment() {
+        signIn()
+        app.server.account("1001").billing.taxes += "911 fee" to 1.5
+        val summary = app.start(Intent(RuntimeEnvironment.getApplication(), BoostBillSummaryActivity::class.java).putExtra("tenant", "BOOST"))
+        val card = summary.findViewById<TextView>(R.id.payment_info)
+        app.waitUntil { card.text.isNotEmpty() }
+        assertEquals("VISA ending in 4242", card.text.toString())
+        assertEquals(listOf("$81.50", "$1.50", "Pay now"),
+            listOf(R.id.amount_due_text, R.id.taxes_total_text, R.id.pay_my_bill_now_btn).map { summary.findViewById<TextView>(it).text.toString() })
+
+        summary.findViewById<View>(R.id.pay_my_bill_now_btn).performClick()
+        val receipt = app.next(summary)
+        assertEquals(BoostBillPaymentConfirmationActivity::class.java, receipt.javaClass)
+        assertTrue(visibleTexts(receipt.window.decorView).containsAll(listOf("VISA ending in 4242", "$81.50")))
+        assertEquals(listOf(81.5), app.server.account("1001").paymentHistory.map { it.amount })
+        assertTrue(summary.isFinishing)
+    }
+
+    @Test
+    fun aDeclinedCardShowsTheErrorAndPaysNothing() {
+        signIn()
+        app.server.account("1001").paymentRules.declinedMethodIds += "PM-1001-1"
+        val summary = app.start(Intent(RuntimeEnvironment.getApplication(), BoostBillSummaryActivity::class.java).putExtra("tenant", "BOOST"))
+        app.waitUntil { summary.findViewById<TextView>(R.id.payment_info).text.isNotEmpty() }
+        summary.findViewById<View>(R.id.pay_my_bill_now_btn).performClick()
+        app.waitUntil { summary.findViewById<View>(R.id.error_text).visibility == View.VISIBLE }
+        assertEquals(null, org.robolectric.Shadows.shadowOf(summary).nextStartedActivity)
+        assertTrue(app.server.account("1001").paymentHistory.isEmpty())
     }
 }
