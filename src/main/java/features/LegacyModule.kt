@@ -6,6 +6,7 @@ import aa.CityStateService
 import ja.AccountInfo
 import o9.PinApi
 import ra.ChangePinViewModel
+import ra.AutopayViewModel
 import ra.BillViewModel
 import ra.PaymentDetailsViewModel
 import ra.PaymentHistoryViewModel
@@ -41,5 +42,6 @@ object LegacyModule {
         viewModel { PaymentMethodsViewModel(get()) }
         viewModel { SurchargeViewModel(get()) }
         viewModel { CardViewModel() }
+        viewModel { AutopayViewModel(get()) }
     }
 }

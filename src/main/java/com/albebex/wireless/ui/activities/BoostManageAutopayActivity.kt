@@ -137,8 +137,8 @@ class BoostManageAutopayActivity : ManageAutopay() {
         hostActivity = this
         tenant = "BOOST"
         super.onCreate(savedInstanceState)
-        DateFormats.setUp(this)
-        paymentViewModel.paymentMethodsData.observe(this) { result ->
+        DateFormats.initialize(this)
+        paymentViewModel.paymentMethodsResult.observe(this) { result ->
             if (result is NetworkResult.Success) {
                 val data = result.data as PaymentMethodsDO
                 paymentMethods = data
