@@ -1,6 +1,7 @@
 // Part of the app's server stand-in (StubServer.kt), legacy area: the places of ZIP codes (`GET /city-state?zip=`),
 // answered from the directory the tests set, the email capture (`POST /app-user-id`), and the legacy screens' account
-// PIN change (`PUT /legacy/pin`).
+// PIN change (`PUT /legacy/pin`), and the address suggestions of the legacy billing address (`GET /address-suggestions`,
+// standing in for SmartyStreets' US Autocomplete Pro service, in its answer's format).
 package stubserver
 
 import com.squareup.moshi.Types
@@ -58,5 +59,24 @@ class Legacy(private val server: StubServer) {
 
     private companion object {
         val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+    }
+
+    /** The US addresses that address suggestions come from: street, city, state and zipcode of each. */
+    val knownAddresses: MutableList<Map<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    private val suggestionsAdapter = server.moshi.adapter<Map<String, Any>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+    )
+
+    /** `GET /address-suggestions?search=`: the known addresses whose street starts with the search, in SmartyStreets'
+     *  autocomplete format. */
+    internal fun addressSuggestions(query: Map<String, String>): StubServer.Reply {
+        val search = query["search"].orEmpty().trim()
+        val found = knownAddresses.filter { search.isNotEmpty() && it["street"].orEmpty().startsWith(search, ignoreCase = true) }
+        val suggestions = found.map {
+            mapOf("street_line" to it["street"].orEmpty(), "secondary" to "", "city" to it["city"].orEmpty(),
+                "state" to it["state"].orEmpty(), "zipcode" to it["zipcode"].orEmpty(), "entries" to 0)
+        }
+        return StubServer.Reply(200, suggestionsAdapter.toJson(mapOf("suggestions" to suggestions)))
     }
 }

@@ -334,6 +334,7 @@ class StubServer {
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
+                method == "GET" && path == "/address-suggestions" -> legacy.addressSuggestions(query(exchange))
                 method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
                 method == "GET" -> get(path, state)

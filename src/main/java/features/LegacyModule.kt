@@ -6,6 +6,7 @@ import aa.CityStateService
 import ja.AccountInfo
 import o9.PinApi
 import ra.ChangePinViewModel
+import ra.AddressViewModel
 import ra.AutopayViewModel
 import ra.BillViewModel
 import ra.PaymentDetailsViewModel
@@ -43,5 +44,6 @@ object LegacyModule {
         viewModel { SurchargeViewModel(get()) }
         viewModel { CardViewModel() }
         viewModel { AutopayViewModel(get()) }
+        viewModel { AddressViewModel(get()) }
     }
 }

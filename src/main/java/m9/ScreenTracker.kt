@@ -14,4 +14,6 @@ class ScreenTracker(private val tracker: AnalyticsTracker) {
     fun logEvent(name: String, params: Bundle?) = tracker.logEvent(name, params)
 
     fun trackEvent(event: Map<String, Any?>) = tracker.track(event)
+
+    fun track(event: Map<String, Any?>) = tracker.track(event)
 }

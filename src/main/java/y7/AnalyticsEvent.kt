@@ -17,4 +17,7 @@ object AnalyticsEvent {
 
     @JvmField
     val ADD_PAYMENT_METHODS: Map<String, Any?> = mapOf("eventType" to "add_payment_methods")
+
+    @JvmField
+    val EDIT_ADDRESS: Map<String, Any?> = mapOf("eventType" to "edit_address")
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import bl.u_2
+import kotlin.jvm.internal.Ref.BooleanRef as u_2
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.model.Address
 import com.smartystreets.api.us_autocomplete_pro.Lookup
@@ -24,11 +24,11 @@ import com.smartystreets.api.us_autocomplete_pro.Suggestion
 import databinding.ActivityBillingAddressBinding
 import helpers.SnackbarHelper
 import listeners.AddressTouchListener
-import responses.AddressResponse
-import utils.WindowUtils
+import ba.AddressResponse
+import am.WindowUtils
 import viewmodels.AddressViewModel
 
-class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.SuggestionListener {
+open class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.SuggestionListener {
     lateinit var binding:ActivityBillingAddressBinding
     lateinit var validateAddress: AddressViewModel
     var addressId: String?=null
@@ -82,12 +82,11 @@ class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.Suggestion
         })
 
         binding.saveAddressBtn.setOnClickListener {
-            setSavingState(true)
+            onAddressClick(it)
         }
 
         binding.delinquentAccountLayout.setOnClickListener{
-            startActivity(Intent(this,
-                BillSummaryActivity::class.java))
+            onAddressClick(it)
         }
         validateAddress.lookupResult.observe(this, Observer {onLookupReceived(it) })
         validateAddress.errorMessage.observe(this, Observer {onLookupError(it)})
@@ -212,10 +211,10 @@ class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.Suggestion
             tv.text  = getString(R.string.error_message)
             val window: Window? = dialog.window
             if (window != null) {
-                WindowUtils.setFlags(0, window)
+                WindowUtils.styleWindow(0, window)
             }
             val okBtn: Button = dialog.findViewById<View>(R.id.okBtn) as Button
-            okBtn.setOnClickListener(com.dradalin.chatsdk.chatmessages.viewholder.a_2(dialog, this, 9))
+            okBtn.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
     }
@@ -255,7 +254,7 @@ class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.Suggestion
         binding.tvActionbar.setOnClickListener { super.onBackPressed() }
     }
 
-    fun onAddressClick(view: View) {
+    open fun onAddressClick(view: View) {
         when (view.id) {
             R.id.save_address_btn -> setSavingState(true)
             R.id.delinquent_account_layout -> {startActivity(Intent(this, BillSummaryActivity::class.java))}

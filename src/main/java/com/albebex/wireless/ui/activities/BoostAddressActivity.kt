@@ -11,7 +11,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.activities.BillingAddressActivity
 import com.albebex.wireless.myaccountfoundation.model.Address
 import com.albebex.wireless.network.NetworkResult
-import com.albebex.wireless.widgets.font.DishEditTextRegularFont
+import com.albebex.wireless.font.DishEditTextRegularFont
 import ja.AccountInfo
 import m9.AnalyticsTracker2
 import org.koin.android.ext.android.inject
@@ -43,7 +43,7 @@ class BoostAddressActivity : BillingAddressActivity() {
             if(result is NetworkResult.Success) {
                 (result.data as AddressResponse).run {
                     if(addresses.isNotEmpty()) {
-                        showAddressData(this)
+                        showAddresses(this)
                         setSavingState(false)
                         setAddressFieldsVisible(true)
                         setSuggestionsVisible(false)
@@ -115,7 +115,7 @@ class BoostAddressActivity : BillingAddressActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         addressId = "BOOST"
         sessionToken = apiKey
-        boostDomainPattern = hostname
+        domainPattern = hostname
         super.onCreate(savedInstanceState)
         observeAddresses()
         DateFormats.initialize(this)
@@ -124,7 +124,7 @@ class BoostAddressActivity : BillingAddressActivity() {
     override fun onResume() {
         super.onResume()
         trackerLazy.value.track(AnalyticsEvent.EDIT_ADDRESS)
-        if (accountStateLazy.value.status.equals("DELINQUENT", true)) {
+        if (accountStateLazy.value.status().equals("DELINQUENT", true)) {
 
             val delinquentBannerMessage = this.getString(R.string.pay_now)
             binding.delinquentAccountLayout.visibility = View.VISIBLE
