@@ -72,7 +72,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
             if (paymentOption != null) {
                 if (!intent.hasExtra("paymentRequestCode") && !paymentOption.isDefault) {
                     showUpdating(true)
-                    val defaultPaymentViewModel: PaymentMethodsViewModel by viewModels()
+                    val defaultPaymentViewModel: PaymentMethodsViewModel by viewModel()
                     defaultPaymentViewModel.updateDefaultPaymentMethod(paymentOption)
                     defaultPaymentViewModel.defaultPaymentMethodResult.observe(this) {
                         if (it is NetworkResult.Success) {

@@ -26,7 +26,7 @@ class LegacyPaymentMethodsTest {
     fun close() = app.close()
 
     @Test
-    fun listAddsACardRefusingAnExpiredOneAndDeletes() {
+    fun listAddsACardRefusingAnExpiredOneMakesItTheDefaultAndDeletes() {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101", planPrice = "60.00")
         app.server.addPaymentMethod("1001", "VISA", "4242")
@@ -62,6 +62,11 @@ class LegacyPaymentMethodsTest {
         shadowOf(methods).receiveResult(addIntent, Activity.RESULT_CANCELED, result)
         app.waitUntil { list.childCount == 2 }
         assertEquals("Payment method added", methods.findViewById<TextView>(R.id.result_message_text).text.toString())
+
+        list.getChildAt(1).performClick()
+        app.waitUntil { app.server.account("1001").paymentMethods.last().autoPayEnabled }
+        app.waitUntil { list.getChildAt(1)?.findViewById<View>(R.id.payment_method_default)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.payment_method_default).visibility)
 
         list.getChildAt(0).findViewById<View>(R.id.payment_method_delete).performClick()
         app.waitUntil { list.childCount == 1 }
