@@ -87,4 +87,27 @@ class LegacyBillTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(summary).nextStartedActivity)
         assertTrue(app.server.account("1001").paymentHistory.isEmpty())
     }
+
+    @Test
+    fun billSummaryPaysWithTheCardChosenInThePaymentMethods() {
+        signIn()
+        app.server.addPaymentMethod("1001", "Mastercard", "5454", autopay = false)
+        val summary = app.start(Intent(RuntimeEnvironment.getApplication(), BoostBillSummaryActivity::class.java).putExtra("tenant", "BOOST"))
+        val card = summary.findViewById<TextView>(R.id.payment_info)
+        app.waitUntil { card.text.isNotEmpty() }
+
+        summary.findViewById<View>(R.id.payment_section).performClick()
+        val methodsIntent = app.nextIntent(summary)
+        val methods = app.start(methodsIntent)
+        val list = methods.findViewById<android.view.ViewGroup>(R.id.saved_payment_methods_list)
+        app.waitUntil { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        assertTrue(methods.isFinishing)
+        org.robolectric.Shadows.shadowOf(summary).receiveResult(methodsIntent, android.app.Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(methods).resultIntent)
+        assertEquals("Mastercard ending in 5454", card.text.toString())
+
+        summary.findViewById<View>(R.id.pay_my_bill_now_btn).performClick()
+        assertEquals(BoostBillPaymentConfirmationActivity::class.java.name, app.nextIntent(summary).component!!.className)
+        assertEquals(listOf("PM-1001-2"), app.server.account("1001").paymentHistory.map { it.methodId })
+    }
 }
