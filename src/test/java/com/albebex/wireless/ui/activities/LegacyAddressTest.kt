@@ -45,6 +45,7 @@ class LegacyAddressTest {
         assertTrue(save.isEnabled)
         save.performClick()
         app.waitUntil { state.billingAddress?.get("apartment") == "Apt 4" }
+        app.waitUntil { line1.text.toString() == "1 Main St, " } // the screen shows the saved address again
 
         val street = screen.findViewById<TextView>(R.id.address_edt_txt)
         street.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -55,6 +56,7 @@ class LegacyAddressTest {
         suggestions.getChildAt(0).performClick()
         save.performClick()
         app.waitUntil { state.billingAddress?.get("street") == "12 Oak Ave" }
+        app.waitUntil { line1.text.toString() == "12 Oak Ave, " }
         assertEquals(listOf("Boulder", "CO", "80301", "Apt 4"), listOf("city", "state", "zipcode", "apartment").map { state.billingAddress?.get(it) })
 
         street.text = ""
