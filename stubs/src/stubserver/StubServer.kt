@@ -18,6 +18,7 @@ import com.albebex.wireless.boostone.model.shipment.Shipment
 import com.albebex.wireless.boostone.model.shipment.ShipmentsResponse
 import com.albebex.wireless.boostone.model.tradein.TradeInDetails
 import com.albebex.wireless.model.Account
+import com.albebex.wireless.model.EligiblePaymentMethod
 import com.albebex.wireless.model.Offer
 import com.albebex.wireless.model.PaymentDetails
 import com.albebex.wireless.model.PaymentMethod
@@ -342,6 +343,7 @@ class StubServer {
                     paymentHistoryReply(state, path, baseUrl).let { (status, body) -> Reply(status, body) }
                 method == "POST" && path.startsWith("/shipments/") && path.endsWith("/cancel") -> cancelShipment(path, state)
                 method == "GET" && path == "/city-state" -> legacy.cityState(query(exchange))
+                method == "GET" && path == "/address-suggestions" -> legacy.addressSuggestions(query(exchange))
                 method == "PUT" && path == "/legacy/pin" -> legacy.changePin(body(exchange), state)
                 method == "PUT" && path == "/customer" -> amazon.savePersonalDetails(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
@@ -377,7 +379,7 @@ class StubServer {
         "/bill" -> json(BillDetails::class.java, bill(state))
         "/payment-methods" -> json(
             PaymentMethods::class.java,
-            PaymentMethods(emptyList(), state.paymentMethods.toList(), "boost", "PM-${state.account.id}"),
+            PaymentMethods(listOf(EligiblePaymentMethod("Card")), state.paymentMethods.toList(), "boost", "PM-${state.account.id}"),
         )
         "/payment-details" -> state.scheduledPayment?.let { json(PaymentDetails::class.java, it) }
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))

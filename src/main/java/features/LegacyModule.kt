@@ -6,9 +6,15 @@ import aa.CityStateService
 import ja.AccountInfo
 import o9.PinApi
 import ra.ChangePinViewModel
+import ra.AddressViewModel
+import ra.AutopayViewModel
 import ra.BillViewModel
 import ra.PaymentDetailsViewModel
 import ra.PaymentHistoryViewModel
+import ra.PaymentMethodsViewModel
+import ra.PaymentViewModel
+import viewmodel.SurchargeViewModel
+import viewmodels.CardViewModel
 import m9.ScreenTracker
 import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
@@ -26,7 +32,7 @@ object LegacyModule {
         single { CacheManager(get()) }
         single { serverApi<EmailApi>() }
         single { HistoryStore(androidContext(), get()) }
-        single { AccountInfo(get()) }
+        single { AccountInfo(get(), androidContext()) }
         single { serverApi<PinApi>() }
         viewModel { ChangePinViewModel(get()) }
         single { ScreenTracker(get()) }
@@ -36,5 +42,11 @@ object LegacyModule {
         viewModel { ra.AccountViewModel(ra.AccountViewModel.Repository(get())) }
         viewModel { ra.RedeemViewModel() }
         single { serverApi<a5.ProfileViewModel.Api>() }
+        viewModel { PaymentViewModel(get()) }
+        viewModel { PaymentMethodsViewModel(get()) }
+        viewModel { SurchargeViewModel(get()) }
+        viewModel { CardViewModel() }
+        viewModel { AutopayViewModel(get()) }
+        viewModel { AddressViewModel(get()) }
     }
 }
