@@ -8,6 +8,11 @@ enum class CardType(val code: String, val brand: String, val cvvLength: Int) {
     DISCOVER("004", "Discover", 3),
     UNKNOWN("", "Card", 3);
 
+    fun getDisplayName(): String = brand
+
+    /** The number of digits of a card of this brand. */
+    val numberLength: Int get() = if (this == AMEX) 15 else 16
+
     companion object {
         fun of(number: String): CardType = when {
             number.startsWith("4") -> VISA

@@ -10,4 +10,6 @@ object ViewFinder {
     fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 
     fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

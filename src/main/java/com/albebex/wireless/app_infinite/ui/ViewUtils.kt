@@ -11,6 +11,9 @@ object ViewUtils {
     @JvmStatic
     fun setTextColorResource(view: TextView, colorRes: Int) = view.setTextColor(ContextCompat.getColor(view.context, colorRes))
 
+    @JvmStatic
+    fun setTint(view: TextView, colorRes: Int) = setTextColorResource(view, colorRes)
+
     /** The header's title and back button, and an icon for each of [actions] (by the action's id) that runs it. */
     @JvmStatic
     fun setupHeader(fragment: Fragment, header: MyBillHeaderBinding, actions: Map<Int, () -> Unit>, title: String?, @Suppress("UNUSED_PARAMETER") kind: Int) {

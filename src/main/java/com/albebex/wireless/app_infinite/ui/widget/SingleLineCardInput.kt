@@ -57,9 +57,9 @@ class SingleLineCardInput(
     var selectedBrand = CardBrand.UNKNOWN
     var detectedBrand = CardBrand.UNKNOWN
 
-    private var cardholderName = ""
-    private var postalCode = ""
-    private var countryCode = ""
+    internal var cardholderName = ""
+    internal var postalCode = ""
+    internal var countryCode = ""
 
     private var inputValid: Boolean = false
     private var validCard: Boolean by ValidityDelegate(this, 0)
