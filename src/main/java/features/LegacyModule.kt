@@ -48,5 +48,9 @@ object LegacyModule {
         viewModel { CardViewModel() }
         viewModel { AutopayViewModel(get()) }
         viewModel { AddressViewModel(get()) }
+        single { com.albebex.wireless.helpers.AnalyticsHelper }
+        viewModel { com.albebex.wireless.ui.screens.dopaccount.AccountViewModel(get()) }
+        viewModel { com.albebex.wireless.ui.screens.dopaccount.RewardsViewModel(get()) }
+        viewModel { com.albebex.wireless.ui.screens.dopaccount.DashboardViewModel(get(), get()) }
     }
 }

@@ -26,4 +26,12 @@ class AccountInfo(private val repository: AccountRepository, context: Context) {
     fun subscriptionStatus(): String = runBlocking { repository.account()?.subscriptionPlanStatus }.orEmpty()
 
     fun email(): String = runBlocking { repository.account()?.emailAddress }.orEmpty()
+
+    /** The account tab's names: the line's activation state ("CREATED", "PRE-ACTIVATION" before activation), the
+     *  account's status ("DELINQUENT" when past due) and the e-mail address. */
+    fun getStatus(): String = subscriptionStatus()
+
+    fun getDelinquentStatus(): String = status()
+
+    fun getEmail(): String = email()
 }

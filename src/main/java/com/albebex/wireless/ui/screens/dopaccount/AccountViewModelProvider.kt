@@ -1,11 +1,12 @@
 package com.albebex.wireless.ui.screens.dopaccount
 
-import accountviewmodels.AccountViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 internal class AccountViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> AccountViewModel {
     override fun invoke(): AccountViewModel {
         val owner = storeOwner()

@@ -2,8 +2,8 @@ package com.albebex.wireless.ui.screens.dopaccount
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
-import services.AccountService
+import ja.AccountInfo
 
-internal class ComponentServiceResolver(private val callbacks: ComponentCallbacks) : Function0<AccountService> {
-    override fun invoke(): AccountService = callbacks.get()
+internal class ComponentServiceResolver(private val callbacks: ComponentCallbacks) : Function0<AccountInfo> {
+    override fun invoke(): AccountInfo = callbacks.get()
 }

@@ -18,15 +18,24 @@ import com.albebex.wireless.model.myaccount.Account
 import com.albebex.wireless.myaccountfoundation.model.BillDetails
 import com.albebex.wireless.network.NetworkResult
 import com.albebex.wireless.ui.screens.badges.BadgesActivity
-import com.albebex.wireless.ui.screens.billsummary.BillSummaryActivity
-import com.albebex.wireless.ui.screens.home.HomeActivity
-import com.albebex.wireless.ui.screens.manageautopay.ManageAutopayActivity
-import com.albebex.wireless.ui.screens.myplan.MyPlanActivity
-import com.albebex.wireless.ui.screens.paymenthistory.PaymentHistoryActivity
-import com.albebex.wireless.ui.screens.paymentmethods.PaymentMethodsActivity
-import com.albebex.wireless.ui.screens.usagesummary.UsageSummaryActivity
+import com.albebex.wireless.ui.activities.BoostBillSummaryActivity as BillSummaryActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.ui.activities.BoostManageAutopayActivity as ManageAutopayActivity
+import com.albebex.wireless.activities.BoostMyPlanActivity as MyPlanActivity
+import com.albebex.wireless.ui.activities.BoostPaymentHistoryActivity as PaymentHistoryActivity
+import com.albebex.wireless.ui.activities.BoostPaymentMethodsActivity as PaymentMethodsActivity
+import com.albebex.wireless.activities.BoostUsageSummaryActivity as UsageSummaryActivity
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
+import com.albebex.wireless.helpers.AnalyticsHelper
+import com.albebex.wireless.model.DealSavings as SavingsSummary
+import com.albebex.wireless.model.remoteconfig.AppLinks as AppLink
+import com.albebex.wireless.model.remoteconfig.RedeemCoinsConditions
+import com.albebex.wireless.model.remoteconfig.SettingsDO as AccountListResponse
+import dates.DateParser
+import decorations.SpacingItemDecoration as PaymentDividerDecoration
+import ja.AccountInfo as SessionManager
+import util.NumberFormatter
 
 class DOPAccountFragment : Fragment(), PaymentAppLinksAdapter.AppLinkClickListener {
     private val analyticsHelper: AnalyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyResolver(this))
@@ -143,7 +152,7 @@ class DOPAccountFragment : Fragment(), PaymentAppLinksAdapter.AppLinkClickListen
                     binding.myAccountCardsItem.coinsCv.setOnClickListener(DOPAccountClickListener(this, 14))
                 }
             }
-            if (result is NetworkResult.Error) {
+            if (result is NetworkResult.Failure) {
                 binding.myAccountCardsItem.coinsCardShimmerItem.root.visibility = View.GONE
                 binding.myAccountCardsItem.coinsCv.visibility = View.GONE
             }
@@ -248,7 +257,7 @@ class DOPAccountFragment : Fragment(), PaymentAppLinksAdapter.AppLinkClickListen
                     }
                 }
             }
-            if (result is NetworkResult.Error) {
+            if (result is NetworkResult.Failure) {
                 if (isPreActivation) {
                     binding.myAccountCardsItem.billCv.visibility = View.VISIBLE
                     showPaymentLinks(this)

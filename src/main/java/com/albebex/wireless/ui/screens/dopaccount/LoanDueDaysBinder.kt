@@ -1,6 +1,6 @@
 package com.albebex.wireless.ui.screens.dopaccount
 
-import formatters.NumberFormatter
+import util.NumberFormatter
 
 internal class LoanDueDaysBinder(private val fragment: DOPAccountFragment) : (String) -> Unit {
     override fun invoke(dueDays: String) {

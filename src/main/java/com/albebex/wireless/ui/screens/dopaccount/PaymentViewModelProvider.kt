@@ -1,17 +1,18 @@
 package com.albebex.wireless.ui.screens.dopaccount
 
-import accountviewmodels.PaymentViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
-internal class PaymentViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> PaymentViewModel {
-    override fun invoke(): PaymentViewModel {
+@OptIn(KoinInternalApi::class)
+internal class PaymentViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> RewardsViewModel {
+    override fun invoke(): RewardsViewModel {
         val owner = storeOwner()
         val extras = fragment.defaultViewModelCreationExtras
         return resolveViewModel(
-            PaymentViewModel::class,
+            RewardsViewModel::class,
             owner.viewModelStore,
             extras = extras,
             scope = fragment.getKoinScope(),

@@ -3,15 +3,16 @@ package com.albebex.wireless.ui.screens.dopaccount
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
-import settings.SettingsViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
-internal class SettingsViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> SettingsViewModel {
-    override fun invoke(): SettingsViewModel {
+@OptIn(KoinInternalApi::class)
+internal class SettingsViewModelProvider(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : () -> DashboardViewModel {
+    override fun invoke(): DashboardViewModel {
         val owner = storeOwner()
         val extras = fragment.defaultViewModelCreationExtras
         return resolveViewModel(
-            SettingsViewModel::class,
+            DashboardViewModel::class,
             owner.viewModelStore,
             extras = extras,
             scope = fragment.getKoinScope(),

@@ -600,4 +600,7 @@ class HomeActivity : BaseActivity() {
             activity.showBanner(2131231058, description, false, onClickListener, null, btnDescriptionStringId, null)
         }
     }
+
+    /** The legacy account tab's past-due banner text, as the legacy account screens show it. */
+    fun setPayNowText(textView: TextView, payNow: String) = la.BaseActivity.showPayNow(textView, payNow)
 }
