@@ -20,6 +20,7 @@ import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
 import b9.HistoryStore
 import com.albebex.wireless.repositories.EmailApi
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -48,5 +49,6 @@ object LegacyModule {
         viewModel { CardViewModel() }
         viewModel { AutopayViewModel(get()) }
         viewModel { AddressViewModel(get()) }
+        viewModel { accountscreen.AccountViewModel(androidApplication(), get(), get(), get()) }
     }
 }

@@ -13,7 +13,7 @@ import accountscreen.OpenContactSupport
 import accountscreen.OpenLines
 import accountscreen.RefreshAccount
 import accountscreen.TrackScreen
-import analytics.ScreenName
+import tracking.ScreenName
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
@@ -32,19 +32,19 @@ import applinks.AppLinksAdapter
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.BillDetails
 import com.albebex.wireless.model.remoteconfig.SettingsDO
-import com.albebex.wireless.ui.screens.BoostBaseActivity
-import compat.ContextCompat
-import contract.StartActivityForResult
+import base.BaseActivity as BoostBaseActivity
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.ConfirmDialogBinding
 import databinding.FragmentAccountBinding
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import dialogs.showAutoPayWarningDialog
-import extensions.collectIn
+import flows.collectIn
 import extensions.setPaymentText
-import json.Moshi
+import com.squareup.moshi.Moshi
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import windowutils.configureWindow
+import am.WindowUtils.styleWindow as configureWindow
 
 class AccountFragment : Fragment() {
 
