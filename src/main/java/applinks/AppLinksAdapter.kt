@@ -38,7 +38,8 @@ fun AppLinksAdapter(context: Context, links: List<AppLinks>) = SettingsAdapter(c
     }
 })
 
-/** Starts [intent] from the activity that [context] wraps; a context of none (the window's) starts it in a new task. */
+/** Starts [intent] from the activity that [context] wraps; a context of none (the tab passes its decor view's, the
+ *  application's) starts it with FLAG_ACTIVITY_NEW_TASK, which Android requires there. */
 private fun Context.open(intent: Intent) {
     var activity: Context? = this
     while (activity != null && activity !is Activity) activity = (activity as? ContextWrapper)?.baseContext

@@ -74,6 +74,8 @@ class AccountFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
+        // a view made again (back from another destination of the home) shows the loaded state again
+        hasLoaded = false
         binding = FragmentAccountBinding.inflate(layoutInflater)
 
         rootView = binding.root
