@@ -20,6 +20,7 @@ import org.koin.core.module.dsl.viewModel
 import b8.CacheManager
 import b9.HistoryStore
 import com.albebex.wireless.repositories.EmailApi
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -52,5 +53,6 @@ object LegacyModule {
         viewModel { com.albebex.wireless.ui.screens.dopaccount.AccountViewModel(get()) }
         viewModel { com.albebex.wireless.ui.screens.dopaccount.RewardsViewModel(get()) }
         viewModel { com.albebex.wireless.ui.screens.dopaccount.DashboardViewModel(get(), get()) }
+        viewModel { accountscreen.AccountViewModel(androidApplication(), get(), get(), get()) }
     }
 }
