@@ -47,6 +47,12 @@ class AnalyticsTracker(val userProperties: UserProperties) {
 
     fun logEvent(name: String, params: Bundle?) = userProperties.firebaseAnalytics.logEvent(name, params)
 
+    /** The legacy home's events: [params] under [name]. */
+    fun logEvent(params: Bundle, name: String) = logEvent(name, params)
+
+    /** The legacy home's events with a value (e.g. the coins a payment earned). */
+    fun logValueEvent(value: Int, name: String) = logEvent(name, bundleOf("value" to value))
+
     /** The perks search's category at [position] chosen. */
     fun trackCategorySelected(position: Int, item: com.albebex.wireless.model.CategoryItem) =
         logEvent("category_selected", bundleOf("position" to position, "category_id" to item.category_id))

@@ -6,6 +6,8 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.albebex.wireless.boostone.core.model.remoteconfig.PlanPerks
+import com.albebex.wireless.model.remoteconfig.BusinessIdRewardAmount
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,6 +60,18 @@ class RemoteConfigHolder(context: Context, val jsonParser: Moshi) : RemoteConfig
     /** Each plan's perks (`plan_perks`, a JSON array), null when there are none or they can't be read. */
     fun getPlanPerks(): Array<PlanPerks>? = runCatching {
         moshi.adapter(Array<PlanPerks>::class.java).fromJson(remoteConfig.getString("plan_perks"))
+    }.getOrNull()
+
+    /** The Firebase values, as the legacy home tab reads them. */
+    val config: FirebaseRemoteConfig get() = remoteConfig
+
+    /** The coins' redeem conditions (`redeem_coins_conditions`, JSON), as the redeem screen reads them. */
+    fun redeemCoinsConditionsJson(): String = remoteConfig.getString("redeem_coins_conditions")
+
+    /** The autopay reward of each plan (`business_id_reward_amounts`, a JSON array), null when there is none. */
+    fun businessIdRewardAmounts(): List<BusinessIdRewardAmount>? = runCatching {
+        moshi.adapter<List<BusinessIdRewardAmount>>(Types.newParameterizedType(List::class.java, BusinessIdRewardAmount::class.java))
+            .fromJson(remoteConfig.getString("business_id_reward_amounts"))
     }.getOrNull()
 
     /** Whether values were fetched from the server at least once. */

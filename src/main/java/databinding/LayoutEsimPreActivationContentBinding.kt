@@ -16,6 +16,9 @@ class LayoutEsimPreActivationContentBinding(
 ) {
     val root: FrameLayout get() = rootLayout
 
+    /** Where the legacy home tab shows a payment's reward pop-up (`popups.showRewardPopup`): over the home screen. */
+    val homePaymentRewardPopup: FrameLayout get() = rootLayout
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): LayoutEsimPreActivationContentBinding = inflate(inflater, null, false)

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coins.CoinsApi
+import coins.CoinsRepository
+import coins.CoinsRepositoryImpl
 import com.albebex.wireless.boostone.model.Points
 import com.albebex.wireless.boostone.model.RedeemPointsRequestTO
 import com.albebex.wireless.boostone.model.RedeemPointsResponse
@@ -21,6 +23,9 @@ class CoinsViewModel(private val api: CoinsApi, private val session: SessionStor
 
     private val redeemed = MutableLiveData<LoginResult<RedeemPointsResponse>>()
     val redeemResult: LiveData<LoginResult<RedeemPointsResponse>> = redeemed
+
+    /** The balance as the legacy home tab reads it. */
+    val repository by lazy { CoinsRepositoryImpl(CoinsRepository(api)) }
 
     fun loadCoins() {
         viewModelScope.launch { coins.value = apiCall { api.points() } }

@@ -1,10 +1,10 @@
 package com.albebex.wireless.ui.activities
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker as AnalyticsTracker2
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 
 class LazyServiceResolver(private val callbacks: ComponentCallbacks) : Lambda<AnalyticsTracker2>(0),
     () -> AnalyticsTracker2 {
-    override fun invoke(): AnalyticsTracker2 = ae.e_2.c0(callbacks).a(AnalyticsTracker2::class, null, null)
+    override fun invoke(): AnalyticsTracker2 = ae.KoinContext.getScope(callbacks).get(AnalyticsTracker2::class, null, null)
 }

@@ -17,6 +17,9 @@ import android.widget.TextView
 import androidx.compose.ui.platform.m5_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import billing.HomeRepositoryImpl
@@ -26,6 +29,7 @@ import challenges.OnChallengeClickListener
 import coins.CoinsRepositoryImpl
 import com.dradalin.chatsdk.chatmessages.viewholder.a_2
 import com.albebex.wireless.boostone.R
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.model.challenges.Challenge
 import com.albebex.wireless.model.remoteconfig.RedeemCoinsConditions
 import com.albebex.wireless.model.remoteconfig.TerminatedAccountPopup
@@ -50,17 +54,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import popups.showRewardPopup
 import prefs.UserPreferences
 import rewards.RewardsRepositoryImpl
-import screens.BoostBaseActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity as BoostBaseActivity
 import services.AsappHelper
-import services.EventTracker
-import services.RemoteConfig
-import services.RemoteConfigImpl
+import analytics.AnalyticsTracker as EventTracker
+import config.RemoteConfigHolder as RemoteConfig
+import config.RemoteConfigHolder as RemoteConfigImpl
 import services.StreakNotificationManager
-import utils.collectWithLifecycle
+import flowutil.FlowCollection.collectWithLifecycle
 import utils.formatAmount
 import utils.formatCurrency
-import utils.highlightText
-import viewmodels.CoinsViewModel
+import utils.FormatUtils.highlightText
+import viewmodel.CoinsViewModel
 import viewmodels.RewardsViewModel
 import java.util.Collections
 
@@ -140,12 +144,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                         when (challenge.currentStreak) {
                             0 -> {
                                 val notifier = fragment.streakNotifier
-                                notifier.workManager().a("FirstStreakCompleted")
+                                notifier.workManager().cancelAllWorkByTag("FirstStreakCompleted")
                                 val editor = (notifier.preferences() as UserPreferences).sharedPreferences.edit()
                                 editor.putBoolean("FirstStreakCompleted", false)
                                 editor.apply()
                                 val sixthNotifier = fragment.streakNotifier
-                                sixthNotifier.workManager().a("SixthStreakCompleted")
+                                sixthNotifier.workManager().cancelAllWorkByTag("SixthStreakCompleted")
                                 (sixthNotifier.preferences() as UserPreferences).sharedPreferences.edit()
                                     .putBoolean("SixthStreakCompleted", false).apply()
                             }
@@ -173,16 +177,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                                     val data = notifier.sixthStreakNotification
                                     if (data != null) {
                                         val duration = data.duration
-                                        val inputData = d4.l_2()
-                                        inputData.c(101)
-                                        inputData.d("title", data.title)
-                                        inputData.d("description", data.description)
-                                        val requestBuilder = d4.b0_2(CommonNotificationWorker::class.java)
-                                            .c(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
-                                        requestBuilder.c.add("SixthStreakCompleted")
-                                        requestBuilder.b.e = inputData.a()
-                                        val request = requestBuilder.a()
-                                        notifier.workManager().d("SixthStreakCompleted", Collections.singletonList(request))
+                                        val inputData = Data.Builder()
+                                        inputData.putInt("type", 101)
+                                        inputData.putString("title", data.title)
+                                        inputData.putString("description", data.description)
+                                        val requestBuilder = OneTimeWorkRequest.Builder(CommonNotificationWorker::class.java)
+                                            .setInitialDelay(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
+                                        requestBuilder.addTag("SixthStreakCompleted")
+                                        requestBuilder.setInputData(inputData.build())
+                                        val request = requestBuilder.build()
+                                        notifier.workManager().enqueueUniqueWork("SixthStreakCompleted", ExistingWorkPolicy.REPLACE, Collections.singletonList(request))
                                         (notifier.preferences() as UserPreferences).sharedPreferences.edit()
                                             .putBoolean("SixthStreakCompleted", true).apply()
                                     }
@@ -201,17 +205,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                                     val data = notifier.firstVideoStreakNotification
                                     if (data != null) {
                                         val duration = data.duration
-                                        val inputData = d4.l_2()
-                                        inputData.c(104)
-                                        inputData.d("title", data.title)
-                                        inputData.d("description", data.description)
+                                        val inputData = Data.Builder()
+                                        inputData.putInt("type", 104)
+                                        inputData.putString("title", data.title)
+                                        inputData.putString("description", data.description)
                                         Log.e("FirstVideoStreakCompletedWorker", "is starting")
-                                        val requestBuilder = d4.b0_2(CommonNotificationWorker::class.java)
-                                            .c(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
-                                        requestBuilder.c.add("FirstVideoStreakCompleted")
-                                        requestBuilder.b.e = inputData.a()
-                                        val request = requestBuilder.a()
-                                        notifier.workManager().d("FirstVideoStreakCompleted", Collections.singletonList(request))
+                                        val requestBuilder = OneTimeWorkRequest.Builder(CommonNotificationWorker::class.java)
+                                            .setInitialDelay(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
+                                        requestBuilder.addTag("FirstVideoStreakCompleted")
+                                        requestBuilder.setInputData(inputData.build())
+                                        val request = requestBuilder.build()
+                                        notifier.workManager().enqueueUniqueWork("FirstVideoStreakCompleted", ExistingWorkPolicy.REPLACE, Collections.singletonList(request))
                                         (notifier.preferences() as UserPreferences).sharedPreferences.edit()
                                             .putBoolean("FirstVideoStreakCompleted", true).apply()
                                     }
@@ -226,16 +230,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                                     val data = notifier.sixthVideoStreakNotification
                                     if (data != null) {
                                         val duration = data.duration
-                                        val inputData = d4.l_2()
-                                        inputData.c(105)
-                                        inputData.d("title", data.title)
-                                        inputData.d("description", data.description)
-                                        val requestBuilder = d4.b0_2(CommonNotificationWorker::class.java)
-                                            .c(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
-                                        requestBuilder.c.add("SixthVideoStreakCompleted")
-                                        requestBuilder.b.e = inputData.a()
-                                        val request = requestBuilder.a()
-                                        notifier.workManager().d("SixthVideoStreakCompleted", Collections.singletonList(request))
+                                        val inputData = Data.Builder()
+                                        inputData.putInt("type", 105)
+                                        inputData.putString("title", data.title)
+                                        inputData.putString("description", data.description)
+                                        val requestBuilder = OneTimeWorkRequest.Builder(CommonNotificationWorker::class.java)
+                                            .setInitialDelay(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
+                                        requestBuilder.addTag("SixthVideoStreakCompleted")
+                                        requestBuilder.setInputData(inputData.build())
+                                        val request = requestBuilder.build()
+                                        notifier.workManager().enqueueUniqueWork("SixthVideoStreakCompleted", ExistingWorkPolicy.REPLACE, Collections.singletonList(request))
                                         (notifier.preferences() as UserPreferences).sharedPreferences.edit()
                                             .putBoolean("SixthVideoStreakCompleted", true).apply()
                                     }
@@ -243,7 +247,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                             }
                             7 -> {
                                 val notifier = fragment.streakNotifier
-                                notifier.workManager().a("SixthVideoStreakCompleted")
+                                notifier.workManager().cancelAllWorkByTag("SixthVideoStreakCompleted")
                                 val editor = (notifier.preferences() as UserPreferences).sharedPreferences.edit()
                                 editor.putBoolean("SixthVideoStreakCompleted", false)
                                 editor.apply()
@@ -255,16 +259,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
                                     val data = videoNotifier.videoStreakNotification
                                     if (data != null) {
                                         val duration = data.duration
-                                        val inputData = d4.l_2()
-                                        inputData.c(106)
-                                        inputData.d("title", data.title)
-                                        inputData.d("description", data.description)
-                                        val requestBuilder = d4.b0_2(CommonNotificationWorker::class.java)
-                                            .c(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
-                                        requestBuilder.c.add("VideoStreakCompleted")
-                                        requestBuilder.b.e = inputData.a()
-                                        val request = requestBuilder.a()
-                                        videoNotifier.workManager().c(request)
+                                        val inputData = Data.Builder()
+                                        inputData.putInt("type", 106)
+                                        inputData.putString("title", data.title)
+                                        inputData.putString("description", data.description)
+                                        val requestBuilder = OneTimeWorkRequest.Builder(CommonNotificationWorker::class.java)
+                                            .setInitialDelay(duration, StreakNotificationManager.toTimeUnit(data.timeUnit))
+                                        requestBuilder.addTag("VideoStreakCompleted")
+                                        requestBuilder.setInputData(inputData.build())
+                                        val request = requestBuilder.build()
+                                        videoNotifier.workManager().enqueue(request)
                                         (videoNotifier.preferences() as UserPreferences).sharedPreferences.edit()
                                             .putBoolean("VideoStreakCompleted", true).apply()
                                     }

@@ -50,6 +50,7 @@ import homescreen.FailureDialogTask
 import homescreen.HomeActivityFunction
 import homescreen.HomeCollector
 import homescreen.HomeDeepLinks
+import homescreen.HomeFragmentListener
 import homescreen.HomeDestinationListener
 import homescreen.IntentHandlingTask
 import homescreen.NavigationTask
@@ -87,7 +88,7 @@ import ui.SnackbarHelper
 import update.AppUpdateInfoHandler
 import utils.DateParser
 
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity(), HomeFragmentListener {
 
     lateinit var navController: NavHostController
     lateinit var binding: LayoutEsimPreActivationContentBinding
@@ -600,4 +601,7 @@ class HomeActivity : BaseActivity() {
             activity.showBanner(2131231058, description, false, onClickListener, null, btnDescriptionStringId, null)
         }
     }
+
+    // The legacy home tab (HomeFragment) marks its tab here; the program's home has no bottom navigation, so nothing to mark
+    fun selectNavigationItem(index: Int) = Unit
 }
