@@ -2,8 +2,11 @@ package com.albebex.wireless.ui.screens.home
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
@@ -83,6 +86,36 @@ class HomeFragmentTest {
         val history = GlobalContext.get().get<HistoryStore>().all("1001").map { it.accountId to it.title }
         assertEquals(listOf("1001" to "One spin to go"), history)
     }
+
+    @Test
+    fun theSixthDaysReminderIsSetOnceAndCancelledWhenTheStreakStartsOver() {
+        app.server.remoteConfig["sixth_streak_notification"] =
+            """{"title":"One spin to go","description":"Spin tomorrow to finish your streak","duration":1,"timeUnit":"HOURS"}"""
+        val home = openHomeTab(streak = 6)
+        val work = workManager.getWorkInfosForUniqueWork("SixthStreakCompleted").get().single()
+
+        // The tab opened again the same day: the reminder set stays as it was
+        reopen(home)
+        assertEquals(listOf(work.id to WorkInfo.State.ENQUEUED), sixthDayReminders())
+
+        // The streak broke: the server's spin is on day 0 again, and the tab cancels the reminder
+        app.server.account("1001").rewards.spin.currentStreak = 0
+        reopen(home)
+        app.waitUntil { sixthDayReminders().single().second == WorkInfo.State.CANCELLED }
+    }
+
+    private fun sixthDayReminders() = workManager.getWorkInfosForUniqueWork("SixthStreakCompleted").get().map { it.id to it.state }
+
+    /** Delivers the tab's link to [home] again, as Android does, and waits for the new tab to show its challenges. */
+    private fun reopen(home: HomeActivity) {
+        val before = tab(home)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("boostone://home")).setPackage(home.packageName)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, intent)
+        app.waitUntil { tab(home).let { it !== before && (it.binding?.challengeRv?.childCount ?: 0) > 0 } }
+    }
+
+    private fun tab(home: HomeActivity) = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_app_home)!!
+        .childFragmentManager.primaryNavigationFragment as HomeFragment
 
     @Test
     fun theTabShowsTheServersCoinsAndItsSpinChallengeOpensTheWheel() {
