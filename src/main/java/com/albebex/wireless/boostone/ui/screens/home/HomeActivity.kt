@@ -50,6 +50,7 @@ import homescreen.FailureDialogTask
 import homescreen.HomeActivityFunction
 import homescreen.HomeCollector
 import homescreen.HomeDeepLinks
+import homescreen.HomeFragmentListener
 import homescreen.HomeDestinationListener
 import homescreen.IntentHandlingTask
 import homescreen.NavigationTask
@@ -87,7 +88,7 @@ import ui.SnackbarHelper
 import update.AppUpdateInfoHandler
 import utils.DateParser
 
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity(), HomeFragmentListener {
 
     lateinit var navController: NavHostController
     lateinit var binding: LayoutEsimPreActivationContentBinding
@@ -603,4 +604,6 @@ class HomeActivity : BaseActivity() {
 
     /** The legacy account tab's past-due banner text, as the legacy account screens show it. */
     fun setPayNowText(textView: TextView, payNow: String) = la.BaseActivity.showPayNow(textView, payNow)
+    // The legacy home tab (HomeFragment) marks its tab here; the program's home has no bottom navigation, so nothing to mark
+    fun selectNavigationItem(index: Int) = Unit
 }
