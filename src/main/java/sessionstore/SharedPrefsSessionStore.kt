@@ -48,5 +48,7 @@ class SharedPrefsSessionStore(context: Context) : SessionStore {
         const val USER_ID = "USER_ID"
         const val GUID = "GUID"
         const val IS_FIRST_LAUNCH = "IS_FIRST_LAUNCH"
+        /** Set by sign-in when the account's subscriber type changed; home shows SubscriberTypeChangedDialog until it is closed. */
+        const val SUBSCRIBER_TYPE_CHANGED = "SUBSCRIBER_TYPE_CHANGED"
     }
 }

@@ -78,6 +78,7 @@ import storage.ActivationStore
 import storage.AutopayPreference
 import storage.BannerPreference
 import storage.UserSession
+import sessionstore.SharedPrefsSessionStore
 import subscription.PromoViewModel
 import subscription.StatusPollingTask
 import subscription.SubscriptionRefreshTask
@@ -220,6 +221,9 @@ class HomeActivity : BaseActivity() {
         activationModel().observe(AutopayPreference).observe(this, HomeCollector(this, 2))
         if (FeatureFlags.isPromoEnabled()) {
             (promoViewModel.value as PromoViewModel).promotions.observe(this, HomeCollector(this, 0))
+        }
+        if (bundle == null && preferences().preferences.getBoolean(SharedPrefsSessionStore.SUBSCRIBER_TYPE_CHANGED, false)) {
+            navigateTo(R.id.subscriberTypeChangedDialog, null)
         }
         if (bundle == null && DateUtils.hasFlag(intent, "autopayMethodAdded")) {
             SnackbarHelper.show(

@@ -291,6 +291,10 @@ open class LoginHandlerActivity : AppCompatActivity() {
                 if (!remoteConfigHolder.activate(currentType)) {
                     LoginDestination.REMOTE_CONFIG
                 } else {
+                    // A known type that changed is told on home (SubscriberTypeChangedDialog)
+                    if (currentType != SubscriberType.UNKNOWN) {
+                        userSession.prefs.edit { putBoolean(SharedPrefsSessionStore.SUBSCRIBER_TYPE_CHANGED, true) }
+                    }
                     null
                 }
             }
