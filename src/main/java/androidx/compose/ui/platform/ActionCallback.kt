@@ -10,8 +10,8 @@ import paymentmethods.PaymentMethodsRepository
 
 /**
  * An R8-merged callback of the app (not Compose's), by [kind]: 4 the add-card form's answer to adding the card ([target]
- * the form): a card already saved opens DuplicatePaymentMethodDialog; 5 links made in a text ([target] the TextView)
- * become clickable.
+ * the form): a card already saved opens DuplicatePaymentMethodDialog, a card not added AddCardErrorDialog in the
+ * activation (else the form says so); 5 links made in a text ([target] the TextView) become clickable.
  */
 class ActionCallback(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -26,7 +26,8 @@ class ActionCallback(private val target: Any, private val kind: Int) : (Any?) ->
                     }
                     else -> {
                         fragment.setPaymentState(PaymentState.INITIALIZED)
-                        fragment.binding?.infoText?.setText(R.string.payment_methods_error)
+                        if (fragment.isActivationFlow) fragment.findNavController().navigate(R.id.addCardErrorDialog)
+                        else fragment.binding?.infoText?.setText(R.string.payment_methods_error)
                     }
                 }
             }

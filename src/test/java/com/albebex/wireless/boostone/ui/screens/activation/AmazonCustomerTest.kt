@@ -12,10 +12,12 @@ import com.albebex.wireless.boostone.view
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AmazonCustomerTest {
@@ -79,18 +81,43 @@ class AmazonCustomerTest {
         activation.shown<View>(R.id.continue_button).performClick()
         activation.shown<EditText>(R.id.first_name_input)
         activation.sendDetails(city = "New York")
-        activation.shown<View>(R.id.button_continue).performClick()
-
-        activation.shown<EditText>(R.id.add_card_first_name).setText("Alex")
-        activation.view<EditText>(R.id.add_card_last_name).setText("Rivera")
-        activation.view<EditText>(R.id.add_card_number).setText("4111 1111 1111 1111")
-        activation.view<Spinner>(R.id.add_card_exp_month).setSelection(12)
-        activation.view<Spinner>(R.id.add_card_exp_year).setSelection(2)
-        activation.view<EditText>(R.id.add_card_cvv).setText("123")
-        app.waitUntil { activation.view<View>(R.id.add_card_continue).isEnabled }
-        activation.view<View>(R.id.add_card_continue).performClick()
+        activation.fillCard().performClick()
 
         app.waitUntil { activation.getCurrentDestinationId() == R.id.deviceSetupFragment }
         assertEquals(listOf("1111"), app.server.account("1001").paymentMethods.map { it.lastFourDigits })
+    }
+
+    /** The card step reached (no card saved), a card filled in; its send button. */
+    private fun ActivationActivity.fillCard(): View {
+        shown<View>(R.id.button_continue).performClick()
+        shown<EditText>(R.id.add_card_first_name).setText("Alex")
+        view<EditText>(R.id.add_card_last_name).setText("Rivera")
+        view<EditText>(R.id.add_card_number).setText("4111 1111 1111 1111")
+        view<Spinner>(R.id.add_card_exp_month).setSelection(12)
+        view<Spinner>(R.id.add_card_exp_year).setSelection(2)
+        view<EditText>(R.id.add_card_cvv).setText("123")
+        app.waitUntil { view<View>(R.id.add_card_continue).isEnabled }
+        return view(R.id.add_card_continue)
+    }
+
+    /** A card the server does not take (it can't be reached): AddCardErrorDialog; its "Try again" goes back to the form. */
+    @Test
+    fun cardNotAddedInTheActivationShowsTheCardErrorDialog() {
+        app.server.remoteConfig["check_payment_methods_on_app_start"] = "true"
+        val activation = openActivation()
+        activation.shown<View>(R.id.continue_button).performClick()
+        activation.shown<EditText>(R.id.first_name_input)
+        activation.sendDetails(city = "New York")
+        val send = activation.fillCard()
+        app.server.stop()
+        send.performClick()
+
+        app.waitUntil { activation.getCurrentDestinationId() == R.id.addCardErrorDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activation.getString(R.string.card_error_message), dialog.findViewById<TextView>(R.id.card_error_message).text)
+        assertFalse(dialog.findViewById<View>(R.id.close_button).isShown)
+        dialog.findViewById<View>(R.id.action_button).performClick()
+        app.waitUntil { activation.getCurrentDestinationId() == R.id.addPaymentMethodFragment }
+        assertEquals("4111 1111 1111 1111", activation.view<EditText>(R.id.add_card_number).text.toString())
     }
 }
