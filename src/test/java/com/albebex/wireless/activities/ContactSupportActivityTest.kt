@@ -2,6 +2,7 @@ package com.albebex.wireless.activities
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.albebex.wireless.boostone.AppHarness
@@ -32,7 +33,8 @@ class ContactSupportActivityTest {
             """{"contact_support":{"details":[{"contactNumber":"8332202668"},{"businessHours":"Daily 8am-10pm"}]}}"""
         app.server.remoteConfig["help_screen_dropdown"] =
             """{"dropdown_data":{"title":"Help","appLinksList":[{"id":"BILL","linkLabel":"Billing","redirectUrl":""},""" +
-            """{"id":"PLAN","linkLabel":"My plan","redirectUrl":""}]}}"""
+            """{"id":"ADD_LINE","linkLabel":"Add a line","redirectUrl":""}]}}"""
+        app.server.remoteConfig["sso_authenticate"] = "{baseUrl}sso/authenticate"
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
     }
 
@@ -48,11 +50,17 @@ class ContactSupportActivityTest {
         assertEquals("tel:8332202668", dial.data.toString())
     }
 
+    /** An account-site page's support icon (My Account's "add a line" opens one) opens it with the page's topic chosen. */
     @Test
     fun sendMessageOffersTheTopicsOfRemoteConfigWithTheCallersTopicChosen() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SendMessageActivity::class.java).putExtra("LINK_LABEL", "My plan")
-        val topics = app.start(intent).view<Spinner>(R.id.send_message_topic)
-        assertEquals(listOf("Billing", "My plan"), (0 until topics.adapter.count).map { topics.adapter.getItem(it) })
-        assertEquals("My plan", topics.selectedItem)
+        val home = app.next(app.launch())
+        app.waitUntil { home.findViewById<View?>(R.id.add_line_button)?.hasOnClickListeners() == true }
+        home.findViewById<View>(R.id.add_line_button).performClick()
+        val page = app.next(home)
+        page.view<ViewGroup>(R.id.menu).getChildAt(0).performClick()
+
+        val topics = app.next(page).view<Spinner>(R.id.send_message_topic)
+        assertEquals(listOf("Billing", "Add a line"), (0 until topics.adapter.count).map { topics.adapter.getItem(it) })
+        assertEquals("Add a line", topics.selectedItem)
     }
 }
