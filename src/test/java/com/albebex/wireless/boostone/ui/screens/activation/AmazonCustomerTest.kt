@@ -60,7 +60,8 @@ class AmazonCustomerTest {
         val activation = openActivation()
         assertEquals(R.id.amazonWelcomeFragment, activation.getCurrentDestinationId())
         activation.shown<View>(R.id.continue_button).performClick()
-        assertEquals("Alex", activation.shown<EditText>(R.id.first_name_input).text.toString())
+        // the customer's name, once the server answers
+        app.waitUntil { activation.shown<EditText>(R.id.first_name_input).text.toString() == "Alex" }
 
         activation.sendDetails(city = "")
         assertEquals("Fill in every field but the apartment.", activation.snackbarText())
