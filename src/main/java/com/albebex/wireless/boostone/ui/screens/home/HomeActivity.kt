@@ -79,6 +79,7 @@ import storage.ActivationStore
 import storage.AutopayPreference
 import storage.BannerPreference
 import storage.UserSession
+import sessionstore.SharedPrefsSessionStore
 import subscription.PromoViewModel
 import subscription.StatusPollingTask
 import subscription.SubscriptionRefreshTask
@@ -221,6 +222,9 @@ class HomeActivity : BaseActivity(), HomeFragmentListener {
         activationModel().observe(AutopayPreference).observe(this, HomeCollector(this, 2))
         if (FeatureFlags.isPromoEnabled()) {
             (promoViewModel.value as PromoViewModel).promotions.observe(this, HomeCollector(this, 0))
+        }
+        if (bundle == null && preferences().preferences.getBoolean(SharedPrefsSessionStore.SUBSCRIBER_TYPE_CHANGED, false)) {
+            navigateTo(R.id.subscriberTypeChangedDialog, null)
         }
         if (bundle == null && DateUtils.hasFlag(intent, "autopayMethodAdded")) {
             SnackbarHelper.show(
