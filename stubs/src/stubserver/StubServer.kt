@@ -91,6 +91,8 @@ class StubServer {
     val legacy = Legacy(this)
     /** Amazon customers' personal details (`Amazon.kt`). */
     val amazon = Amazon(this)
+    /** The Boost Battle leaderboard and each account's leaderboard profile (`Leaderboard.kt`). */
+    val leaderboard = LeaderboardArea(this)
 
     /** What the server holds for one account. */
     class AccountState(var account: Account) {
@@ -348,6 +350,7 @@ class StubServer {
                 method == "PUT" && path == "/customer" -> amazon.savePersonalDetails(body(exchange), state)
                 method == "POST" && path == "/app-user-id" -> legacy.appUserId(body(exchange), state)
                 method == "PATCH" && path == "/legacy/profile" -> legacy.updateProfile(body(exchange), state)
+                method == "PUT" && path == "/leaderboard/profile" -> leaderboard.updateProfile(body(exchange), state)
                 method == "GET" -> get(path, state)
                 method == "POST" && path == "/points/redeem" -> redeemPoints(exchange.requestBody.bufferedReader().readText(), state)
                 method == "POST" && path == "/reboost/redeem" -> redeemCard(exchange.requestBody.bufferedReader().readText(), state)
@@ -385,6 +388,7 @@ class StubServer {
             ?: Reply(404, errorBody("not_found", "No scheduled payment"))
         else -> usageGet(path, state) ?: orderGet(path, state) ?: tradeInGet(path, state) ?: rewardsGet(path, state)
             ?: infiniteGet(path, state)
+            ?: leaderboard.get(path, state)
             ?: Reply(404, errorBody("not_found", "GET $path"))
     }
 

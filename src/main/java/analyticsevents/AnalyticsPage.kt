@@ -10,4 +10,6 @@ enum class AnalyticsPage(val pageName: String) {
     MERCHANT_DEALS_RESULTS("merchant_deals_results"),
     PERKS_SEARCH("perks_search"),
     Settings("settings"),
+    BOOST_BATTLE_LEADERBOARD("boost_battle_leaderboard"),
+    BOOST_BATTLE_GET_STARTED("boost_battle_get_started"),
 }

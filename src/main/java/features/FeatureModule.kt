@@ -16,6 +16,7 @@ object FeatureModule {
         includes(LegacyModule.module)
         includes(DealsModule.module)
         includes(RewardsModule.module)
+        includes(LeaderboardModule.module)
         includes(InfiniteModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }

@@ -5,4 +5,7 @@ sealed class Resource<out T> {
     class Success<out T>(val data: T) : Resource<T>()
 
     class Error(val message: String?) : Resource<Nothing>()
+
+    /** Asked for, no answer yet. */
+    object Loading : Resource<Nothing>()
 }

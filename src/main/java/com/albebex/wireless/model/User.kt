@@ -28,7 +28,9 @@ data class User(
 
         // SQLite has no actual DateTime type. This value will be a
         // milliseconds since the Unix epoch value.
-        val timestamp: Long = System.currentTimeMillis()
+        val timestamp: Long = System.currentTimeMillis(),
+        /** The leaderboards (Boost Battles) the user takes part in, with the user's rank and points in each. */
+        val leaderboards: List<UserLeaderboard>? = null
                            ) : Parcelable {
 
   override fun equals(other: Any?): Boolean {

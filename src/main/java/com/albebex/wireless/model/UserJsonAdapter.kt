@@ -14,7 +14,7 @@ class UserJsonAdapter(
         moshi: Moshi
                       ) : JsonAdapter<User>() {
   private val options: JsonReader.Options = JsonReader.Options.of("_internalId", "id", "profile", "challenges",
-      "links", "timestamp")
+      "links", "timestamp", "leaderboards")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "_internalId")
 
@@ -27,6 +27,8 @@ class UserJsonAdapter(
   private val nullableListOfLinkAdapter: JsonAdapter<List<Link>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Link::class.java), emptySet(), "links")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "timestamp")
+
+  private val nullableListOfUserLeaderboardAdapter: JsonAdapter<List<UserLeaderboard>?> = moshi.adapter(Types.newParameterizedType(List::class.java, UserLeaderboard::class.java), emptySet(), "leaderboards")
 
   @Volatile
   private var constructorRef: Constructor<User>? = null
@@ -42,6 +44,7 @@ class UserJsonAdapter(
     var challenges: List<Challenge>? = null
     var links: List<Link>? = null
     var timestamp: Long? = 0L
+    var leaderboards: List<UserLeaderboard>? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -66,6 +69,7 @@ class UserJsonAdapter(
               ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
           mask0 = mask0 and (1 shl 5).inv()
         }
+        6 -> leaderboards = nullableListOfUserLeaderboardAdapter.fromJson(reader)
       }
     }
     reader.endObject()
@@ -78,13 +82,14 @@ class UserJsonAdapter(
               challenges = challenges ?: throw Util.missingProperty("challenges",
               "challenges", reader),
               links = links,
-              timestamp = timestamp!!
+              timestamp = timestamp!!,
+              leaderboards = leaderboards
                  )
     } else {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(
           Int::class.javaPrimitiveType, String::class.java, BoostProfile::class.java,
-          List::class.java, List::class.java, Long::class.javaPrimitiveType,
+          List::class.java, List::class.java, Long::class.javaPrimitiveType, List::class.java,
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
@@ -95,7 +100,8 @@ class UserJsonAdapter(
           challenges ?: throw Util.missingProperty("challenges", "challenges", reader),
           links,
           timestamp,
-          mask0,
+          leaderboards,
+          mask0 and (1 shl 6).inv(),
           /* DefaultConstructorMarker */ null
                                          )
     }
@@ -118,6 +124,8 @@ class UserJsonAdapter(
     nullableListOfLinkAdapter.toJson(writer, value_.links)
     writer.name("timestamp")
     longAdapter.toJson(writer, value_.timestamp)
+    writer.name("leaderboards")
+    nullableListOfUserLeaderboardAdapter.toJson(writer, value_.leaderboards)
     writer.endObject()
   }
 }

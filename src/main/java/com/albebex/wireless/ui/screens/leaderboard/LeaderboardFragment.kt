@@ -1,6 +1,6 @@
 package com.albebex.wireless.ui.screens.leaderboard
 
-import analytics.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import adapter.LeaderboardAdapter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -46,7 +46,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BoostBaseFragment
+import basefragment.BoostBaseFragment
 import coil.compose.AsyncImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -60,14 +60,14 @@ import com.albebex.wireless.model.LeaderboardItem
 import com.albebex.wireless.model.LeaderboardProfileDO
 import com.albebex.wireless.model.ProfileNameValidateResponseTO
 import com.albebex.wireless.model.User
-import com.albebex.wireless.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import databinding.AvatarPopupBinding
 import databinding.LeaderboardBinding
 import databinding.NiceWorkErrorBinding
-import databinding.PopupBinding
+import databinding.LeaderboardPopupBinding as PopupBinding
 import databinding.ShimmerBinding
 import databinding.UserRowBinding
 import databinding.UsernamePopupBinding
@@ -82,10 +82,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.LeaderboardPrefs
 import repository.TokenRepository
-import services.AnalyticsTracker
-import services.AnalyticsUtils
+import analytics.AnalyticsTracker
+import tracking.ScreenTracker as AnalyticsUtils
 import services.AsappManager
-import services.RemoteConfigHolder
+import config.RemoteConfigHolder
 import utils.GradientUtils
 
 class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
@@ -97,6 +97,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
     private val leaderboardPrefs by inject<LeaderboardPrefs>()
     private val remoteConfigHolder by inject<RemoteConfigHolder>()
     private val viewModel: LeaderboardViewModel by viewModel()
+    @JvmName("leaderboardViewModel") // the property viewModel has the same JVM getter
     fun getViewModel(): LeaderboardViewModel = viewModel
     private val apiKey = remoteConfigHolder.remoteConfig.getString("api_key_myaccount")
 
@@ -406,6 +407,11 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
                         if (leaderboardResult is Resource.Success) {
                             profile = leaderboardResult.data as LeaderboardProfileDO
                             showLeaderboardContent()
+                            // the ranking and the battle's timer, from the user's leaderboard
+                            val leaders = leaderboard.leaderboard.leaders
+                            setupTopLeaderboard(leaders, findPositionByName(profile.username.orEmpty(), leaders))
+                            setUserInfo(leaderboard.rank.toString(), profile.username.orEmpty(), leaderboard.points.toString(), profile.avatar.orEmpty())
+                            if (leaderboard.leaderboard.nextStartTime.isNotEmpty()) showBattleNotStarted(leaderboard.leaderboard.nextStartTime) else showBattleStarted(leaderboard.leaderboard.endTime)
                         }
                         if (leaderboardResult is Resource.Error) {
                             resizeCard()
@@ -477,7 +483,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         layout.isClickable = isVisible
     }
 
-    override fun createBinding(): LeaderboardBinding {
+    override fun inflateBinding(): LeaderboardBinding {
         val view = layoutInflater.inflate(R.layout.fragment_leaderboard, null, false)
         var missingId = R.id.avatar_popup
         do {

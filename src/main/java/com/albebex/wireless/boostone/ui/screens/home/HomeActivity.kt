@@ -600,4 +600,7 @@ class HomeActivity : BaseActivity() {
             activity.showBanner(2131231058, description, false, onClickListener, null, btnDescriptionStringId, null)
         }
     }
+
+    /** The legacy leaderboard hides or shows the bottom navigation; this home has none, so nothing changes. */
+    fun hideBottomNavigation(visibility: Int) = Unit
 }

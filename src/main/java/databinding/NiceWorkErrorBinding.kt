@@ -1,0 +1,15 @@
+package databinding
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBinding
+import com.albebex.wireless.boostone.R
+
+/** The leaderboard's error card (`nice_work_error_layout`). */
+class NiceWorkErrorBinding(private val rootView: View, val card: CardView) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View) = NiceWorkErrorBinding(view, view.findViewById(R.id.card))
+    }
+}

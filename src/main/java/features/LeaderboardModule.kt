@@ -1,0 +1,24 @@
+package features
+
+import core.serverApi
+import leaderboard.LeaderboardApi
+import leaderboard.LeaderboardViewModel
+import leaderboard.UserRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import repository.LeaderboardPrefs
+import repository.TokenRepository
+import services.AsappManager
+
+/** The Boost Battle leaderboard: its server API, the user's repository, the device's prefs and the view model. */
+object LeaderboardModule {
+    val module = module {
+        single { serverApi<LeaderboardApi>() }
+        single { UserRepository(get()) }
+        single { TokenRepository(get()) }
+        single { LeaderboardPrefs(androidContext()) }
+        single { AsappManager() }
+        viewModel { LeaderboardViewModel(get(), get()) }
+    }
+}
