@@ -10,6 +10,9 @@ class UserSession(private val store: SessionStore, private val accountService: A
 
     override fun userId(): String = store.getUserId()
 
+    /** The signed-in account's id (the legacy leaderboard settings save the profile under it). */
+    fun getAccountId(): String = userId()
+
     val guid: String get() = store.getGuid()
 
     fun tucowsStatus(): String = accountService.getTucowsStatus()

@@ -12,4 +12,5 @@ enum class AnalyticsPage(val pageName: String) {
     Settings("settings"),
     BOOST_BATTLE_LEADERBOARD("boost_battle_leaderboard"),
     BOOST_BATTLE_GET_STARTED("boost_battle_get_started"),
+    BOOST_BATTLE_LEADERBOARD_SETTINGS("boost_battle_leaderboard_settings"),
 }

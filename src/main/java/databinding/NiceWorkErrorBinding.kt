@@ -9,6 +9,9 @@ import com.albebex.wireless.boostone.R
 class NiceWorkErrorBinding(private val rootView: View, val card: CardView) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The whole error layout (the settings screen closes on a tap on it). */
+    val container: View get() = rootView
+
     companion object {
         fun bind(view: View) = NiceWorkErrorBinding(view, view.findViewById(R.id.card))
     }

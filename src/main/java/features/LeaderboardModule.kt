@@ -1,7 +1,9 @@
 package features
 
 import core.serverApi
+import account.IdentityViewModel
 import leaderboard.LeaderboardApi
+import leaderboard.LeaderboardSettingsViewModel
 import leaderboard.LeaderboardViewModel
 import leaderboard.UserRepository
 import org.koin.android.ext.koin.androidContext
@@ -11,7 +13,7 @@ import repository.LeaderboardPrefs
 import repository.TokenRepository
 import services.AsappManager
 
-/** The Boost Battle leaderboard: its server API, the user's repository, the device's prefs and the view model. */
+/** The Boost Battle leaderboard and its settings: the server API, the user's repository, the device's prefs and the view models. */
 object LeaderboardModule {
     val module = module {
         single { serverApi<LeaderboardApi>() }
@@ -20,5 +22,7 @@ object LeaderboardModule {
         single { LeaderboardPrefs(androidContext()) }
         single { AsappManager() }
         viewModel { LeaderboardViewModel(get(), get()) }
+        single { IdentityViewModel(get()) }
+        viewModel { LeaderboardSettingsViewModel(get()) }
     }
 }

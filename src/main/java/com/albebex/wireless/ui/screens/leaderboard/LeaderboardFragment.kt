@@ -15,6 +15,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -105,6 +106,16 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
     lateinit var layoutManager: LinearLayoutManager
     lateinit var profile: LeaderboardProfileDO
     private var token: String? = null
+    /** The battle's countdown and the ranking's layout listener, stopped with the view they write to. */
+    private var battleTimer: CountDownTimer? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    override fun onDestroyView() {
+        battleTimer?.cancel()
+        // the listener went to the window's observer (the list was on screen); the list is off it by now
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
+    }
 
     @Composable
     fun AvatarPickerContent() {
@@ -186,10 +197,11 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         val sortedData = leaderboardData.sortedBy { it.rank }
         binding.leaderboardRv.isNestedScrollingEnabled = false
         binding.leaderboardRv.adapter = LeaderboardAdapter(requireContext(), sortedData, currentUserPosition)
-        binding.leaderboardRv.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val currentUserVisible = isViewVisibleOnScreen(binding.currentUserInList.root as? LinearLayout)
             binding.currentUser.root.visibility = if (currentUserVisible) View.GONE else View.VISIBLE
         }
+        binding.leaderboardRv.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         binding.leaderboardRv.visibility = View.VISIBLE
     }
 
@@ -230,7 +242,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         c.timeZone = TimeZone.getTimeZone("UTC")
 
         val timeRemaining = date.time - c.time.time
-        object : CountDownTimer(timeRemaining, 1000) {
+        battleTimer = object : CountDownTimer(timeRemaining, 1000) {
             private var days = 0
             private var hours = 0
             private var minutes = 0
@@ -289,7 +301,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         c.timeZone = TimeZone.getTimeZone("UTC")
 
         val timeRemaining = date.time - c.time.time
-        object : CountDownTimer(timeRemaining, 1000) {
+        battleTimer = object : CountDownTimer(timeRemaining, 1000) {
             private var days = 0
             private var hours = 0
             private var minutes = 0

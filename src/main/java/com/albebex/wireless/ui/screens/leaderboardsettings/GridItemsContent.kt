@@ -1,29 +1,22 @@
 package com.albebex.wireless.ui.screens.leaderboardsettings
 
-import a0.GridScope
-import i0.StateHolder
-import p0.ComposableLambdas
-import z0.ColorValue
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 
 // Fills the settings grid with one cell per item.
 class GridItemsContent(
-    val defaultColor: Long,
-    val highlightColor: Long,
-    val selectedIndex: StateHolder<Int>,
-    val selectedColor: StateHolder<ColorValue>,
+    val defaultColor: Color,
+    val highlightColor: Color,
+    val selectedIndex: MutableState<Int?>,
+    val selectedColor: MutableState<Color>,
     val fragment: LeaderboardSettingsFragment,
     val items: List<String>?,
-) : (GridScope) -> Unit {
+) : (LazyGridScope) -> Unit {
 
-    override fun invoke(scope: GridScope) {
-        GridScope.items(
-            scope,
-            items!!.size,
-            ComposableLambdas.create(
-                365327517,
-                GridCellContent(defaultColor, highlightColor, selectedIndex, selectedColor, fragment, items),
-                true,
-            ),
-        )
+    override fun invoke(scope: LazyGridScope) {
+        scope.items(items!!.size) { index ->
+            GridCellContent(defaultColor, highlightColor, selectedIndex, selectedColor, fragment, items).Content(index)
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 import account.IdentityViewModel
 import account.UserSession
 import adapter.AppLinksAdapter
-import analytics.AnalyticsPage
+import analyticsevents.AnalyticsPage
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -25,15 +25,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BoostBaseFragment
+import basefragment.BoostBaseFragment
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.AvatarImages
 import com.albebex.wireless.model.LeaderboardProfileDO
-import com.albebex.wireless.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.google.gson.Gson
 import config.LeaderboardSettings
-import core.AnalyticsTracker
-import core.ConfigStore
+import analytics.AnalyticsTracker
+import config.RemoteConfigHolder as ConfigStore
 import core.trackScreen
 import databinding.FragmentLeaderboardSettingsBinding
 import imaging.loadImage
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import leaderboard.LeaderboardSettingsViewModel
 import state.ProfileState
 import utils.GradientTextHelper
-import utils.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 
 class LeaderboardSettingsFragment : BoostBaseFragment<FragmentLeaderboardSettingsBinding>(), AppLinksAdapter.Listener {
     lateinit var rootView: View

@@ -3,21 +3,20 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverFunctionWrapper(val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+class ObserverFunctionWrapper<T>(val function: (T) -> Any?) : Observer<T>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

@@ -2,9 +2,9 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 
 import android.content.ComponentCallbacks
 import b1.KoinGlobal
-import v9.IdentityViewModel
+import account.UserSession
 
-class ServiceLookupFour(val callbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? =
-        KoinGlobal.getScope(callbacks).get(null, IdentityViewModel::class, null)
+class ServiceLookupFour(val callbacks: ComponentCallbacks) : () -> UserSession {
+    override fun invoke(): UserSession =
+        KoinGlobal.getScope(callbacks).get(null, UserSession::class, null)
 }

@@ -2,9 +2,9 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 
 import android.content.ComponentCallbacks
 import b1.KoinGlobal
-import j9.AnalyticsTracker
+import config.RemoteConfigHolder
 
-class ServiceLookupOne(val callbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? =
-        KoinGlobal.getScope(callbacks).get(null, AnalyticsTracker::class, null)
+class ServiceLookupOne(val callbacks: ComponentCallbacks) : () -> RemoteConfigHolder {
+    override fun invoke(): RemoteConfigHolder =
+        KoinGlobal.getScope(callbacks).get(null, RemoteConfigHolder::class, null)
 }

@@ -2,9 +2,9 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 
 import android.content.ComponentCallbacks
 import b1.KoinGlobal
-import v9.UserIdProvider
+import account.IdentityViewModel
 
-class ServiceLookupThree(val callbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? =
-        KoinGlobal.getScope(callbacks).get(null, UserIdProvider::class, null)
+class ServiceLookupThree(val callbacks: ComponentCallbacks) : () -> IdentityViewModel {
+    override fun invoke(): IdentityViewModel =
+        KoinGlobal.getScope(callbacks).get(null, IdentityViewModel::class, null)
 }

@@ -2,9 +2,9 @@ package com.albebex.wireless.ui.screens.leaderboardsettings
 
 import android.content.ComponentCallbacks
 import b1.KoinGlobal
-import j9.ConfigStore
+import analytics.AnalyticsTracker
 
-class ServiceLookupTwo(val callbacks: ComponentCallbacks) : () -> Any? {
-    override fun invoke(): Any? =
-        KoinGlobal.getScope(callbacks).get(null, ConfigStore::class, null)
+class ServiceLookupTwo(val callbacks: ComponentCallbacks) : () -> AnalyticsTracker {
+    override fun invoke(): AnalyticsTracker =
+        KoinGlobal.getScope(callbacks).get(null, AnalyticsTracker::class, null)
 }

@@ -4,12 +4,12 @@ import aa.KoinViewModelResolver
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import b1.KoinGlobal
-import ya.LeaderboardSettingsViewModel
+import leaderboard.LeaderboardSettingsViewModel
 
-class ViewModelLazyFactory(val fragment: Fragment, ownerProducer: FragmentProvider) : () -> Any? {
+class ViewModelLazyFactory(val fragment: Fragment, ownerProducer: FragmentProvider) : () -> LeaderboardSettingsViewModel {
     val ownerProducer: () -> Any? = ownerProducer
 
-    override fun invoke(): Any? {
+    override fun invoke(): LeaderboardSettingsViewModel {
         val viewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
         val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
         return KoinViewModelResolver.resolve(

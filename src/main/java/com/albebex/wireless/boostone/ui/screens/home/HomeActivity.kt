@@ -603,4 +603,7 @@ class HomeActivity : BaseActivity() {
 
     /** The legacy leaderboard hides or shows the bottom navigation; this home has none, so nothing changes. */
     fun hideBottomNavigation(visibility: Int) = Unit
+
+    /** The legacy leaderboard settings hide or show the drawer; this home has none, so nothing changes. */
+    fun visibilityOfDrawerLayout(visibility: Int) = Unit
 }
