@@ -17,6 +17,7 @@ object FeatureModule {
         includes(DealsModule.module)
         includes(RewardsModule.module)
         includes(LegacyHomeModule.module)
+        includes(LeaderboardModule.module)
         includes(InfiniteModule.module)
         single<FeatureFlags> { FeatureFlagsImpl(get<RemoteConfigHolder>().remoteConfig) }
     }

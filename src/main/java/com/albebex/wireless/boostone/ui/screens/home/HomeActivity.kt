@@ -610,4 +610,9 @@ class HomeActivity : BaseActivity(), HomeFragmentListener {
     fun setPayNowText(textView: TextView, payNow: String) = la.BaseActivity.showPayNow(textView, payNow)
     // The legacy home tab (HomeFragment) marks its tab here; the program's home has no bottom navigation, so nothing to mark
     fun selectNavigationItem(index: Int) = Unit
+    /** The legacy leaderboard hides or shows the bottom navigation; this home has none, so nothing changes. */
+    fun hideBottomNavigation(visibility: Int) = Unit
+
+    /** The legacy leaderboard settings hide or show the drawer; this home has none, so nothing changes. */
+    fun visibilityOfDrawerLayout(visibility: Int) = Unit
 }
