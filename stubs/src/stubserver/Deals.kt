@@ -2,13 +2,17 @@
 // [StubServer.merchants]) by its offer detail id, with whether the signed-in account saved it; saving and unsaving a
 // deal per account; the merchants with the account's saved deals; what the deals it redeemed saved it; the week's top deals (the ten merchants with the
 // highest location popularity index); redeeming a deal once (its voucher: an online link, the merchant's own voucher
-// or a coupon, after the offer's redemption types); and the deal issues an account reports. Every answer is computed
-// from the offers and merchants a test sets and the account's state in StubServer.
+// or a coupon, after the offer's redemption types); the deal issues an account reports; and the deal search: the
+// merchants matching words and a category, within a radius of a place ("city, state" of a merchant, or a latitude and
+// longitude), nearest first, a page at a time. Every answer is computed from the offers and merchants a test sets and
+// the account's state in StubServer.
 package stubserver
 
+import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.Coupon
 import com.albebex.wireless.model.CustomDeal
 import com.albebex.wireless.model.DealSavings
+import com.albebex.wireless.model.GeoPoint
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
@@ -46,6 +50,43 @@ internal fun StubServer.dealsRoute(method: String, path: String, state: StubServ
         method != "GET" -> return StubServer.Reply(405, errorBody("method_not_allowed", "$method $path"))
     }
     return json(Offer::class.java, offer.copy(saved = id in state.savedDeals))
+}
+
+/**
+ * `GET /deals/search`: the merchants whose name, categories or deals hold [query]'s `keyword`, of its `categoryId`
+ * (the categories are the merchants' first categories, numbered from 1 in the order first met), within `radius` miles
+ * of its `location` (the point of a merchant of that "city, state") or else of its `lat`/`lng`, nearest first, page
+ * `page` of `limit`; with no place, every merchant matching.
+ */
+internal fun StubServer.dealsSearch(query: Map<String, String>): StubServer.Reply {
+    val categories = merchants.mapNotNull { it.firstCategory }.distinct().mapIndexed { i, name ->
+        CategoryItem(category_id = i + 1, category_name = name, description = null, display_name = name)
+    }
+    val keyword = query["keyword"].orEmpty().trim()
+    val category = categories.firstOrNull { it.category_id.toString() == query["categoryId"] }?.category_name
+    val place = query["location"].orEmpty()
+    val origin = merchants.firstOrNull { m -> m.merchantAddress?.let { "${it.city}, ${it.state}".equals(place, true) } == true }?.geoPoint
+        ?: query["lat"]?.let { GeoPoint(it.toDouble(), query["lng"]?.toDouble()) }
+    val radius = query["radius"]?.toDoubleOrNull() ?: Double.MAX_VALUE
+    val found = merchants.filter { m ->
+        (keyword.isEmpty() || (listOf(m.merchantName, m.firstCategory, m.secondCategory, m.cuisineType) +
+            m.offers.orEmpty().map { it.offerTextShort }).any { it?.contains(keyword, ignoreCase = true) == true }) &&
+            (category == null || m.firstCategory == category)
+    }.map { it to (origin?.let { o -> miles(o, it.geoPoint) } ?: 0.0) }.filter { it.second <= radius }.sortedBy { it.second }.map { it.first }
+    val limit = query["limit"]?.toIntOrNull() ?: found.size.coerceAtLeast(1)
+    val page = found.drop((query["page"]?.toIntOrNull() ?: 0) * limit).take(limit)
+    val count = found.sumOf { it.offers.orEmpty().size }
+    return json(MerchantOffers::class.java, MerchantOffers(found.size, count, "$count deals", page, categories))
+}
+
+/** Miles between two points (haversine); a merchant with no point is out of any radius. */
+private fun miles(a: GeoPoint, b: GeoPoint?): Double {
+    if (b?.latitude == null || b.longitude == null) return Double.MAX_VALUE
+    val dLat = Math.toRadians(b.latitude!! - a.latitude!!)
+    val dLng = Math.toRadians(b.longitude!! - a.longitude!!)
+    val h = Math.sin(dLat / 2).let { it * it } +
+        Math.cos(Math.toRadians(a.latitude!!)) * Math.cos(Math.toRadians(b.latitude!!)) * Math.sin(dLng / 2).let { it * it }
+    return 3958.8 * 2 * Math.asin(Math.sqrt(h))
 }
 
 /** The server's offers and its merchants' offers. */

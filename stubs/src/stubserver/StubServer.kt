@@ -337,6 +337,7 @@ class StubServer {
                 method == "POST" && path.startsWith("/activation/simswap/") ->
                     activation.swapToEsim(path.substringAfterLast('/'), state).let { Reply(it.first, it.second) }
                 paymentMethodsReply != null -> paymentMethodsReply
+                method == "GET" && path == "/deals/search" -> dealsSearch(query(exchange))
                 path.startsWith("/deals/") -> dealsRoute(method, path, state) { body(exchange) }!!
                 method == "GET" && path == "/bill-history" -> billHistoryReply(state).let { (status, body) -> Reply(status, body) }
                 method == "GET" && path.startsWith("/payment-history") ->

@@ -19,11 +19,12 @@ class DealDetailViewModel(private val repository: DealRepository) : ViewModel() 
     private val _dealList = MutableLiveData<SearchState<List<Deal>>>()
     val dealList: LiveData<SearchState<List<Deal>>> = _dealList
 
-    var categorySearchName: String = ""
+    /** The words, place and category searched: kept by [repository] for the results screen. */
+    var categorySearchName: String by repository::searchWords
     var selectedCategoryName: String = ""
-    var locationSearch: String = ""
+    var locationSearch: String by repository::searchPlace
     var locationDeal: Deal? = null
-    var selectedCategory: CategoryItem? = null
+    var selectedCategory: CategoryItem? by repository::searchCategory
     var categoryItem: CategoryItem? = null
     var isValidCategory: Boolean = false
     var selectedID: Int = 0

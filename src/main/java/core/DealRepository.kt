@@ -1,5 +1,6 @@
 package core
 
+import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.DealSavings
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
@@ -76,4 +77,9 @@ class DealRepository(private val api: DealsApi, private val tracker: AnalyticsTr
 
     /** What the deals the signed-in account used saved it. */
     suspend fun getDealSavings(): LoginResult<DealSavings> = apiCall { api.dealSavings() }
+
+    /** The deal search's last choice (SearchDealFragment's words, place and category), which its results search by. */
+    var searchWords: String = ""
+    var searchPlace: String = ""
+    var searchCategory: CategoryItem? = null
 }

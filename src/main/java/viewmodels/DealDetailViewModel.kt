@@ -91,8 +91,24 @@ class DealDetailViewModel(private val repository: DealRepository) : ViewModel() 
     fun findCategory(names: Array<String>): CategoryItem? =
         names.firstNotNullOfOrNull { name -> categoryList?.find { it.category_name == name } }
 
-    /** Shows the count of the results kept from the last search again. */
+    private var searchedFor: Triple<String, String, CategoryItem?>? = null
+
+    /**
+     * Takes a new choice of the deal search (its words, place and category, kept by [repository]) and drops the results
+     * of the one before; else shows the count of the results kept from the last search again.
+     */
     fun loadCachedState() {
+        val choice = Triple(repository.searchWords, repository.searchPlace, repository.searchCategory)
+        if (choice != searchedFor) {
+            searchedFor = choice
+            searchKeyword = choice.first
+            currentLocation = choice.second
+            selectedCategory = choice.third
+            selectedCategoryId = choice.third?.category_id ?: 0
+            pageIndex = 0
+            cachedOffers = null
+            countOfOffersLabel = ""
+        }
         cachedOffers?.let { countOfOffersLabel = it.countOfOffersLabel }
     }
 

@@ -13,7 +13,7 @@ import android.view.animation.LayoutAnimationController
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BoostBaseActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity as BoostBaseActivity
 import basefragment.BoostBaseFragment
 import com.adobe.marketing.mobile.edge.identity.h_2
 import com.albebex.wireless.boostone.R

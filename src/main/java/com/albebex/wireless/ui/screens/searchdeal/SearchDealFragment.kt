@@ -18,7 +18,7 @@ import bp.BoostConfig
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.Deal
-import base.BoostBaseActivity
+import com.albebex.wireless.boostone.ui.screens.home.HomeActivity as BoostBaseActivity
 import basefragment.BoostBaseFragment
 import f9.SearchDealBinding
 import j9.AccountRepository

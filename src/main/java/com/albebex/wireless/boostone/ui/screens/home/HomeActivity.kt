@@ -600,4 +600,10 @@ class HomeActivity : BaseActivity() {
             activity.showBanner(2131231058, description, false, onClickListener, null, btnDescriptionStringId, null)
         }
     }
+
+    /** The legacy deal search hides or shows the legacy home's bottom bar; this home has none, so nothing changes. */
+    fun setNavVisibility(visibility: Int) = Unit
+
+    /** The legacy perks search selects the legacy home's perks tab; this home has no such tab, so nothing changes. */
+    fun setSelectedTab(index: Int) = Unit
 }
