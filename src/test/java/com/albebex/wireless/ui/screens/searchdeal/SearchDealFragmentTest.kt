@@ -75,7 +75,7 @@ class SearchDealFragmentTest {
     private fun loaded(count: Int = 2) = app.waitUntil { rows().size == count }
 
     @Test
-    fun wordsFindTheMatchingMerchantsAndAnEmptySearchListsEveryCategory() {
+    fun wordsFindTheMatchingMerchantsAnEmptySearchListsEveryCategoryAndNoMatchSaysSo() {
         signIn()
         loaded()
         search(R.id.category_search).setQuery("pizza", true)
@@ -86,6 +86,10 @@ class SearchDealFragmentTest {
         loaded()
         assertEquals(listOf("Food", "Auto"), rows().flatMap { visibleTexts(it) })
         assertTrue(search(R.id.category_search).isShown)
+
+        search(R.id.category_search).setQuery("sushi", true) // words no merchant holds
+        app.waitUntil { home.findViewById<View?>(R.id.no_results_view)?.isShown == true }
+        assertTrue(home.findViewById<View>(R.id.rv_deals) == null || !home.findViewById<View>(R.id.rv_deals).isShown)
     }
 
     @Test
