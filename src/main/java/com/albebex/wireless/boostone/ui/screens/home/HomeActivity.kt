@@ -608,11 +608,12 @@ class HomeActivity : BaseActivity(), HomeFragmentListener {
 
     /** The legacy account tab's past-due banner text, as the legacy account screens show it. */
     fun setPayNowText(textView: TextView, payNow: String) = la.BaseActivity.showPayNow(textView, payNow)
-    // The legacy home tab (HomeFragment) marks its tab here; the program's home has no bottom navigation, so nothing to mark
-    fun selectNavigationItem(index: Int) = Unit
-    /** The legacy leaderboard hides or shows the bottom navigation; this home has none, so nothing changes. */
-    fun hideBottomNavigation(visibility: Int) = Unit
 
-    /** The legacy leaderboard settings hide or show the drawer; this home has none, so nothing changes. */
+    // The legacy tabs (home, leaderboard, deal search) hide or show the legacy home's bottom bar and drawer and select
+    // its tabs; this home has neither, so these change nothing.
+    fun hideBottomNavigation(visibility: Int) = Unit
+    fun setNavVisibility(visibility: Int) = Unit
     fun visibilityOfDrawerLayout(visibility: Int) = Unit
+    fun selectNavigationItem(index: Int) = Unit
+    fun setSelectedTab(index: Int) = Unit
 }
