@@ -121,8 +121,8 @@ class HomeFragmentTest {
     fun theTabShowsTheServersCoinsAndItsSpinChallengeOpensTheWheel() {
         app.server.remoteConfig["redeem_coins_conditions"] = """{"dollarToCoinsValue":100}"""
         val home = openHomeTab(streak = 2, coins = 250)
-        app.waitUntil { home.findViewById<VersionTwoDonutView>(R.id.coins_gauge).lowerText != null }
         val gauge = home.findViewById<VersionTwoDonutView>(R.id.coins_gauge)
+        app.waitUntil { gauge.lowerText != null && gauge.lowerText != "0" }
         assertEquals("250" to "2.50", gauge.lowerText to gauge.upperText)
 
         val row = home.findViewById<RecyclerView>(R.id.challenge_rv).getChildAt(0)
