@@ -10,7 +10,7 @@ import com.albebex.wireless.boostone.R
 import com.albebex.wireless.model.remoteconfig.AppLinks
 
 /** The links of one section of the legacy settings, each a row with its label; a tap goes to [listener]. */
-class SettingsAdapter(
+open class SettingsAdapter(
     private val context: Context,
     private val links: List<AppLinks>,
     private val listener: SettingsItemListener,
