@@ -40,4 +40,8 @@ class AppPreferences(context: Context) {
     /** The device's push token ("" until one is known). */
     fun getDeviceToken(): String = prefs.getString("device_token", "").orEmpty()
     fun isLocationSkipped(): Boolean = prefs.getBoolean("location_skipped", false)
+    /** When the app last asked the user to rate it, and when it first could (ms since the epoch, 0 until set). */
+    fun getLastRatingTime(): Long = prefs.getLong("last_rating_time", 0L)
+    fun setLastRatingTime(value: Long) = put("last_rating_time", value)
+    fun getFirstRequestTime(): Long = prefs.getLong("first_request_time", 0L)
 }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.albebex.wireless.boostone.R;
 import com.albebex.wireless.helpers.AppHelper;
-import com.albebex.wireless.myaccountfoundation.activities.BillPaymentConfirmation;
+import com.albebex.wireless.myaccountfoundation.activities.BillPaymentConfirmationActivity;
 import com.albebex.wireless.app_infinite.ui.screens.qualtricsfeedback.QualtricsFeedbackActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
-import com.google.firebase.ktx.Firebase;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.Firebase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
@@ -30,31 +30,31 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import models.BillTotal;
-import models.PaymentDetails;
-import models.PaymentResponse;
+import com.albebex.wireless.myaccountfoundation.model.Amount;
+import com.albebex.wireless.myaccountfoundation.model.PaymentDetails;
+import com.albebex.wireless.myaccountfoundation.model.PaymentResponseDO;
 import preferences.AppPreferences;
 
-public final class BoostBillPaymentConfirmation extends BillPaymentConfirmation {
+public final class BoostBillPaymentConfirmation extends BillPaymentConfirmationActivity {
     private final FirebaseRemoteConfig remoteConfig =
             RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         String profileEmail = getIntent().getStringExtra("email");
-        super.setHeaderName(profileEmail == null ? "user@example.com" : profileEmail);
+        super.setAmountText(profileEmail == null ? "user@example.com" : profileEmail);
 
         if (getIntent().hasExtra("tenant")) {
             String brandName = getIntent().getStringExtra("card_brand");
-            setCardBrand(brandName != null ? brandName : "VISA");
+            setTenantPaymentType(brandName != null ? brandName : "VISA");
         } else {
-            setCardBrand("VISA");
+            setTenantPaymentType("VISA");
         }
-        super.setCardBrand(getCardBrand());
-        super.setPaymentResponse((PaymentResponse) getIntent().getParcelableExtra("paymentresponse"));
+        super.setTenantPaymentType(getTenantPaymentType());
+        super.setPaymentResponse((PaymentResponseDO) getIntent().getParcelableExtra("paymentresponse"));
 
         if (getIntent().hasExtra("tenant")) {
-            super.setTenantId(getIntent().getStringExtra("bill_period"));
+            super.setTenantName(getIntent().getStringExtra("bill_period"));
         }
 
         super.onCreate(savedInstanceState);
@@ -64,12 +64,12 @@ public final class BoostBillPaymentConfirmation extends BillPaymentConfirmation 
     protected void onResume() {
         super.onResume();
 
-        PaymentResponse response = (PaymentResponse) getIntent().getParcelableExtra("paymentresponse");
+        PaymentResponseDO response = (PaymentResponseDO) getIntent().getParcelableExtra("paymentresponse");
         Double vValue = null;
         if(response != null){
             PaymentDetails paymentDetails = response.getPaymentDetails();
             if(paymentDetails != null){
-                BillTotal billTotal = paymentDetails.getBillTotal();
+                Amount billTotal = paymentDetails.getBillTotal();
                 if(billTotal != null) vValue = billTotal.getValue();
             }
         }

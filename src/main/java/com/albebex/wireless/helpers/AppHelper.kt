@@ -17,4 +17,8 @@ object AppHelper {
     /** The signed-in account that the analytics reports name. */
     fun setAccountId(accountId: String) =
         GlobalContext.get().get<AnalyticsTracker>().userProperties.firebaseAnalytics.setUserId(accountId)
+
+    /** Reports a bill payment of [amount] confirmed for account [accountId]. */
+    fun trackPaymentConfirmation(amount: Double?, accountId: String) =
+        AnalyticsHelper.logEvent("payment_confirmation", bundleOf("amount" to amount, "account_id" to accountId))
 }
