@@ -8,6 +8,7 @@ import com.albebex.wireless.model.CategoryItem
 import com.albebex.wireless.model.MerchantOffers
 import com.albebex.wireless.model.MerchantResult
 import com.albebex.wireless.model.Offer
+import com.albebex.wireless.network.NetworkResult
 import core.DealRepository
 import kotlinx.coroutines.launch
 import network.Resource
@@ -133,6 +134,59 @@ class DealDetailViewModel(private val repository: DealRepository) : ViewModel() 
                 is Success -> Resource.Success(result.data)
                 else -> Resource.Error((result as? LoginResult.Error)?.code?.toString())
             }
+        }
+    }
+
+    // The legacy perks tab (PerksMainFragment): its sections, categories and saved deals, and what it hands the search.
+
+    val bestDeals = MutableLiveData<MerchantOffers>()
+    val topRatedDeals = MutableLiveData<MerchantOffers>()
+    val nearestDeals = MutableLiveData<MerchantOffers>()
+    val categories = MutableLiveData<NetworkResult<List<CategoryItem>>>()
+    val categoryData: LiveData<NetworkResult<List<CategoryItem>>> get() = categories
+    val favorites = MutableLiveData<NetworkResult<MerchantOffers>>()
+    var sortType: String = SortType.DISTANCE.name
+    var isCategorySelected = false
+    private var categoryName = ""
+
+    fun setCategoryName(name: String) {
+        categoryName = name
+    }
+
+    fun clearSearch() {
+        searchKeyword = ""
+        selectedCategoryId = 0
+        selectedCategory = null
+        isCategorySelected = false
+    }
+
+    /** The deals the last [load] read (none before the first). */
+    fun getCachedDeals(): MerchantOffers = perksDeals ?: MerchantOffers()
+    private var perksDeals: MerchantOffers? = null
+
+    /** Reads the deals around the place within [searchRadius] miles into each section, and keeps them for the next visit. */
+    fun load(isPullToRefresh: Boolean, limitPerPage: Int, searchRadius: Int) {
+        viewModelScope.launch {
+            val offers = (repository.search(buildSearchParams(SortType.DISTANCE, 0, limitPerPage, searchRadius)) as? Success)?.data
+                ?: return@launch
+            perksDeals = offers
+            bestDeals.value = offers
+            topRatedDeals.value = offers
+            nearestDeals.value = offers
+        }
+    }
+
+    /** The categories of the server's deals. */
+    fun fetchCategories() {
+        viewModelScope.launch {
+            (repository.search(mapOf("page" to "0")) as? Success)?.let { categories.value = NetworkResult.Success(it.data.subCategories) }
+        }
+    }
+
+    /** The merchants of the account's saved deals. */
+    fun fetchFavorites() {
+        viewModelScope.launch {
+            (repository.getSavedDeals() as? Success)?.let { favorites.value = NetworkResult.Success(MerchantOffers(merchantResults = it.data)) }
         }
     }
 }

@@ -20,4 +20,13 @@ object AnalyticsEvent {
 
     @JvmField
     val EDIT_ADDRESS: Map<String, Any?> = mapOf("eventType" to "edit_address")
+
+    @JvmField
+    val PERKS_MAIN: Map<String, Any?> = mapOf("eventType" to "perks_main")
+
+    @JvmField
+    val MERCHANT_SELECTED: Map<String, Any?> = mapOf("eventType" to "merchant_selected")
+
+    @JvmField
+    val CATEGORY_SELECTED: Map<String, Any?> = mapOf("eventType" to "category_selected")
 }

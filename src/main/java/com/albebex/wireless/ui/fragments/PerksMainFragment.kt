@@ -28,27 +28,27 @@ import com.albebex.wireless.data.iplatlong.IpLatLongCallback
 import com.albebex.wireless.data.iplatlong.IpLatLongClient
 import com.albebex.wireless.network.NetworkResult
 import com.albebex.wireless.ui.activities.DealDetailActivity
-import com.albebex.wireless.ui.activities.MerchantDealsActivity
+import com.albebex.wireless.ui.screens.merchantdeals.MerchantDealsActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import i9.FragmentPerksMainBinding
-import j9.OffersType
+import databinding.FragmentPerksMainBinding
+import sorting.SortType as OffersType
 import kotlinx.coroutines.launch
 import la.WeeklyTopDeals
-import m9.AnalyticsService
+import analytics.AnalyticsTracker as AnalyticsService
 import m9.AnalyticsTracker
-import m9.ConfigRepository
-import ma.CategoryAdapter
+import j9.AccountRepository as ConfigRepository
+import adapters.CategoryAdapter
 import ma.MerchantGridAdapter
-import na.BaseBindingFragment
-import o9.CategoryItem
-import o9.MerchantResult
-import o9.MerchantsResponse
+import basefragment.BoostBaseFragment as BaseBindingFragment
+import com.albebex.wireless.model.CategoryItem
+import com.albebex.wireless.model.MerchantResult
+import com.albebex.wireless.model.MerchantOffers as MerchantsResponse
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import ra.DealsViewModel
+import viewmodels.DealDetailViewModel as DealsViewModel
 import y7.AnalyticsEvent
 
 class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
@@ -64,7 +64,7 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private val categories = arrayListOf<CategoryItem>()
 
-    override fun createViewBinding(): FragmentPerksMainBinding = FragmentPerksMainBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentPerksMainBinding = FragmentPerksMainBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -205,7 +205,7 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
     override fun onResume() {
         super.onResume()
         viewModel.fetchFavorites()
-        tracker.logEvent(AnalyticsEvent.PERKS_MAIN)
+        tracker.track(AnalyticsEvent.PERKS_MAIN)
 
         // changes status bar to the boost background color
         val activity = requireActivity()
@@ -526,13 +526,13 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
     private fun onSortOptionSelected(type: OffersType) {
           when(type.name) {
             "BESTDEALS" -> {
-                tracker.logSortSelected(type.name, 0)
+                tracker.trackEvent(type.name, "0")
             }
             "TOPRATED" -> {
-                tracker.logSortSelected(type.name, 1)
+                tracker.trackEvent(type.name, "1")
             }
             "DISTANCE" -> {
-                tracker.logSortSelected(type.name, 2)
+                tracker.trackEvent(type.name, "2")
             }
             "NEWEST" -> {
 
@@ -544,35 +544,35 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
     }
 
     override fun onMerchantSelected(merchant: MerchantResult, IS_SHIMMER_VISIBLE: Boolean, index: Int, SORT_TYPE: OffersType) {
-        tracker.logEvent(AnalyticsEvent.MERCHANT_SELECTED)
+        tracker.track(AnalyticsEvent.MERCHANT_SELECTED)
 
         viewModel.selectedMerchant = merchant
-        viewModel.selectedMerchant?.setDbId(merchant.offers?.get(0)?.offer_detail_id!!)
+        viewModel.selectedMerchant?.offerDetailId = merchant.offers?.get(0)?.offerDetailId!!
 
         if (merchant.totalOfferCount!! > 1) {
             val intent = Intent(requireActivity(), MerchantDealsActivity::class.java)
-            viewModel.selectedMerchant?.setDbId(merchant.offers?.get(0)?.offer_detail_id!!)
+            viewModel.selectedMerchant?.offerDetailId = merchant.offers?.get(0)?.offerDetailId!!
 
-            tracker.logMerchantSelected(SORT_TYPE.key, index, merchant)
+            tracker.trackClick(SORT_TYPE.key, index, merchant, null)
 
             intent.putExtra("SELECTED_MERCHANT", viewModel.selectedMerchant)
-            intent.putExtra("SELECTED_OFFER", merchant.offers?.get(0)?.offer_detail_id)
+            intent.putExtra("SELECTED_OFFER", merchant.offers?.get(0)?.offerDetailId)
             requireActivity().startActivity(intent)
         } else {
             val intent = Intent(requireActivity(), DealDetailActivity::class.java)
-            viewModel.selectedMerchant?.setDbId(merchant.offers?.get(0)?.offer_detail_id!!)
+            viewModel.selectedMerchant?.offerDetailId = merchant.offers?.get(0)?.offerDetailId!!
 
-            tracker.logDealSelected(if (IS_SHIMMER_VISIBLE) "top_deals_near_you" else "your_saved_deals", index, merchant, null)
+            tracker.trackClick(if (IS_SHIMMER_VISIBLE) "top_deals_near_you" else "your_saved_deals", index, merchant, null)
 
 
             intent.putExtra("SELECTED_MERCHANT", viewModel.selectedMerchant)
-            intent.putExtra("SELECTED_OFFER", merchant.offers?.get(0)?.offer_detail_id)
+            intent.putExtra("SELECTED_OFFER", merchant.offers?.get(0)?.offerDetailId)
             requireActivity().startActivity(intent)
         }
     }
 
     override fun onCategorySelected(index: Int, SELECTED_CATEGORY: CategoryItem) {
-        tracker.logCategorySelected(index, SELECTED_CATEGORY)
+        tracker.trackCategorySelected(index, SELECTED_CATEGORY)
 
         viewModel.clearSearch()
 
@@ -581,7 +581,7 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
         viewModel.isCategorySelected = true
 
         if (SELECTED_CATEGORY.category_name == "Dining") {
-            analytics.trackEvent("category_filter_restaurant", "CategorySearch icon|BMApp|category_filter_restaurant", "CategorySearch")
+            analytics.trackEvent("category_filter_restaurant", "CategorySearch icon|BMApp|category_filter_restaurant")
         }
 
         findNavController().navigate(
@@ -589,7 +589,7 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
                 "SELECTED_CATEGORY" to SELECTED_CATEGORY.category_id
             )
         )
-        tracker.logEvent(AnalyticsEvent.CATEGORY_SELECTED)
+        tracker.track(AnalyticsEvent.CATEGORY_SELECTED)
     }
 
     private fun requestLocation() {
