@@ -80,7 +80,7 @@ class AmazonCustomerTest {
         app.server.remoteConfig["check_payment_methods_on_app_start"] = "true"
         val activation = openActivation()
         activation.shown<View>(R.id.continue_button).performClick()
-        activation.shown<EditText>(R.id.first_name_input)
+        app.waitUntil { activation.shown<EditText>(R.id.first_name_input).text.toString() == "Alex" } // the server's details first
         activation.sendDetails(city = "New York")
         activation.fillCard().performClick()
 
@@ -107,7 +107,7 @@ class AmazonCustomerTest {
         app.server.remoteConfig["check_payment_methods_on_app_start"] = "true"
         val activation = openActivation()
         activation.shown<View>(R.id.continue_button).performClick()
-        activation.shown<EditText>(R.id.first_name_input)
+        app.waitUntil { activation.shown<EditText>(R.id.first_name_input).text.toString() == "Alex" } // the server's details first
         activation.sendDetails(city = "New York")
         val send = activation.fillCard()
         app.server.stop()
