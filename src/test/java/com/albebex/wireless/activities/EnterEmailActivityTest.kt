@@ -2,12 +2,17 @@ package com.albebex.wireless.activities
 
 import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import com.albebex.wireless.LocationStore
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
 import com.albebex.wireless.boostone.view
+import com.albebex.wireless.model.GeoPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +32,11 @@ class EnterEmailActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun close() = app.close()
+    fun close() {
+        app.close()
+        LocationStore.editor.location = null // process-wide: the next test starts with no device location
+        LocationStore.editor.locationPermissionGranted = false
+    }
 
     @Before
     fun signIn() {
@@ -57,6 +66,25 @@ class EnterEmailActivityTest {
     fun withTheLocationGrantedItLeadsStraightHome() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(HomeActivity::class.java.name, app.nextIntent(submit("alex@example.com")).component!!.className)
+    }
+
+    @Test
+    fun allowingTheLocationKeepsTheDevicesLastKnownOneForTheDealSearchThenGoesHome() {
+        app.settingsLinks("Search deals" to "boostone://search_deal")
+        val permissions = app.next(submit("alex@example.com"))
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 39.78; longitude = -89.65; time = System.currentTimeMillis() })
+        permissions.view<View>(R.id.permissions_allow).performClick()
+        val asked = shadowOf(permissions).lastRequestedPermission // Android's dialog: the user allows
+        shadowOf(context).grantPermissions(*asked.requestedPermissions)
+        permissions.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+
+        val home = app.next(permissions) as HomeActivity
+        assertEquals(GeoPoint(39.78, -89.65), LocationStore.editor.location)
+        assertTrue(LocationStore.editor.locationPermissionGranted)
+        app.openSettingsOption(home, "Search deals")
+        app.waitUntil { home.findViewById<View?>(R.id.location_search)?.isShown == true }
+        assertEquals("Current location", home.findViewById<SearchView>(R.id.location_search).queryHint)
     }
 
     @Test
