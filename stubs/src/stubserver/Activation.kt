@@ -9,6 +9,7 @@ import com.albebex.wireless.boostone.model.activation.ActivationResult
 import com.albebex.wireless.boostone.model.activation.ActivationStatusData
 import com.albebex.wireless.boostone.model.activation.DeviceInfoJson
 import com.albebex.wireless.boostone.model.activation.ValidateIdResultJson
+import com.albebex.wireless.model.subscription.Device
 import com.albebex.wireless.model.subscription.SubscriptionDI
 import com.albebex.wireless.model.subscription.SubscriptionError
 import com.squareup.moshi.Moshi
@@ -148,9 +149,9 @@ class Activation {
         }
     }
 
-    internal fun replace(state: StubServer.AccountState, line: SubscriptionDI, status: String, msisdn: String?, iccId: String?, imei: String?, esim: Boolean): SubscriptionDI {
+    internal fun replace(state: StubServer.AccountState, line: SubscriptionDI, status: String, msisdn: String?, iccId: String?, imei: String?, esim: Boolean, device: Device = line.device): SubscriptionDI {
         val updated = SubscriptionDI(
-            line.subscriptionId, status, line.state, line.orderId, line.errors, line.boltOnName, line.device, line.zipCode,
+            line.subscriptionId, status, line.state, line.orderId, line.errors, line.boltOnName, device, line.zipCode,
             line.name, iccId, iccId?.let { "iccid-$it" }, imei, imei?.let { "imei-$it" }, line.claimCheckType, msisdn,
             line.planPrice, line.pendingDisconnect, line.disconnectDate, esim, line.devicesPendingActivation,
             line.planActivationDate, line.simNetwork, line.planBusinessId, line.pendingActivationPlanName,

@@ -3,6 +3,7 @@
 // keeps as it keeps an activated eSIM line's.
 package stubserver
 
+import com.albebex.wireless.model.subscription.Device
 import java.time.LocalDate
 
 /** `POST /subscriptions/{id}/imei`: an active line moves to the phone of the IMEI sent; refused for a phone the server doesn't know or that doesn't work on the network. */
@@ -11,7 +12,7 @@ internal fun Activation.changeImei(subscriptionId: String, body: String, state: 
         ?: return refused("SUBSCRIPTION_NOT_FOUND", "No active line $subscriptionId")
     val imei = (ManageLineJson.adapter.fromJson(body) as Map<*, *>)["imei"] as String?
     if (phones[imei]?.compatible != true) return refused("03-0021", "The phone $imei can't be used on the network")
-    replace(state, line, line.status, line.msisdn, line.iccId, imei, line.isESim)
+    replace(state, line, line.status, line.msisdn, line.iccId, imei, line.isESim, phones.getValue(imei!!).let { Device(line.device.isBYOD, it.make, it.model) })
     return 200 to ManageLineJson.adapter.toJson(mapOf("imei" to imei, "changedOn" to LocalDate.now().toString()))
 }
 

@@ -146,6 +146,9 @@ class ActivationViewModel(
         val line = subscription ?: return onResult(false)
         viewModelScope.launch {
             imeiChangedOn = repository.changeImei(line.id, imei, deviceId)
+            // the line as the server now holds it, on its new phone
+            if (imeiChangedOn != null) (repository.subscriptionRepository.fetchSubscriptions() as? Success)?.data
+                ?.firstOrNull { it.subscriptionId == line.id }?.let { selectLine(Subscription.from(it)) }
             onResult(imeiChangedOn != null)
         }
     }

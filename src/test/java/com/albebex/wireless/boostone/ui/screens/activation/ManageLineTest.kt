@@ -64,7 +64,7 @@ class ManageLineTest {
     fun changePhoneMovesTheLineToTheNewPhoneAndAnEsim() {
         app.server.remoteConfig["change_phone_enabled"] = "true"
         app.server.remoteConfig["android_esim_activation_enabled"] = "true"
-        app.server.activation.addPhone("490154203237518", make = "Samsung")
+        app.server.activation.addPhone("490154203237518", make = "Google", model = "Pixel 8 Pro")
         val activation = app.openManageLine(null)
         activation.findViewById<View>(R.id.manage_line_change_number).performClick()
         activation.shown<View>(R.id.primary_button).performClick()
@@ -74,6 +74,7 @@ class ManageLineTest {
         app.waitUntil { activation.getCurrentDestinationId() == R.id.imeiChangedFragment }
         assertEquals("3125550100 is now on your new phone", activation.shown<TextView>(R.id.title).text.toString())
         assertEquals("490154203237518", app.server.account("1001").subscriptions.first().imei)
+        assertEquals("Pixel 8 Pro", activation.findViewById<TextView>(R.id.device_name_text).text.toString())
         activation.findViewById<View>(R.id.button).performClick()
         activation.shown<View>(R.id.esim_preactivatione_sim_inclusions).performClick()
         activation.shown<View>(R.id.button).performClick()
