@@ -11,8 +11,8 @@ internal fun Activation.changeImei(subscriptionId: String, body: String, state: 
     val line = state.subscriptions.firstOrNull { it.subscriptionId == subscriptionId && it.status == "ACTIVE" }
         ?: return refused("SUBSCRIPTION_NOT_FOUND", "No active line $subscriptionId")
     val imei = (ManageLineJson.adapter.fromJson(body) as Map<*, *>)["imei"] as String?
-    if (phones[imei]?.compatible != true) return refused("03-0021", "The phone $imei can't be used on the network")
-    replace(state, line, line.status, line.msisdn, line.iccId, imei, line.isESim, phones.getValue(imei!!).let { Device(line.device.isBYOD, it.make, it.model) })
+    val phone = phones[imei]?.takeIf { it.compatible } ?: return refused("03-0021", "The phone $imei can't be used on the network")
+    replace(state, line, line.status, line.msisdn, line.iccId, imei, line.isESim, Device(line.device.isBYOD, phone.make, phone.model))
     return 200 to ManageLineJson.adapter.toJson(mapOf("imei" to imei, "changedOn" to LocalDate.now().toString()))
 }
 
