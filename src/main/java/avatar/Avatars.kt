@@ -14,7 +14,9 @@ object Avatars {
     /** The avatar a profile's picture names ("avatar:<number>"), or null for a photo. */
     fun of(picture: String?): Int? = picture?.takeIf { it.startsWith(PREFIX) }?.removePrefix(PREFIX)?.toIntOrNull()
 
-    fun drawable(avatar: Int) = R.drawable.avatar_placeholder
+    private val drawables = listOf(R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3, R.drawable.avatar_4, R.drawable.avatar_5, R.drawable.avatar_6)
+
+    fun drawable(avatar: Int) = drawables.getOrElse(avatar - 1) { R.drawable.avatar_placeholder }
 
     /** Shows a profile's [picture]: the avatar in [avatarView], else the photo (an address) in [photoView]. */
     fun show(photoView: ImageView, avatarView: ImageView, picture: String?) {

@@ -14,6 +14,13 @@ import java.util.Locale
 /** Texts, buttons and the toolbar of the screens. */
 object SpannableUtils {
 
+    /** The words of the toolbar's actions, by their icon. */
+    private val toolbarWords = mapOf(
+        R.drawable.ic_notifications to R.string.tab_notifications,
+        R.drawable.ic_chat to R.string.activation_chat,
+        R.drawable.ic_add_line to R.string.add_a_line,
+    )
+
     /**
      * Sets up a screen's toolbar: the back button ([showBack]), the logo ([showLogo]), the [title] and one icon per action
      * (drawable id to what it does); returns the action icons, in order.
@@ -34,10 +41,11 @@ object SpannableUtils {
         toolbar.title.visibility = if (title == null) View.GONE else View.VISIBLE
         toolbar.actions.removeAllViews()
         return actions.map { (iconId, action) ->
-            ImageView(fragment.requireContext()).apply {
+            widgets.LabelledImageView(fragment.requireContext()).apply {
                 setImageResource(iconId)
+                contentDescription = toolbarWords[iconId]?.let(fragment::getString)
                 val size = resources.getDimensionPixelSize(R.dimen.toolbar_icon_size)
-                layoutParams = android.widget.LinearLayout.LayoutParams(size, size).apply { marginStart = size / 2 }
+                layoutParams = android.widget.LinearLayout.LayoutParams(size, size).apply { marginStart = if (contentDescription == null) size / 2 else 0 }
                 setOnClickListener { action() }
                 toolbar.actions.addView(this)
             }

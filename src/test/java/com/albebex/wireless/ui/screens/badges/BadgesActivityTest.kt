@@ -59,7 +59,7 @@ class BadgesActivityTest {
         val badges = app.start(Intent(RuntimeEnvironment.getApplication(), BadgesActivity::class.java))
 
         app.waitUntil { textNodes(badges).keys.containsAll(listOf("Bronze Spinner", "Gold Watcher")) }
-        assertEquals("My Badges", textNodes(badges).keys.first())
+        assertEquals(listOf("Back", "My Badges"), textNodes(badges).keys.take(2)) // the top bar: its back button's word, its title
 
         click(textNodes(badges).getValue("Gold Watcher"))
         assertNull(shadowOf(badges).nextStartedActivity)
