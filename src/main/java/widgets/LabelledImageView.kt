@@ -23,16 +23,18 @@ class LabelledImageView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // the image keeps its room; the word takes more on its right, with a gap on each side
-        setPadding(paddingLeft, paddingTop, basePaddingRight + wordWidth, paddingBottom)
+        val extra = wordWidth
+        setPadding(paddingLeft, paddingTop, basePaddingRight + extra, paddingBottom)
         val mode = MeasureSpec.getMode(widthMeasureSpec)
         super.onMeasure(
-            if (mode == MeasureSpec.UNSPECIFIED) widthMeasureSpec else MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) + wordWidth, mode),
+            if (mode == MeasureSpec.UNSPECIFIED) widthMeasureSpec else MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) + extra, mode),
             heightMeasureSpec,
         )
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val word = word
         if (word.isEmpty()) return
         val baseline = height / 2f - (paint.ascent() + paint.descent()) / 2
         canvas.drawText(word, (width - paddingRight + gap).toFloat(), baseline, paint)
