@@ -43,7 +43,7 @@ abstract class ActivationBaseFragment<B : ViewBinding>(private val inflater: (La
     /** The screen as analytics names it (the shipment screens name it so). */
     open fun trackingScreen(): ActivationScreen? = activationScreen()
 
-    open fun activationScreen(): ActivationScreen? = screen
+    open fun activationScreen(): ActivationScreen? = null
 
     /** The title of the screen in the activity's window. */
     open val title: String? get() = screenTitle()
