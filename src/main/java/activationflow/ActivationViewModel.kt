@@ -271,7 +271,7 @@ class ActivationViewModel(
             val type = if (newNumber) ActivationType.NEW_NUMBER else ActivationType.PORT_IN
             val result = repository.activate(ActivationRequestData(type, simType, payload))
             if (result.success) {
-                savedStateHandle[NEW_NUMBER] = result.reason
+                if (newNumber) savedStateHandle[NEW_NUMBER] = result.reason
                 val started = session.preferences.getStringSet(STARTED_ACTIVATIONS, null).orEmpty() + line.id
                 session.preferences.edit().putStringSet(STARTED_ACTIVATIONS, started).apply()
             }
