@@ -9,8 +9,10 @@ import android.net.Uri
 class BrowserPicker {
     fun pick(context: Context, uri: Uri): String? {
         val intent = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+        val candidates = context.packageManager.queryIntentActivities(intent, 0)
         val default = context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            ?.takeIf { d -> candidates.any { it.activityInfo?.packageName == d.activityInfo?.packageName } }
         return default?.activityInfo?.packageName
-            ?: context.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.packageName
+            ?: candidates.firstOrNull()?.activityInfo?.packageName
     }
 }
