@@ -403,7 +403,7 @@ class BadgesActivity : BoostOneBaseActivity() {
         var shareMessage: String? = null
         var emailSubject: String? = null
 
-        val shareEntry = loadShareConfig().shareList.findLast { share ->
+        val shareEntry = loadShareConfig().shareList?.findLast { share ->
             badge.description == share.badgeType
         }
 
@@ -448,7 +448,7 @@ class BadgesActivity : BoostOneBaseActivity() {
     }
 
     fun loadShareConfig(): ShareConfig {
-        val jsonString = Firebase.remoteConfig.getString("social_sharing_content")
+        val jsonString = Firebase.remoteConfig.getString("social_sharing_content").ifBlank { "{}" }
         val data = Gson().fromJson(jsonString, ShareConfig::class.java)
         return data
     }
