@@ -115,6 +115,8 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
             keyResponse = objectMapper.readValue(jsonString, KeyResponse::class.java)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showResultMessage(false, getString(R.string.error_message))
+            return
         }
 
         val jwk = keyResponse!!.flx!!.jwk
@@ -133,6 +135,10 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
         } catch (e: JOSEException) {
             e.printStackTrace()
         }
+        if (jweObject.state != JWEObject.State.ENCRYPTED) {
+            showResultMessage(false, getString(R.string.error_message))
+            return
+        }
         val jwt = jweObject.serialize()
         requestPaymentToken(jwt)
 
@@ -140,6 +146,7 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
 
     private fun fetchEncryptionKey() {
         keyTokenViewModel.fetchKey(this)
+        if (!keyTokenViewModel.keyResponse().hasObservers())
         keyTokenViewModel.keyResponse().observe(this, Observer { keyTokenResponse ->
             when (keyTokenResponse) {
                 is EncodedKeyResult -> {
@@ -155,6 +162,7 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
 
     private fun requestPaymentToken(jwt: String) {
         keyTokenViewModel.fetchToken(this, jwt)
+        if (!keyTokenViewModel.tokenResponse().hasObservers())
         keyTokenViewModel.tokenResponse().observe(this, Observer { keyTokenResponse ->
             when (keyTokenResponse) {
                 is String -> {
@@ -172,10 +180,12 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
     private fun savePaymentMethod() {
         savedMethodsViewModel.fetchSavedPaymentMethods(this)
         var isDuplicate = false
+        if (!savedMethodsViewModel.savedPaymentMethodsResponse().hasObservers())
         savedMethodsViewModel.savedPaymentMethodsResponse().observe(this, Observer { listResponse ->
             if (listResponse != null)
                 when (listResponse) {
                     is SavedPaymentMethods -> {
+                        isDuplicate = false
                         val pmList = listResponse.savedPaymentMethods
                         for (i in pmList) {
                             if (i.lastFourDigits == cardDO.number.takeLast(4) && i.brand == super.cardBrandName(cardDO.type)) {
@@ -218,6 +228,7 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), AddPaymentMethodListen
     private fun submitCardToken(token: String) {
         val cardPaymentInfo = CardPaymentInfo(cardTypeCode(cardDO.type), "${cardDO.expirationMonth}/${cardDO.expirationYear}", cardDO.number.substring(cardDO.number.length - 4), token, "cybersource", "chcybersource")
         paymentViewModel.addPaymentMethod(this, PaymentRequest("card", cardPaymentInfo, orderInformation.billTo.postalCode, saveCard))
+        if (!paymentViewModel.addPaymentMethodResponse().hasObservers())
         paymentViewModel.addPaymentMethodResponse().observe(this, Observer { response ->
             when (response) {
                 is TokenResponse -> {
