@@ -28,6 +28,7 @@ import viewmodels.AddressViewModel;
 public final class BoostAddressActivity extends BillingAddressActivity {
     private String addressId = "";
     private String accountId = "";
+    private boolean savePending;
     private List<Address> addresses = new ArrayList<>();
     private AccountAddresses addressPayload = new AccountAddresses(accountId, addresses);
 
@@ -94,7 +95,13 @@ public final class BoostAddressActivity extends BillingAddressActivity {
                         new CreationExtrasProvider(null, this));
 
         getAddressViewModel(viewModel).fetchAddresses(this, new AddressRequest());
-        getAddressViewModel(viewModel).getResult().observe(this, changed -> onAddressesLoaded(this, changed));
+        if (getAddressViewModel(viewModel).getResult().hasObservers()) return;
+        getAddressViewModel(viewModel).getResult().observe(this, changed -> {
+            if (savePending) {
+                savePending = false;
+                onAddressSaved(this, changed);
+            } else onAddressesLoaded(this, changed);
+        });
     }
 
     private final void saveAddress(AccountAddresses addressPayload) {
@@ -104,8 +111,8 @@ public final class BoostAddressActivity extends BillingAddressActivity {
                        new SaveViewModelFactoryProvider(this),
                        new SaveCreationExtrasProvider(null, this));
 
+        savePending = true;
         getSaveViewModel(saveViewModel).updateAddress(this, addressPayload);
-        getSaveViewModel(saveViewModel).getResult().observe(this, changed -> onAddressSaved(this, changed));
     }
 
     private static final void onAddressesLoaded(BoostAddressActivity activity, Object type) {
