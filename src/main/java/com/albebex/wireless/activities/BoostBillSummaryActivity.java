@@ -107,6 +107,7 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
         Intrinsics.checkNotNullParameter(boostBillSummaryActivity, "this$0");
         if (obj != null && (obj instanceof BillDetails)) {
             boostBillSummaryActivity.currentBill = (BillDetails) obj;
+            boostBillSummaryActivity.pendingPaymentRequest = null;
             if (boostBillSummaryActivity.currentBill.getBillTotal() != null) {
                 BillDetails billDetails = boostBillSummaryActivity.currentBill;
                 Intrinsics.checkNotNull(billDetails);
@@ -215,8 +216,14 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
         PaymentRequestViewModelFactoryProvider factoryProducer = new PaymentRequestViewModelFactoryProvider(this);
         final ViewModelLazy paymentRequestViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PaymentRequestViewModel.class), new PaymentRequestViewModelStoreProvider(this), factoryProducer,
                 new PaymentRequestViewModelCreationExtrasProvider(null, this));
+        final Object previousResult = getPaymentRequestViewModel(paymentRequestViewModelLazy).getPaymentResult().getValue();
+        getPaymentRequestViewModel(paymentRequestViewModelLazy).getPaymentResult().removeObservers(this);
         getPaymentRequestViewModel(paymentRequestViewModelLazy).makePayment(this, paymentRequest);
-        getPaymentRequestViewModel(paymentRequestViewModelLazy).getPaymentResult().observe(this, obj -> onPaymentResult(this, paymentRequest, obj));
+        getPaymentRequestViewModel(paymentRequestViewModelLazy).getPaymentResult().observe(this, obj -> {
+            if (previousResult == null || obj != previousResult) {
+                onPaymentResult(this, paymentRequest, obj);
+            }
+        });
     }
 
     private static final void onPaymentResult(BoostBillSummaryActivity boostBillSummaryActivity, PaymentRequest paymentRequest, Object obj) {
@@ -329,6 +336,9 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
                         BillDetails billDetails3 = this.currentBill;
                         Intrinsics.checkNotNull(billDetails3);
                         Double value = billDetails3.getBillTotal().getValue();
+                        if (value != null && billDetails3.getApplicableFunds() != null) {
+                            value = Double.valueOf(value.doubleValue() - billDetails3.getApplicableFunds().getValue());
+                        }
                         Money money = new Money(unit, value == null ? 0.0d : value.doubleValue());
                         String stringExtra = intent.getStringExtra("paymentMethodId");
                         Intrinsics.checkNotNull(stringExtra);
