@@ -28,11 +28,16 @@ import preferences.AppPreferences;
 import viewmodels.ChangePasswordViewModel;
 
 public final class BoostChangePasswordActivity extends ChangePasswordActivity {
+   private boolean isObservingResponse;
+
    private final void observePasswordChange(ChangePasswordDO request) {
       ChangePasswordViewModelFactoryProvider factoryProvider = new ChangePasswordViewModelFactoryProvider(this);
       ViewModelLazy<ChangePasswordViewModel> viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ChangePasswordViewModelStoreProvider(this), factoryProvider, new ChangePasswordCreationExtrasProvider(null, this));
       resolveViewModel(viewModelLazy).changePassword(this, request);
-      resolveViewModel(viewModelLazy).getResponse().observe(this, result -> handlePasswordChangeResult(this, result));
+      if (!this.isObservingResponse) {
+         this.isObservingResponse = true;
+         resolveViewModel(viewModelLazy).getResponse().observe(this, result -> handlePasswordChangeResult(this, result));
+      }
    }
 
    private static final void handlePasswordChangeResult(BoostChangePasswordActivity activity, Object result) {
