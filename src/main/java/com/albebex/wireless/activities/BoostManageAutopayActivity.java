@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -34,6 +35,7 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
     private String paymentMethodId;
     private boolean autopayDisabled;
     private SavedPaymentMethods paymentMethodsResponse;
+    private Observer<Object> autopayUpdateObserver;
 
     public BoostManageAutopayActivity() {
         this.paymentMethodId = "";
@@ -156,7 +158,13 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
                     activity.showSavedPaymentMethods(paymentMethods);
                 }
                 activity.showProgress(false);
+            } else {
+                activity.showProgress(false);
+                activity.showError(true);
             }
+        } else {
+            activity.showProgress(false);
+            activity.showError(true);
         }
     }
 
@@ -192,7 +200,11 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
 
         BoostManageAutopayActivity boostManageAutopayActivity = this;
         autopayUpdateViewModel(viewModel).updateAutopay(boostManageAutopayActivity, json);
-        autopayUpdateViewModel(viewModel).getResult().observe(boostManageAutopayActivity, o -> onAutopayUpdated(boostManageAutopayActivity, autopayDisabled, o));
+        if (autopayUpdateObserver != null) {
+            autopayUpdateViewModel(viewModel).getResult().removeObserver(autopayUpdateObserver);
+        }
+        autopayUpdateObserver = o -> onAutopayUpdated(boostManageAutopayActivity, autopayDisabled, o);
+        autopayUpdateViewModel(viewModel).getResult().observe(boostManageAutopayActivity, autopayUpdateObserver);
     }
 
     private static final void onAutopayUpdated(BoostManageAutopayActivity activity, boolean autopayDisabled, Object status) {
