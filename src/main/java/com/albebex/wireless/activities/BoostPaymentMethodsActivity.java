@@ -79,6 +79,7 @@ public final class BoostPaymentMethodsActivity extends PaymentMethodsActivity im
             String message = activity.getString(R.string.error_message);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_message)");
             activity.showResultMessage(false, message);
+            activity.loadSavedPaymentMethods();
          }
       } else {
          String message = activity.getString(R.string.error_message);
@@ -116,6 +117,7 @@ public final class BoostPaymentMethodsActivity extends PaymentMethodsActivity im
               new SavedPaymentExtrasProvider(null, this));
       getSavedViewModel(savedViewModel).loadSaved(this);
       BoostPaymentMethodsActivity boostPaymentMethodsActivity = this;
+      getSavedViewModel(savedViewModel).getSavedResult().removeObservers(this);
       getSavedViewModel(savedViewModel).getSavedResult().observe(this, it -> handleSavedPaymentMethodsResult(boostPaymentMethodsActivity, it));
    }
 
