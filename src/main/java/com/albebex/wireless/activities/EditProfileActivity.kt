@@ -73,6 +73,7 @@ class EditProfileActivity : BoostOneBaseActivity() {
         val profileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         if (profileViewModel.getProfile().value == null) {
                 profileViewModel.getProfile(this)
+        }
             profileViewModel.getProfile().observe(this) { result ->
                     showProfileLoading(false)
                     Log.d("TAG", "getProfileResults: $result")
@@ -107,7 +108,6 @@ class EditProfileActivity : BoostOneBaseActivity() {
                         }
                     }
                 }
-            }
 
     }
 
@@ -491,8 +491,8 @@ class EditProfileActivity : BoostOneBaseActivity() {
         showSavingState()
         val profileViewModel: ProfileViewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
-        if (profileViewModel.getProfileUpdate().value == null) {
-             profileViewModel.patchProfile(this, userProfile)
+        profileViewModel.patchProfile(this, userProfile)
+        if (!profileViewModel.getProfileUpdate().hasObservers()) {
             profileViewModel.getProfileUpdate().observe(this){ result ->
                 enableFields()
                 Log.d("TAG", "postProfileResults: $result")
