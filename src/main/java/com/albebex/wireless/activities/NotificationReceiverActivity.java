@@ -103,6 +103,9 @@ public final class NotificationReceiverActivity extends AppCompatActivity {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (activity == NotificationReceiverActivity.this) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
     }
