@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
     NotificationSettingsViewModel viewModel = new ViewModelProvider(this).get(NotificationSettingsViewModel.class);
     if (viewModel.getSettingsResult().getValue() == null) {
       viewModel.loadSettings(this);
+    }
       viewModel
           .getSettingsResult()
           .observe(this, obj -> {
@@ -113,7 +115,6 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
               }
             }
           });
-    }
   }
 
   /**
@@ -157,6 +158,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
         } else {
           notificationSettingsItem = setting;
         }
+        break;
       } else {
         notificationSettingsItem = setting;
       }
@@ -187,10 +189,17 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
     isSuccesssful.element = true;
     final NotificationSettingsViewModel viewModel = new ViewModelProvider(NotificationSettingsActivity.this).get(NotificationSettingsViewModel.class);
     if (settingsData != null) {
+      final Object staleResult = viewModel.getSettingsResult().getValue();
       viewModel.updateSettings(NotificationSettingsActivity.this, settingsData);
       progressBar.setVisibility(View.VISIBLE);
       errorOrSuccessImage.setVisibility(View.GONE);
-      viewModel.getSettingsResult().observe(NotificationSettingsActivity.this, (Object obj) -> {
+      viewModel.getSettingsResult().observe(NotificationSettingsActivity.this, new Observer<Object>() {
+        @Override
+        public void onChanged(Object obj) {
+        if (obj == staleResult) {
+          return;
+        }
+        viewModel.getSettingsResult().removeObserver(this);
         if (obj == null) {
           new ToastHelper().showErrorToast(NotificationSettingsActivity.this, getString(R.string.notification_failure));
           isSuccesssful.element = false;
@@ -217,6 +226,7 @@ public final class NotificationSettingsActivity extends BoostOneBaseActivity imp
               isSuccesssful.element = false;
           }
           notificationAdapter.updateSaveStatus(true, isSuccesssful.element, notificationSetting, notificationId);
+        }
         }
       });
     }
