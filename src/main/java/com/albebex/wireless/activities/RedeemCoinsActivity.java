@@ -380,6 +380,8 @@ public final class RedeemCoinsActivity extends AppCompatActivity {
                 return u_2.a;
             }
 
+            private boolean redeemRequested;
+
             RedeemSliderContent() {
                 super(2);
             }
@@ -437,7 +439,8 @@ public final class RedeemCoinsActivity extends AppCompatActivity {
                 v1_2 progress = androidx.compose.runtime.n1_2.c((mb.a_2) progressCalculation);
 
                 // slide to redeem
-                if (((Number) progress.getValue()).floatValue() == 1f) {
+                if (!redeemRequested && ((Number) progress.getValue()).floatValue() == 1f) {
+                    redeemRequested = true;
 
                     // Prepare the SummaryRequest
                     SummaryRequest summaryRequest = new SummaryRequest(
