@@ -67,6 +67,7 @@ class RedeemCardActivity : BaseActivity() {
                 MaterialButton.ICON_GRAVITY_TEXT_END
         }
         binding.ivBack.setOnClickListener { finish() }
+        onBackPressedDispatcher.addCallback(this, lifecycleObserver)
 
         // Observe the redeem card state
         viewModel.cardLiveData.observe(this) { data ->
