@@ -75,7 +75,6 @@ class AddPaymentOnStartFragment :
         if (activity.currentState() == ActivationState.ADD_AUTOPAY_CARD) {
             activity.finishWith("autopayMethodAdded" to true)
         } else {
-            activity.showMessage(R.string.activation_fraud_screen_fields_empty)
             activity.moveToNextStep()
         }
     }
