@@ -45,6 +45,7 @@ internal class ManageLineFragment : ActivationFragment<ManageLineBinding>(Manage
 
         if (remoteConfig.getBoolean("tradein_enabled")) {
             viewModel.tradeInDetails(line.subscriptionId).observe(viewLifecycleOwner) { tradeInDetails ->
+                updatingIndicator.setLoading(false)
                 bindPlanOptions(line, tradeInDetails)
             }
         } else {
