@@ -379,6 +379,8 @@ class PortInDetailsFragment :
       if (data != null) {
         val resultHandler = androidx.compose.foundation.gestures.m_2(26, this, binding)
         data.observe(viewLifecycleOwner, Observer<Any?> { resultHandler.invoke(it) })
+      } else {
+        handleActivationError(binding, null)
       }
     } else {
       navigate(R.id.ACTION_BASIC_INFO_TO_ACCOUNT_INFO, bundleOf("screenIndex" to getScreenIndex() + 1))
