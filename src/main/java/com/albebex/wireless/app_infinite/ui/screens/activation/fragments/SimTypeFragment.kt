@@ -81,7 +81,7 @@ class SimTypeFragment : ActivationFragment(SimTypeLayout) {
                 getString(R.string.sim_type_description_activate)
 
             activatingNewLine.not() && lineExists ->
-                getString(R.string.sim_type_title_switch_phone, maybeLine)
+                getString(R.string.sim_type_description_change_to_esim_or_psim, maybeLine)
             activatingNewLine.not() && lineExists.not() ->
                 getString(
                     R.string.sim_type_description_change_to_esim_or_psim, getString(R.string.order_number_default)
