@@ -36,7 +36,7 @@ class UseThisSimFragment : ActivationFragment(UseThisSimLayout) {
 
         binding.title.text = getString(R.string.activation_use_this_sim_title, device)
 
-        binding.iccIdText.text = subscription?.iccId?.split("")?.joinToString(" - ")
+        binding.iccIdText.text = subscription?.iccId?.chunked(4)?.joinToString(" - ")
 
         binding.apply {
             simImage.setImageResource((viewModel as ActivationConfig).simCardImage)
