@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.albebex.wireless.app_infinite.R
 import com.albebex.wireless.app_infinite.ui.ScreenSetup
@@ -92,7 +93,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
 
             binding.submitButton.isEnabled = false
 
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 when (val result =
                     viewModel.changePassword(
                         account.imsi.first(),
@@ -128,13 +129,13 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
                             )
                         } else {
                             when (result.data.error) {
-                                "ERR_INT_PSW_SAME_AS_OLD " -> {
+                                "ERR_INT_PSW_SAME_AS_OLD" -> {
                                     setNewPasswordError(binding, true)
                                     binding.newPasswordErrorMessage.text =
                                         getString(R.string.msg_new_unique_password_error)
                                 }
 
-                                "ERR_INT_PSW_INVALID_FORMAT " -> {
+                                "ERR_INT_PSW_INVALID_FORMAT" -> {
                                     setNewPasswordError(binding, true)
                                     binding.newPasswordErrorMessage.text =
                                         getString(R.string.msg_new_password_update_error)
@@ -146,7 +147,10 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
                                 }
 
                                 "ERR_INT_UPDATE_FAILED" -> {
-
+                                    setNewPasswordError(binding, true)
+                                    binding.newPasswordErrorMessage.text =
+                                        getString(R.string.msg_new_password_update_error)
+                                    binding.submitButton.isEnabled = true
                                 }
 
                                 else -> {
