@@ -161,12 +161,13 @@ class MyPhoneFragment : Fragment(R.layout.my_phone_fragment) {
         binding.imei.text = imei
     }
 
-    // Moves the thumb along the payment progress bar to the given percentage
+    // Moves the thumb along the payment progress bar to the share of the month given by the days remaining
     private fun updatePaymentProgress(binding: MyPhoneBinding, daysRemaining: Int) {
         val barMarginStart: Float =
             ((binding.paymentProgress.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0).toFloat()
         val barRemainingX: Float =
-            binding.paymentProgress.width * daysRemaining / 100f + barMarginStart
+            binding.paymentProgress.width * daysRemaining /
+                java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH).toFloat() + barMarginStart
         val dragThumbX = barRemainingX - (binding.progressThumb.width / 2f)
         val parent = binding.progressContainer
         val endBias =
