@@ -305,7 +305,9 @@ class MyBillFragment : Fragment() {
                     ViewUtils.setTextColorResource(paidText, 2131099791)
                 }
                 binding.billingPeriod.text = invoice.billingPeriod.intervalString ?: ""
-                statusText.text = fragment.getString(if (invoice.isPaid) 2132017958 else 2132017957)
+                if (!isDelinquent) {
+                    statusText.text = fragment.getString(if (invoice.isPaid) 2132017958 else 2132017957)
+                }
                 val creditedAmount = invoice.creditedAmount
                 val hasCredits = creditedAmount != null && creditedAmount != 0.0
                 binding.creditsLayout.visibility = if (hasCredits) View.VISIBLE else View.GONE
