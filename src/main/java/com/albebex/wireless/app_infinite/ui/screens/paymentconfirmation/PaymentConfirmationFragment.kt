@@ -45,7 +45,7 @@ class PaymentConfirmationFragment : Fragment() {
       }
     }
     val resourceName = row.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun onCreateView(
