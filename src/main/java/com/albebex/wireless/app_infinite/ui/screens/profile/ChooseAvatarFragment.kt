@@ -32,7 +32,7 @@ class ChooseAvatarFragment: Fragment(R.layout.fragment_choose_avatar) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = ProfileImageBinding.bind(view)
         setupHeader(binding.header, menuItems = Y_2.d())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             UserSettingsDataImpl.user.collect {
                 if (it != null) {
                     selectedAvatar = it.avatarId
