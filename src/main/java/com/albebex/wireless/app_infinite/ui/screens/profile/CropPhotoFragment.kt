@@ -48,7 +48,7 @@ class CropPhotoFragment: Fragment(R.layout.fragment_crop_photo) {
             findNavController().navigateUp()
         }
         binding.saveButton.setOnClickListener {
-            if (sourceId == 0L) {
+            if (sourceUri == null) {
                 binding.cropImageView.rotateImage(90)
             } else {
                 binding.saveButton.startLoading()
