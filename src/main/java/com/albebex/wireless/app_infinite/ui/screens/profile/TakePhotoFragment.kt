@@ -194,6 +194,9 @@ class TakePhotoFragment : Fragment(R.layout.fragment_take_photo) {
 
         btnFlipCamera.setOnClickListener {
             lazyCameraState.toggleLensFacing()
+            if (cameraController != null) {
+                bindCamera(binding)
+            }
         }
 
         // Disabled only as long as the camera is not bound yet.
