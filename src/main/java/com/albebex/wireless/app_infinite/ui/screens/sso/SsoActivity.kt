@@ -88,7 +88,7 @@ class SsoActivity : BaseActivity() {
         val dialog = Dialog(this, R.style.CircularProgressStyle)
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         dialog.setContentView(root)
-        dialog.setCancelable(!dismissible)
+        dialog.setCancelable(dismissible)
         dialog.setOnDismissListener(onDismiss?.let { DialogInterface.OnDismissListener(it) })
         dialog.show()
         return dialog
