@@ -3,7 +3,7 @@ package com.albebex.wireless.boostone.core.model.activation
 import com.squareup.moshi.Json
 import aem.AemContent
 
-abstract class ConfirmationEsimAemContentJson(
+open class ConfirmationEsimAemContentJson(
     @Json(name = "_variation")
     override val variation: String?,
     val confirmationHeader: String?,
