@@ -14,6 +14,7 @@ data class DeviceLoanDetails(
 ) {
     // Percentage of the financed amount that has already been paid off
     fun getPaymentProgress(): Int {
+        if (financedAmount == 0.0) return 0
         val percentage: Double = (financedAmount - dueForPayoff) / financedAmount * 100
         return percentage.roundToInt()
     }
