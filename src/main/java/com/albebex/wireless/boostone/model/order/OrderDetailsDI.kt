@@ -35,7 +35,7 @@ class OrderDetailsDI(
             lastTaxAmount = orderTotalPrice?.firstOrNull()?.price?.taxAmount,
             productCost =
                 orderTotalPrice?.firstOrNull()?.price?.let {
-                    it.shipping ?: it.oneTimeCharges
+                    it.oneTimeCharges ?: it.shipping
                 },
             shippingNotifications = shippingNotifications ?: emptyList(),
             rawEstimatedShipDate = shippingNotifications?.firstOrNull()?.rawEstimatedShipDate,
