@@ -4,6 +4,7 @@ import activation.PortInBasicInfoBase
 import analytics.Screen
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.albebex.wireless.boostone.presentation.R
 import databinding.FragmentActivationPortinBasicInfoBinding
@@ -36,6 +37,7 @@ class PortInBasicInfoFragment : PortInBasicInfoBase<FragmentActivationPortinBasi
                 binding.phoneInput.setText(viewModel.portInPhoneNumber)
             }
             binding.button.isEnabled = isPhoneNumberValid(binding)
+            binding.phoneInput.doAfterTextChanged { binding.button.isEnabled = isPhoneNumberValid(binding) }
             binding.button.setOnClickListener { onContinue(binding) }
         }
     }
