@@ -124,6 +124,7 @@ class PortInDetailsFragment : BaseBindingFragment<FragmentActivationPortinDetail
                     viewModel.subscription()?.let { viewModel.runPortIn(it) }
                 }
 
+            if (data == null) setFieldsEnabled(binding, false)
             data?.observe(viewLifecycleOwner) { response ->
                 handlePortInResult(
                     binding = binding,
