@@ -114,7 +114,10 @@ class PaymentMethodsFragment : Fragment(R.layout.fragment_payment_methods) {
         viewModel.loadingState.collectWithLifecycle(viewLifecycleOwner) { loading ->
             if (!loading) {
                 binding.tealiumProgress.root.apply {
-                    animate().alpha(0f).withEndAction { isVisible = false }
+                    animate().alpha(0f).withEndAction {
+                        isVisible = false
+                        alpha = 1f
+                    }
                 }
             }
         }
