@@ -108,6 +108,7 @@ class AddIccidFragment : ActivationBaseFragment<FragmentActivationAddIccidBindin
             iccidInput.setBackgroundResource(if (errorText == null) R.drawable.edit_text else R.drawable.red_border)
             if (errorText == null) {
                 errorLabel.visibility = View.GONE
+                continueButton.isEnabled = true
             } else {
                 errorLabel.text = getString(errorText, *errorArgs)
                 errorLabel.visibility = View.VISIBLE
