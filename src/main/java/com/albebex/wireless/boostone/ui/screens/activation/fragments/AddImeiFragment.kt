@@ -231,7 +231,7 @@ class AddImeiFragment : ActivationBaseFragment<FragmentActivationAddImeiBinding>
                 .mapIndexed { index, ch ->
                     val n = Character.digit(ch, 10)
                     if (n < 0)
-                        throw IllegalArgumentException("Char $ch is not a decimal digit")
+                        return false
                     else if (index % 2 != 0)
                         n * 2
                     else
