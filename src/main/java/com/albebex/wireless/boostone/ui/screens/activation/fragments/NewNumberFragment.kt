@@ -91,7 +91,10 @@ class NewNumberFragment :
                 SnackbarType.ERROR
             )
 
-            else -> finishStep(ExitAction.ACTIVATION_STARTED)
+            else -> {
+                finishStep(ExitAction.ACTIVATION_STARTED)
+                return
+            }
         }
 
         analyticsTracker.logEvent(AnalyticsEvent.ACTIVATION_REQUEST_ERROR, null)
