@@ -66,6 +66,7 @@ open class LoginHandlerActivity : AppCompatActivity() {
     private val userSession: SharedPrefsSessionStore get() = session() as SharedPrefsSessionStore
     private val repositories: LoginHandlerViewModel by viewModel()
     private var startTime = 0L
+    private var codeExchangeStarted = false
 
     private val userProperties: UserProperties by inject()
     private fun repos() = repositories
@@ -249,6 +250,7 @@ open class LoginHandlerActivity : AppCompatActivity() {
         super.onResume()
         applyScreenDefaults(this)
         analyticsTracker.trackScreen(Screen.LoginHandler, null)
+        if (codeExchangeStarted) return
         val code = intent?.data?.getQueryParameter("code")
         val clientId = intent?.data?.getQueryParameter("client_id")
 
@@ -256,6 +258,7 @@ open class LoginHandlerActivity : AppCompatActivity() {
             if (clientId != null) {
                 userSession.prefs.edit { putString("PASSWORDLESS_CLIENT_ID", clientId) }
             }
+            codeExchangeStarted = true
             lifecycleScope.launch {
                 fetchToken(code)
             }
