@@ -40,7 +40,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
         // Looks up the required views; yields the id of the first one that is missing
         val missingId = run {
             val container = ViewFinder.findChildViewById(2131362214, view) as LinearLayout? ?: return@run 2131362214
-            ViewFinder.findChildViewById(2131362879, view) as TextView? ?: return@run 2131362879
+            val description = ViewFinder.findChildViewById(2131362879, view) as TextView? ?: return@run 2131362879
             val recyclerView = ViewFinder.findChildViewById(2131362882, view) as RecyclerView? ?: return@run 2131362882
             val root = view as LinearLayout
             val shimmer = ViewFinder.findChildViewById(2131362886, view) as ShimmerFrameLayout? ?: return@run 2131362886
@@ -84,8 +84,9 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_set
             }
 
             // Handle data changes and visibility of views
-            state.observe(viewLifecycleOwner) { (currentSettings, loading, _) ->
+            state.observe(viewLifecycleOwner) { (currentSettings, loading, currentError) ->
                 shimmer.isVisible = loading == true
+                currentError?.let { description.text = it }
                 adapter.submitList(currentSettings)
             }
             return
