@@ -35,6 +35,7 @@ public class ShimmerDonutView extends ViewGroup {
     public final float textSize;
     public float angle;
     public Timer animationTimer;
+    private boolean timerStoppedOnDetach;
 
     public ShimmerDonutView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -148,5 +149,25 @@ public class ShimmerDonutView extends ViewGroup {
     }
     public float getAngle() {
         return angle;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStoppedOnDetach && animationTimer == null) {
+            timerStoppedOnDetach = false;
+            animationTimer = new Timer();
+            animationTimer.schedule(new AnimationTickTask(this, 0), 20, 20);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animationTimer != null) {
+            animationTimer.cancel();
+            animationTimer = null;
+            timerStoppedOnDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 }
