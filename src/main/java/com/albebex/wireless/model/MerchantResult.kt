@@ -125,6 +125,7 @@ data class MerchantResult(
             writeString(featuredDealBgImage)
             writeString(creativeBgImage)
             writeLong(timestamp)
+            writeString(offerDetailId)
         }
     }
 
@@ -163,7 +164,7 @@ data class MerchantResult(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readLong()
-                )
+                ).apply { offerDetailId = parcel.readString() ?: "" }
             }
 
             override fun newArray(size: Int): Array<MerchantResult?> {
