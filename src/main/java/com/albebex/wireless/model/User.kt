@@ -43,6 +43,7 @@ data class User(
     if (profile != other.profile) return false
     if (challenges != other.challenges) return false
     if (links != other.links) return false
+    if (leaderboards != other.leaderboards) return false
 
     // Give this user record a useful life of 60 seconds.
 
