@@ -240,7 +240,7 @@ open class BillingAddressActivity : AppCompatActivity(), SuggestionAdapter.Sugge
     override fun onSuggestionSelected(aptIndex: Int) {
         suggestions.get(aptIndex)
         currentAddress.line1 = suggestions[aptIndex].streetLine
-        currentAddress.line2 = suggestions[aptIndex].entries.toString()
+        currentAddress.line2 = suggestions[aptIndex].secondary ?: ""
         currentAddress.city =  suggestions[aptIndex].city
         currentAddress.state =  suggestions[aptIndex].state
         currentAddress.zip =  suggestions[aptIndex].zipcode
