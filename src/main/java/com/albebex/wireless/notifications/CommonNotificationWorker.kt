@@ -151,7 +151,7 @@ class CommonNotificationWorker(
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
