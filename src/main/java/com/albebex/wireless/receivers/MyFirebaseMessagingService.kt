@@ -38,11 +38,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (CreativeUtils.isCreative(remoteMessage)) {
                 val notificationId = remoteMessage.data["jsm_creative_id"] ?: dataMessageId
 
-                val notificationTitle = remoteMessage.data["title"].toString()
-                val notificationDescription = remoteMessage.data["body"].toString()
-                val imageUrl = remoteMessage.data["image_url"].toString()
-                val deepLink = remoteMessage.data["acceptButtonUrl"].toString()
-                val notificationCategory = remoteMessage.data["notification_category"].toString()
+                val notificationTitle = remoteMessage.data["title"].orEmpty()
+                val notificationDescription = remoteMessage.data["body"].orEmpty()
+                val imageUrl = remoteMessage.data["image_url"].orEmpty()
+                val deepLink = remoteMessage.data["acceptButtonUrl"].orEmpty()
+                val notificationCategory = remoteMessage.data["notification_category"].orEmpty()
                 val origin = remoteMessage.data["msg_origin"]
 
                 if (notificationId != null) {
