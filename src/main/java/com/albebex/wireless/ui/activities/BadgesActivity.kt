@@ -37,6 +37,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -106,6 +107,7 @@ class BadgesActivity : BaseActivity() {
             var badgesList by remember { mutableStateOf(emptyList<BadgeDO>()) }
             var showShimmer by remember { mutableStateOf(true) }
 
+            LaunchedEffect(Unit) {
             viewModel.userResult.observe(this@BadgesActivity) { badgesResult ->
                 if (badgesResult is NetworkResult.Success) {
                     val user = badgesResult.data
@@ -154,8 +156,13 @@ class BadgesActivity : BaseActivity() {
 
                             showShimmer = false
                         }
+                    } else {
+                        showShimmer = false
                     }
+                } else {
+                    showShimmer = false
                 }
+            }
             }
             ShowBadgeList(badgesList, showShimmer)
         }
