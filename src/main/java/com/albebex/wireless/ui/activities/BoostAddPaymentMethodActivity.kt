@@ -184,7 +184,8 @@ class BoostAddPaymentMethodActivity : AddPaymentMethod(), CardSelectionListener 
     // Starts loading the new card and listens for its result.
     private fun submitNewCard() {
         cardViewModel.loadCard()
-        cardViewModel.cardResult.observe(this, Observer(ActivityObserver(this)))
+        if (!cardViewModel.cardResult.hasObservers())
+            cardViewModel.cardResult.observe(this, Observer(ActivityObserver(this)))
     }
 
     override fun onResume() {
