@@ -36,6 +36,7 @@ class BoostAddressActivity : BillingAddressActivity() {
     private var addressData = AddressResponse(accountId, addresses)
     private val apiKey = "YOUR_API_KEY"
     private val hostname = "com.albebex.wireless.boostone.android"
+    private var saveResultObserved = false
     private fun observeAddresses() {
         viewModel.fetchAddresses()
         viewModel.addresses.observe(this) { result ->
@@ -66,12 +67,14 @@ class BoostAddressActivity : BillingAddressActivity() {
 
     private fun saveAddress(addressResponse:AddressResponse) {
         viewModel.saveAddresses(addressResponse)
+        if (saveResultObserved) return
+        saveResultObserved = true
         viewModel.
             saveResult
             .observe(this) { result ->
                 if(result is NetworkResult.Success) {
                     setSavingState(true)
-                    observeAddresses()
+                    viewModel.fetchAddresses()
                     showUpdateResult(true)
                 }
 
