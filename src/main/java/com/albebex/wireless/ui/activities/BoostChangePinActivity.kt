@@ -228,6 +228,8 @@ class BoostChangePinActivity : BaseActivity() {
                 finish()
             }
             if (result is NetworkResult.Failure) {
+                setSavingState(false)
+                setSaveButtonEnabled(true)
                 val dialog = Dialog(this)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setCancelable(false)
