@@ -49,10 +49,10 @@ class BoostPaymentHistoryDetailsActivity : PaymentHistoryDetailsActivity() {
         viewModel.paymentDetails.observe(this) { value ->
             if (value is NetworkResult.Success) {
                 var response: PaymentHistoryItem? = value.data
-                // Without an item in the response, the bundled taxes and surcharges sample is shown
+                // Without an item in the response, an error is shown
                 if (response == null) {
-                    val stringData: String = assets.open("taxesAndSurcharges.json").bufferedReader().use { it.readText() }
-                    response = Gson().fromJson(stringData, PaymentHistoryItem::class.java)
+                    showError(true)
+                    return@observe
                 }
 
                 if (response!!.type == "CHARGE") {
