@@ -98,7 +98,7 @@ class RedeemCoinsActivity : BaseActivity() {
                     binding.newRedeemCoinsPopup.amount.text = "$coinsCardBalance"
 
                     mediaPlayer = MediaPlayer.create(this, R.raw.pop_up_sound)
-                    mediaPlayer?.setOnPreparedListener { mediaPlayer!!.start() }
+                    mediaPlayer?.start()
 
 
                     analytics.logEvent("coins_redeemed",Bundle().apply {
