@@ -61,7 +61,7 @@ class SpinWheelActivity : BaseActivity() {
     // Plays the given sound resource once it is prepared
     fun playSound(soundResId: Int) {
         mediaPlayer = MediaPlayer.create(this, soundResId)?.apply {
-            setOnPreparedListener { mediaPlayer?.start() }
+            start()
         }
 
     }
@@ -219,7 +219,7 @@ class SpinWheelActivity : BaseActivity() {
             }
 
         }
-      for (i in 0 until streak!!) {
+      for (i in 0 until minOf(streak ?: 0, listOfItems.size)) {
             listOfItems[i].background = getDrawable(R.drawable.ic_filled_streak_circle)
         }
 
