@@ -473,7 +473,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
      */
     fun playSound(@RawRes soundId: Int) {
         mediaPlayer = MediaPlayer.create(this, soundId)
-        mediaPlayer?.setOnPreparedListener { onSoundPrepared(it) }
+        mediaPlayer?.let { onSoundPrepared(it) }
     }
 
     private fun onSoundPrepared(player: MediaPlayer) {
