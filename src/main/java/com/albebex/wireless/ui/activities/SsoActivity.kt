@@ -23,6 +23,7 @@ import com.albebex.wireless.boostone.enums.SsoResource
 import com.albebex.wireless.network.NetworkResult
 import dh.AppContext
 import auth.AuthRepository
+import java.net.URLEncoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import la.BaseActivity
@@ -260,7 +261,9 @@ class SsoActivity : BaseActivity() {
 
             webView.postUrl(
                 ssoResource.url,
-                formData.joinToString("&") { "${it.first}=${it.second}" }.toByteArray()
+                formData.filter { it.second != null }
+                    .joinToString("&") { "${URLEncoder.encode(it.first, "UTF-8")}=${URLEncoder.encode(it.second.orEmpty(), "UTF-8")}" }
+                    .toByteArray()
             )
         }
     }
