@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -220,7 +221,9 @@ class LeaderboardSettingsFragment : BaseFragment<FragmentLeaderboardSettingsBind
 
     @Composable
     fun renderScreen() {
-        avatarViewModel.getUserAvatarPrefsImages()
+        LaunchedEffect(Unit) {
+            avatarViewModel.getUserAvatarPrefsImages()
+        }
         val response = avatarViewModel.avatarImagesResponse.observeAsState().value
         if (response != null) {
             if (response is Resource.Loading) {
