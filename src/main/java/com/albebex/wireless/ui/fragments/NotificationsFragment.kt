@@ -43,6 +43,7 @@ class NotificationsFragment : BaseBindingFragment<FragmentNotificationsBinding>(
     }
 
     private var adapter: NotificationsAdapter? = null
+    private var swipeAttachedTo: RecyclerView? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var shimmerLayoutView: ShimmerFrameLayout
@@ -132,18 +133,21 @@ class NotificationsFragment : BaseBindingFragment<FragmentNotificationsBinding>(
                 recyclerView.visibility = View.VISIBLE
                 emptyView.visibility = View.GONE
 
-                val simpleItemTouchCallback =
-                    SavedDealSwipeCallback(SwipeCallbackHandler(this@NotificationsFragment))
+                if (swipeAttachedTo !== recyclerView) {
+                    val simpleItemTouchCallback =
+                        SavedDealSwipeCallback(SwipeCallbackHandler(this@NotificationsFragment))
 
-                val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
-                itemTouchHelper.attachToRecyclerView(recyclerView)
+                    val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
+                    itemTouchHelper.attachToRecyclerView(recyclerView)
 
-                recyclerView.addItemDecoration(
-                    NotificationItemDecoration(
-                        simpleItemTouchCallback,
-                        this@NotificationsFragment
+                    recyclerView.addItemDecoration(
+                        NotificationItemDecoration(
+                            simpleItemTouchCallback,
+                            this@NotificationsFragment
+                        )
                     )
-                )
+                    swipeAttachedTo = recyclerView
+                }
 
             } else if (activity != null) {
                 val json = AssetReader.readAsset(
