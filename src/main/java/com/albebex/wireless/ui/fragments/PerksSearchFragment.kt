@@ -59,6 +59,7 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
     var lastResult: SearchResult? = null
     var currentResult: SearchResult? = null
     var totalLocationCount = 20
+    private var pagingListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Api call for deals search api
@@ -162,17 +163,23 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
             } else {
                 val nextPos = viewModel.merchants?.size
                 result.merchantResults.forEach { viewModel.merchants?.add(it) }
-                searchDealAdapter.notifyItemRangeChanged(nextPos!!, viewModel.merchants?.size!!)
+                searchDealAdapter.notifyItemRangeInserted(nextPos!!, result.merchantResults.size)
             }
             recyclerView.visibility = View.VISIBLE
 
             // Load More
-            recyclerView.addOnScrollListener(
-                PerksSearchPagingListener(
+            if (!appending) {
+                pagingListener?.let {
+                    binding.rvDeals.removeOnScrollListener(it)
+                    binding.rvShimmer.removeOnScrollListener(it)
+                }
+                val listener = PerksSearchPagingListener(
                     dealLayoutManager,
                     this@PerksSearchFragment
                 )
-            )
+                pagingListener = listener
+                recyclerView.addOnScrollListener(listener)
+            }
         }
     }
     /**
@@ -434,6 +441,7 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
                 }
 
                 is NetworkResult.Failure -> {
+                    pendingCategoryPosition = null
                     if (pendingCategoryPosition == null)
                     {
                         if (!appendingResults) {
