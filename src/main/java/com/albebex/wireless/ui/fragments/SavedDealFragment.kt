@@ -137,9 +137,11 @@ class SavedDealFragment : BaseBindingFragment(), SavedDealAdapter.SavedDealAdapt
                         recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(requireActivity(), R.anim.list_alpha_anim)
                         recyclerView.adapter = savedDealAdapter
                         recyclerView.visibility = View.VISIBLE
-                        swipeCallback = SavedDealSwipeCallback(SavedDealSwipeListener(this))
-                        ItemTouchHelper(swipeCallback!!).attachToRecyclerView(recyclerView)
-                        recyclerView.addItemDecoration(SavedDealItemDecoration(this))
+                        if (recyclerView.itemDecorationCount == 0) {
+                            swipeCallback = SavedDealSwipeCallback(SavedDealSwipeListener(this))
+                            ItemTouchHelper(swipeCallback!!).attachToRecyclerView(recyclerView)
+                            recyclerView.addItemDecoration(SavedDealItemDecoration(this))
+                        }
 
                     } ?: setNoDealsVisible(true)
 
