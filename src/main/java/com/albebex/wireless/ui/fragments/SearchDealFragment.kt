@@ -159,6 +159,7 @@ class SearchDealFragment : BaseBindingFragment(),
     override fun onResume() {
         super.onResume()
         analyticsTracker.trackEvent(AnalyticsEvent.PERKS_SEARCH)
+        (requireActivity() as BaseActivity).setBottomBarVisibility(View.GONE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,6 +199,7 @@ class SearchDealFragment : BaseBindingFragment(),
             when(it) {
                 is NetworkResult.Success -> {
                     deals = it.data
+                    locations.clear()
                     deals!!.forEach { _loc ->
                         locations.add(_loc)
                     }
