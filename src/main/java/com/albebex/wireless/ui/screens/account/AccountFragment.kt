@@ -85,6 +85,8 @@ class AccountFragment : Fragment() {
 
             if (newState.loading) {
                 setLoading(true)
+            } else if (hasLoaded) {
+                setLoading(false)
             }
 
             newState.billDetails?.let { billDetails ->
@@ -316,7 +318,9 @@ class AccountFragment : Fragment() {
         }
         binding.paymentsRv.apply {
             layoutManager = linearLayoutManager
-            addItemDecoration(SpacingItemDecoration(rootView.context))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(SpacingItemDecoration(rootView.context))
+            }
             adapter = settingsDO?.planAndPayment?.appLinksList?.let {  appLinks ->
                 AppLinksAdapter(rootView.context, appLinks)
             }
