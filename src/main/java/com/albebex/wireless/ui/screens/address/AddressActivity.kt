@@ -34,6 +34,8 @@ class AddressActivity : BillingAddressActivity() {
         accountId, addresses
     )
 
+    private var saveResultObserved = false
+
     private val apiKey = "YOUR_API_KEY"
     private val hostname = "app.example"
 
@@ -98,6 +100,8 @@ class AddressActivity : BillingAddressActivity() {
 
     private fun saveAddress(addressDO: AddressDO) {
         viewModel.saveAddress(addressDO)
+        if (saveResultObserved) return
+        saveResultObserved = true
         viewModel.saveAddressResult.observe(this) {
             when (it) {
                 is NetworkResult.Success -> {
