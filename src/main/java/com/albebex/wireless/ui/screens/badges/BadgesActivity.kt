@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -164,9 +165,11 @@ class BadgesActivity : BaseActivity() {
             val showEmptyState = remember {
                 mutableStateOf(true)
             }
-            viewModel.repository.getBadges().observe(this@BadgesActivity) { badges ->
-                data.value = badges
-                showEmptyState.value = badges.isEmpty()
+            LaunchedEffect(Unit) {
+                viewModel.repository.getBadges().observe(this@BadgesActivity) { badges ->
+                    data.value = badges
+                    showEmptyState.value = badges.isEmpty()
+                }
             }
             BadgeGrid(badges = data.value, empty = showEmptyState.value)
         }
