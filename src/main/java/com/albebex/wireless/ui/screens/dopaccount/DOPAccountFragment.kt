@@ -115,6 +115,7 @@ class DOPAccountFragment : Fragment(), PaymentAppLinksAdapter.AppLinkClickListen
         dashboardViewModel.refresh()
 
         val dashboardDataHandler = DashboardDataHandler(this)
+        dashboardViewModel.liveData.removeObservers(this)
         dashboardViewModel.liveData.observe(this) { dashboardDataHandler(it) }
         if (SessionPreferences.get().getBoolean("enable_asapp")) ASAPP.instance.fetchConversationStatus()
 
@@ -142,12 +143,14 @@ class DOPAccountFragment : Fragment(), PaymentAppLinksAdapter.AppLinkClickListen
                 binding.myAccountCardsItem.coinsSubtitle.text = NumberFormatter.format(coins.totalpoints)
                 val conditions = Gson().fromJson(remoteConfig.getString("redeem_coins_conditions"), RedeemCoinsConditions::class.java)
                 val dollarToCoinsValue: Int? = conditions?.dollarToCoinsValue
-                val coinsInDollars = coins.totalpoints.toFloat() / dollarToCoinsValue!!
-                coins.totalpoints
-                val formattedCredit = "%.2f".format(coinsInDollars)
-                binding.myAccountCardsItem.coinsDetails.text =
-                    "\$$formattedCredit ${activity?.resources?.getString(R.string.bill_credit_lower)}"
-                binding.myAccountCardsItem.coinsCardBtn.setOnClickListener(CoinsRedeemClickListener(this, formattedCredit, 23))
+                if (dollarToCoinsValue != null) {
+                    val coinsInDollars = coins.totalpoints.toFloat() / dollarToCoinsValue
+                    coins.totalpoints
+                    val formattedCredit = "%.2f".format(coinsInDollars)
+                    binding.myAccountCardsItem.coinsDetails.text =
+                        "\$$formattedCredit ${activity?.resources?.getString(R.string.bill_credit_lower)}"
+                    binding.myAccountCardsItem.coinsCardBtn.setOnClickListener(CoinsRedeemClickListener(this, formattedCredit, 23))
+                }
                 if (!sessionManager.getDelinquentStatus().equals("DELINQUENT")) {
                     binding.myAccountCardsItem.coinsCv.setOnClickListener(DOPAccountClickListener(this, 14))
                 }
