@@ -473,6 +473,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
             goToWebButton.setOnClickListener(a_2(26, terminatedJsonObject, this))
             logoutButton.setOnClickListener(HomeClickListener(this, 6))
 
+            terminatedDialog = dialog
             dialog.show()
         } else {
             if ((userPreferences() as UserPreferences).isAccountSuspended()) {
@@ -520,5 +521,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
         val player = MediaPlayer.create(getActivity()?.applicationContext, R.raw.pop_up_sound)
         popupSoundPlayer = player
         player?.setOnPreparedListener(PopupSoundListener(this, 2))
+        player?.start()
     }
 }
