@@ -197,6 +197,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         val sortedData = leaderboardData.sortedBy { it.rank }
         binding.leaderboardRv.isNestedScrollingEnabled = false
         binding.leaderboardRv.adapter = LeaderboardAdapter(requireContext(), sortedData, currentUserPosition)
+        layoutListener?.let { binding.leaderboardRv.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val currentUserVisible = isViewVisibleOnScreen(binding.currentUserInList.root as? LinearLayout)
             binding.currentUser.root.visibility = if (currentUserVisible) View.GONE else View.VISIBLE
@@ -242,6 +243,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         c.timeZone = TimeZone.getTimeZone("UTC")
 
         val timeRemaining = date.time - c.time.time
+        battleTimer?.cancel()
         battleTimer = object : CountDownTimer(timeRemaining, 1000) {
             private var days = 0
             private var hours = 0
@@ -301,6 +303,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
         c.timeZone = TimeZone.getTimeZone("UTC")
 
         val timeRemaining = date.time - c.time.time
+        battleTimer?.cancel()
         battleTimer = object : CountDownTimer(timeRemaining, 1000) {
             private var days = 0
             private var hours = 0
@@ -457,6 +460,10 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
             }
         }
         getViewModel().updateProfileResult.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                setLayoutVisibleAndFocusable(binding.leaderboardSelectAvatar, false)
+                setLayoutVisibleAndFocusable(binding.leaderboardSuccessPopup, true)
+            }
             if (result is Resource.Error) {
                 resizeCard()
             }
@@ -466,6 +473,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
                 if ((result.data as ProfileNameValidateResponseTO).isValidUsername) {
                     setLayoutVisibleAndFocusable(binding.leaderboardSelectUsername, false)
                     setLayoutVisibleAndFocusable(binding.leaderboardSelectAvatar, true)
+                    val username = binding.usernamePopup.usernameInput.text.toString()
                     binding.usernamePopup.usernameInput.text?.clear()
                     binding.avatarPopup.leaderboardPopupNo2.isVisible = true
                     binding.avatarPopup.exit.text = getString(R.string.exit)
@@ -473,7 +481,7 @@ class LeaderboardFragment : BoostBaseFragment<LeaderboardBinding>() {
                         GradientUtils.createGradient(binding.avatarPopup.avatarText, getString(R.string.select_avatar))
                     hideKeyboard(view)
                     binding.avatarPopup.composeView.setContent {
-                        UsernameSelectionContent(binding.usernamePopup.usernameInput.text.toString())
+                        UsernameSelectionContent(username)
                     }
                 } else {
                     binding.usernamePopup.submitBtn.isEnabled = true
