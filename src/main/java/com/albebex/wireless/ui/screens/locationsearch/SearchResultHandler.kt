@@ -78,6 +78,8 @@ class SearchResultHandler(
         }
 
         if (result is Resource.Failure) {
+            fragment.binding!!.bottomSheetPerks.loadingProgressBar.visibility = View.GONE
+            fragment.isRefreshing = false
 
             fragment.binding!!.noResults.container.visibility = View.VISIBLE
             fragment.binding!!.offersLayout.visibility = View.VISIBLE
