@@ -90,7 +90,7 @@ class ManageAutopayActivity : ManageAutopay() {
                 }
                 bindAutopayState(state= state, forceToggleOff= paymentMethods?.savedPaymentMethods?.isEmpty() == true)
 
-                bindAutopayState(state= state!!, forceToggleOff = true)
+                bindAutopayState(state= state!!, forceToggleOff = paymentMethods?.savedPaymentMethods?.isEmpty() == true)
                 autopayToggled = !state.autopayEnabled
             }
             if (resource is Resource.Error)
