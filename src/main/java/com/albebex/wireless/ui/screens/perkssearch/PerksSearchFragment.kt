@@ -149,10 +149,13 @@ class PerksSearchFragment : BoostBaseFragment<FragmentPerksSearchBinding>(), Sea
             currentResults!!.merchantResults.forEach { item ->
                 viewModel.merchantResults?.add(item)
             }
-            searchDealAdapter.notifyItemRangeChanged(previousListSize!!, viewModel.merchantResults?.size!!)
+            searchDealAdapter.notifyItemRangeInserted(previousListSize!!, viewModel.merchantResults?.size!! - previousListSize)
         }
         recyclerView.visibility = View.VISIBLE
-        recyclerView.addOnScrollListener(PerksSearchInfiniteScrollListener(linearLayoutManager, this))
+        if (!isCache) {
+            recyclerView.clearOnScrollListeners()
+            recyclerView.addOnScrollListener(PerksSearchInfiniteScrollListener(linearLayoutManager, this))
+        }
     }
 
     fun setupSearchHeader() {
