@@ -38,7 +38,7 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 				val resultsCount = if (offers.countOfOffersLabel.isNotEmpty()) {
 					val label = offers.countOfOffersLabel
 					val parenIndex = label.indexOf(' ')
-					if (parenIndex == -1 || parenIndex == 0) 0 else label.substring(0, parenIndex).toInt()
+					if (parenIndex == -1 || parenIndex == 0) 0 else label.substring(0, parenIndex).toIntOrNull() ?: 0
 				} else {
 					0
 				}
@@ -104,6 +104,13 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 		}
 
 		if (state is Resource.Error) {
+			if (fragment.hasPendingSearch && viewModel.pageIndex > 0) {
+				viewModel.pageIndex--
+			}
+			fragment.hasPendingSearch = false
+			binding.searchBar.searchInput.isEnabled = true
+			binding.progressBar.visibility = View.INVISIBLE
+
 			if (fragment.selectedPosition == null) {
 				if (!fragment.forceRefresh) {
 					binding.noResultsLayout.root.isVisible = true
