@@ -121,13 +121,15 @@ internal class SavedDealFragment :
             recyclerView.adapter = savedDealAdapter
             recyclerView.visibility = View.VISIBLE
 
-            val swipeActionListener = SwipeActionListener(this)
+            if (recyclerView.itemDecorationCount == 0) {
+                val swipeActionListener = SwipeActionListener(this)
 
-            val callback = SwipeCallback(swipeActionListener)
-            swipeCallback = callback
-            val itemTouchHelper = ItemTouchHelper(callback)
-            itemTouchHelper.attachToRecyclerView(recyclerView)
-            recyclerView.addItemDecoration(ItemSpacingDecoration(this))
+                val callback = SwipeCallback(swipeActionListener)
+                swipeCallback = callback
+                val itemTouchHelper = ItemTouchHelper(callback)
+                itemTouchHelper.attachToRecyclerView(recyclerView)
+                recyclerView.addItemDecoration(ItemSpacingDecoration(this))
+            }
             // Collect only the saved offers, each paired with its merchant
             for (data in vo) {
                 if(data.offers != null){
