@@ -120,6 +120,7 @@ class SearchDealFragment : BoostBaseFragment<ViewBinding>(),
       when(it) {
         is SearchState.Success -> {
           dealList = it.value
+          deals.clear()
           deals.addAll(dealList!!)
         }
         else -> {}
@@ -267,6 +268,7 @@ class SearchDealFragment : BoostBaseFragment<ViewBinding>(),
     searchBinding.locationSearch.setOnQueryTextFocusChangeListener { _, hasFocus ->
       if (hasFocus) {
         selectable = true
+        dealListShown = false
         updateDealAdapter()
       }
     }
