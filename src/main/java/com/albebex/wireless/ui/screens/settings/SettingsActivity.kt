@@ -75,7 +75,7 @@ class SettingsActivity : BaseActivity(), SettingsItemListener {
 
         binding.settingsPaymentsRv.layoutManager = paymentLinearLayoutManager
         val paymentLinks = paymentPlanAndPayment?.appLinksList
-        binding.settingsPaymentsRv.addItemDecoration(SpacingItemDecoration(this))
+        if (binding.settingsPaymentsRv.itemDecorationCount == 0) binding.settingsPaymentsRv.addItemDecoration(SpacingItemDecoration(this))
         binding.settingsPaymentsRv.adapter =
             paymentLinks?.let { SettingsAdapter(this, it, this) }
 
@@ -87,7 +87,7 @@ class SettingsActivity : BaseActivity(), SettingsItemListener {
         accLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         binding.settingsProfileRv.layoutManager = accLinearLayoutManager
-        binding.settingsProfileRv.addItemDecoration(SpacingItemDecoration(this))
+        if (binding.settingsProfileRv.itemDecorationCount == 0) binding.settingsProfileRv.addItemDecoration(SpacingItemDecoration(this))
 
         // Create a filtered list by excluding items with ID "SAVEDDEALS" or "REDEMPTIONS"
         val accOldLinks = accountAndPayment?.appLinksList
@@ -107,7 +107,7 @@ class SettingsActivity : BaseActivity(), SettingsItemListener {
 
         binding.settingsPreferencesRv.layoutManager = prefLinearLayoutManager
 
-        binding.settingsPreferencesRv.addItemDecoration(SpacingItemDecoration(this))
+        if (binding.settingsPreferencesRv.itemDecorationCount == 0) binding.settingsPreferencesRv.addItemDecoration(SpacingItemDecoration(this))
 
         val preferenceLinks = preferencesAndPayment?.appLinksList
         binding.settingsPreferencesRv.adapter =
@@ -121,7 +121,7 @@ class SettingsActivity : BaseActivity(), SettingsItemListener {
         secLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         binding.settingsSecurityRv.layoutManager = secLinearLayoutManager
-        binding.settingsSecurityRv.addItemDecoration(SpacingItemDecoration(this))
+        if (binding.settingsSecurityRv.itemDecorationCount == 0) binding.settingsSecurityRv.addItemDecoration(SpacingItemDecoration(this))
         val securityLinks = securityAndPayment?.appLinksList
         binding.settingsSecurityRv.adapter =
             securityLinks?.let { SettingsAdapter(this, it, this) }
@@ -134,7 +134,7 @@ class SettingsActivity : BaseActivity(), SettingsItemListener {
         legLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         binding.settingsLegalRv.layoutManager = legLinearLayoutManager
-        binding.settingsLegalRv.addItemDecoration(SpacingItemDecoration(this))
+        if (binding.settingsLegalRv.itemDecorationCount == 0) binding.settingsLegalRv.addItemDecoration(SpacingItemDecoration(this))
         val legLinks = legalAndPayment?.appLinksList
         binding.settingsLegalRv.adapter =
             legLinks?.let { SettingsAdapter(this, it, this) }
