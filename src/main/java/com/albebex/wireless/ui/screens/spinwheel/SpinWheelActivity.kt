@@ -604,7 +604,7 @@ class SpinWheelActivity : BaseActivity() {
 
         }
 
-        for (i in 0 until currentStreak!!) {
+        for (i in 0 until minOf(currentStreak ?: 0, dayIcons.size)) {
             dayIcons[i].background = AppCompatResources.getDrawable(this, R.drawable.ic_filled_streak_circle)
         }
 
@@ -662,10 +662,8 @@ class SpinWheelActivity : BaseActivity() {
         mediaPlayer = MediaPlayer.create(this, rawResourceId)?.apply {
 
 
-            setOnPreparedListener {
-                // Sound is ready to play
-                mediaPlayer?.start()
-            }
+            // Sound is ready to play
+            start()
 
 
         }
