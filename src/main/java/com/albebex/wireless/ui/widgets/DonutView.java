@@ -36,6 +36,7 @@ public class DonutView extends ViewGroup {
     public int lightLowerTextColor;
     public Timer animationTimer;
     public DonutCanvas donutCanvas;
+    private boolean animationPaused;
 
     public DonutView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,6 +119,27 @@ public class DonutView extends ViewGroup {
             this.animationTimer = timer;
             timer.schedule(new DonutAnimationTask(this, 0), 20L, 20L);
         }
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animationPaused && this.animationTimer == null) {
+            this.animationPaused = false;
+            Timer timer = new Timer();
+            this.animationTimer = timer;
+            timer.schedule(new DonutAnimationTask(this, 0), 20L, 20L);
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        if (this.animationTimer != null) {
+            this.animationTimer.cancel();
+            this.animationTimer = null;
+            this.animationPaused = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setColorPrimary(int color) {
