@@ -120,6 +120,25 @@ public class MultiTextDataDonutView extends ViewGroup {
         }
     }
 
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animationTimer == null && this.angle < this.targetAngle) {
+            Timer timer = new Timer();
+            this.animationTimer = timer;
+            timer.schedule(new DonutAnimationTask(this, 1), 20L, 20L);
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        if (this.animationTimer != null) {
+            this.animationTimer.cancel();
+            this.animationTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setColorPrimary(int color) {
         this.colorPrimary = color;
         this.primaryPaint.setColor(color);
