@@ -35,6 +35,7 @@ public class ShimmerDonutView extends ViewGroup {
     public int lightLowerTextColor;
     public Timer animationTimer;
     public DonutCanvas donutCanvas;
+    private boolean animationPaused;
 
     public ShimmerDonutView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,6 +82,27 @@ public class ShimmerDonutView extends ViewGroup {
 
     public float getAngle() {
         return this.angle;
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animationPaused && this.animationTimer == null) {
+            this.animationPaused = false;
+            Timer timer = new Timer();
+            this.animationTimer = timer;
+            timer.schedule(new DonutAnimationTask(this, 2), 20L, 20L);
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.animationTimer != null) {
+            this.animationTimer.cancel();
+            this.animationTimer = null;
+            this.animationPaused = true;
+        }
     }
 
     @Override // android.view.ViewGroup
