@@ -37,7 +37,8 @@ class FragmentHomeBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentHomeBinding {
-            val v = inflater.inflate(R.layout.fragment_home, parent, attach) as ScrollView
+            val v = inflater.inflate(R.layout.fragment_home, parent, false) as ScrollView
+            if (attach) parent?.addView(v)
             val banner = v.requireView<View>(R.id.autopay_discount_banner)
             return FragmentHomeBinding(
                 v, v, v.requireView(R.id.header_view), v.requireView(R.id.next_payment_shimmer),
