@@ -41,6 +41,7 @@ class NotificationSettingsViewModel(private val api: NotificationPrefsApi) : Vie
                 )
             },
         )
+        payload = changed
         loading.value = true
         viewModelScope.launch { show(apiCall { api.updateNotificationSettings(changed) }) }
     }
