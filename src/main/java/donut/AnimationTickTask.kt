@@ -9,7 +9,7 @@ class AnimationTickTask(private val donut: VersionTwoDonutView, private val step
         donut.angle = minOf(donut.angle + step, donut.sweepAngle)
         donut.ringView.postInvalidate()
         if (donut.angle >= donut.sweepAngle) {
-            cancel()
+            donut.animationTimer?.cancel()
             donut.animationTimer = null
         }
     }
