@@ -127,10 +127,12 @@ class BoostBillSummaryActivity : BillSummaryActivity() {
         val billViewModel: BillViewModel by viewModel()
         billViewModel.fetchBill()
         val observer = billViewModel.billResult
+        if (observer.hasObservers()) return
         observer.observe(this) {
             if (it is NetworkResult.Success) {
                 val billDetailsDO = it.data
                 billDetails = billDetailsDO
+                paymentSelection = null
                 if (billDetailsDO.billTotal != null) { // to avoid blank/null response
                     bindBillDetails(billDetailsDO)
                     setBillVisible(true)
@@ -159,7 +161,7 @@ class BoostBillSummaryActivity : BillSummaryActivity() {
                 //Constructing payment selection dto
                 val amount = Amount(
                     billDetails!!.billTotal?.unit ?: "",
-                    billDetails!!.billTotal?.value ?: 0.0
+                    (billDetails!!.billTotal?.value ?: 0.0) - billDetails!!.applicableFunds.value
                 )
                 paymentSelection = PaymentSelection(amount, data.getStringExtra("paymentMethodId")!!)
 
