@@ -61,6 +61,7 @@ class ManageLineFragment :
         if (featureFlags.remoteConfig.isEnabled("tradein_enabled")) {
             // Actions are bound again once the trade-in details of the line are known
             viewModel.tradeInDetails(subscription.id).observe(viewLifecycleOwner) { tradeInDetails ->
+                tradeinProgress.visible(false)
                 bindActions(this@bindView, subscription, tradeInDetails)
             }
         } else {
