@@ -137,6 +137,7 @@ class PortInDetailsFragment : ActivationBaseFragment<FragmentActivationPortinDet
                         data
                     }
                 }
+            if (activationLiveData == null) setLoading(binding, false)
             activationLiveData?.observe(viewLifecycleOwner) {
                 if (it?.success == true) {
                     finishStep(ExitAction.ACTIVATION_STARTED)
