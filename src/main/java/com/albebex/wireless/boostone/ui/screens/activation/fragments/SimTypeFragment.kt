@@ -68,7 +68,7 @@ class SimTypeFragment :
             } else if (!isChangePhoneNumber && !isESim) {
                 getString(R.string.activation_subtitle_order_esim)
             } else if (isChangePhoneNumber && !isDIGPhoneNumber) {
-                getString(R.string.activation_change_phone_number, customerPhoneNumber)
+                getString(R.string.activation_change_phone_number_subtitle, customerPhoneNumber)
             } else if (isChangePhoneNumber && isDIGPhoneNumber) {
                 getString(
                     R.string.activation_change_phone_number_subtitle,
