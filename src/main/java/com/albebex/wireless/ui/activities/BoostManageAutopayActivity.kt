@@ -41,6 +41,7 @@ class BoostManageAutopayActivity : ManageAutopay() {
 
     fun observeAutopayStatus() {
         autopayViewModel.fetchAutopayStatus()
+        autopayViewModel.autopayStatus.removeObservers(this)
         autopayViewModel.autopayStatus.observe(this) { result ->
             if (result is NetworkResult.Success) {
                 val status = result.data as AutopayStatus
@@ -115,6 +116,7 @@ class BoostManageAutopayActivity : ManageAutopay() {
                 val disabled = autopayDisabled
                 val request = AutopayRequest(disabled, selectedPaymentId)
                 autopayViewModel.saveAutopay(request)
+                autopayViewModel.autopayUpdate.removeObservers(this)
                 autopayViewModel.autopayUpdate.observe(this, Observer(AutopayUpdateHandler(this, disabled)))
                 updateAutopay(autopayDisabled)
             }
@@ -151,6 +153,10 @@ class BoostManageAutopayActivity : ManageAutopay() {
                     updatePaymentMethods(data)
                 }
                 setProgressVisible(false)
+            }
+            if (result is NetworkResult.Failure) {
+                setProgressVisible(false)
+                showError(true)
             }
         }
     }
