@@ -228,7 +228,7 @@ class BoostPaymentMethodsActivity : PaymentMethodsActivity(), PaymentMethodSelec
                 val layoutManager = LinearLayoutManager(this)
                 layoutManager.orientation = LinearLayoutManager.VERTICAL
                 binding.savedPaymentMethodsList.layoutManager = layoutManager
-                binding.savedPaymentMethodsList.addItemDecoration(SpaceItemDecoration(this))
+                if (binding.savedPaymentMethodsList.itemDecorationCount == 0) binding.savedPaymentMethodsList.addItemDecoration(SpaceItemDecoration(this))
                 savedPaymentMethodsAdapter = SavedPaymentMethodsAdapter(
                     this, response.savedPaymentMethods, this
                 )
