@@ -128,7 +128,7 @@ class RedeemCoinsActivity : BaseActivity() {
             when(it) {
                 is Success -> {
                     val response: CoinsResponse = it.data
-                    val dollars = response.totalPoints.toFloat() / conditions?.dollarToCoinsValue!!
+                    val dollars = response.totalPoints.toFloat() / (conditions?.dollarToCoinsValue ?: return@observe)
                     val dollarsFormat = "%.2f".format(dollars)
 
                     points = response.totalPoints
