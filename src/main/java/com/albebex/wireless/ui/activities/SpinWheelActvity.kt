@@ -87,7 +87,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
         val previousStreakNumber = spinDetails?.currentStreak
 
         spinValues?.let { binding.wheel.setItems(createWheelItems(it)) }
-        markStreakCircles(previousStreakNumber!!, ivSteakCheckmarks)
+        markStreakCircles(previousStreakNumber ?: 0, ivSteakCheckmarks)
 
         if (spinValues != null && rewardAmount != null) {
             binding.spinButton.setOnClickListener {
@@ -251,7 +251,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
                 pauseSound()
 
                 val currentStreak = spinDetails.currentStreak
-                ivSteakCheckmarks[currentStreak].background =
+                ivSteakCheckmarks.getOrNull(currentStreak)?.background =
                     getDrawable(R.drawable.ic_filled_streak_circle)
             }
 
@@ -489,7 +489,7 @@ class SpinWheelActvity : BoostOneBaseActivity() {
     // ============================================================================================
 
     private fun markStreakCircles(streakValue: Int, ivSteakCheckmarks: List<ImageView>){
-        for (i in 0 until streakValue) {
+        for (i in 0 until minOf(streakValue, ivSteakCheckmarks.size)) {
             ivSteakCheckmarks[i].background = getDrawable(R.drawable.ic_filled_streak_circle)
         }
     }
