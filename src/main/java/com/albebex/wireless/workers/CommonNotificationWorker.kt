@@ -110,7 +110,7 @@ class CommonNotificationWorker(
         }
 
         val contentIntent = PendingIntent.getActivity(
-            appContext, 0, intent,
+            appContext, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
