@@ -629,9 +629,7 @@ class HomeActivity : BoostOneBaseActivity(), RewardedVideoListener,
   fun playSound(soundId: Int) {
     popupSound = MediaPlayer.create(this, soundId) // create an instance of MediaPlayer
     if (popupSound != null) {
-      popupSound!!.setOnPreparedListener {
-        popupSound?.start()
-      }
+      popupSound!!.start()
     }
   }
 
