@@ -298,7 +298,7 @@ class HomeActivity : BaseActivity(), RewardedVideoListener, TJPlacementListener,
                 realPlacement.rewardAmount.toString())
         }
         popUpSound = MediaPlayer.create(this@HomeActivity, R.raw.pop_up_sound)
-        popUpSound?.setOnPreparedListener(SoundPreparedListener(this, 0))
+        popUpSound?.start()
 
         homePaymentRewardBinding.goHomeBtn.setOnClickListener(HomeClickListener(this, 2))
         homePaymentRewardBinding.keepEarningBtn.setOnClickListener(HomeClickListener(this, 3))
