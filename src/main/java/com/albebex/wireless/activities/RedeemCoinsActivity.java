@@ -125,7 +125,7 @@ public final class RedeemCoinsActivity extends AppCompatActivity {
         this.player = player;
         if (player != null) {
             RedeemCoinsActivity activity = this;
-            player.setOnPreparedListener(player1 -> onMediaPrepared(activity, player1));
+            player.start();
         }
     }
 
@@ -189,7 +189,8 @@ public final class RedeemCoinsActivity extends AppCompatActivity {
                 new Intent(this, MyBroadcastReceiver.class).putExtra("action", "Redeem"), 33554432);
         String defaultSubject = null;
         ShareEntry shareEntry = null;
-        for (ShareEntry entry : loadShareData().getShareList()) {
+        ShareConfig shareConfig = loadShareData();
+        if (shareConfig != null && shareConfig.getShareList() != null) for (ShareEntry entry : shareConfig.getShareList()) {
             if (n_2.c(entry.getShareType(), "RedeemCoins")) {
                 shareEntry = entry;
             }
