@@ -60,7 +60,7 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
 
         val binding = PersonalInfoBinding.bind(view)
         setupHeader(binding.header)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 personalInfoViewModel.user.collect {
                     binding.userCircleImg.update(it?.avatarId ?: 0)
