@@ -261,6 +261,7 @@ class DOPAccountFragment: Fragment(), AppLinksAdapter.OnAppLinkClickListener {
             AccountViewModelSupplier(this, AccountOwnerProvider(this))
         )
         accountDetailsViewModel.loadAccountDetails()
+        accountDetailsViewModel.accountDetails.removeObservers(this)
         accountDetailsViewModel.accountDetails.observe(
             this,
             Observer(AccountDetailsHandler(this))
@@ -302,7 +303,8 @@ class DOPAccountFragment: Fragment(), AppLinksAdapter.OnAppLinkClickListener {
                             RedeemCoinsConditions::class.java
                         )
                     val coinctovalue = coinLimitConfigData?.dollarToCoinsValue
-                    val div = coinsResponse.totalpoints.toFloat() / coinctovalue!!.toInt()
+                    if (coinctovalue != null) {
+                    val div = coinsResponse.totalpoints.toFloat() / coinctovalue.toInt()
 
 
                     val coinvalue = String.format("%.2f", div)
@@ -315,6 +317,7 @@ class DOPAccountFragment: Fragment(), AppLinksAdapter.OnAppLinkClickListener {
                     binding.myAccountCardsItem.coinsCardBtn.setOnClickListener(
                         com.dradalin.chatsdk.chatmessages.viewholder.a_2(this, coinvalue, 29)
                     )
+                    }
                     if (getAccountState().getAccountStatus() != "DELINQUENT") {
                         binding.myAccountCardsItem.coinsCv.setOnClickListener(AccountClickListener(this, 14))
                     }
