@@ -105,12 +105,14 @@ class EarnedPointsFragment : BaseBindingFragment() {
                         )
                         val figure = data?.dollarToCoinsValue
                         totalPoints = it.response.totalpoints!!
-                        val credit = it.response.totalpoints?.toFloat()!! / figure!!
-                        creditText = "%.2f".format(credit).toString()
-                        binding.tvCreditValue.text = "$${ creditText}"
-                        binding.tvPointsDesc.text =
-                            "$1 = ${figure} coins"
-                        creditValue = credit.toDouble()
+                        if (figure != null) {
+                            val credit = it.response.totalpoints?.toFloat()!! / figure
+                            creditText = "%.2f".format(credit).toString()
+                            binding.tvCreditValue.text = "$${ creditText}"
+                            binding.tvPointsDesc.text =
+                                "$1 = ${figure} coins"
+                            creditValue = credit.toDouble()
+                        }
                     }
 
                     // Clear any existing item decorations
