@@ -382,7 +382,7 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
                             val indexOfSpace = searchResult.countOfOffersLabel.indexOf(' ')
                             if ( indexOfSpace != -1 && indexOfSpace != 0 ) {
                                 val count = searchResult.countOfOffersLabel.substring(0, indexOfSpace)
-                                resultsCount = count.toInt()
+                                resultsCount = count.toIntOrNull() ?: 0
                             }
                         }
 
@@ -441,6 +441,8 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
                 }
 
                 is NetworkResult.Failure -> {
+                    pendingResponse = false
+                    binding.loadingProgressBar.visibility = View.INVISIBLE
                     pendingCategoryPosition = null
                     if (pendingCategoryPosition == null)
                     {
