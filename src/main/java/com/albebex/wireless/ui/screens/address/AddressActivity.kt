@@ -76,6 +76,7 @@ class AddressActivity : BillingAddressActivity() {
 
     private fun loadDBAddresses() {
         viewModel.loadAddressFromDB()
+        if (viewModel.addressesResult.hasObservers()) return
         viewModel.addressesResult.observe(this) {
             when (it) {
                 is NetworkResult.Success -> {
