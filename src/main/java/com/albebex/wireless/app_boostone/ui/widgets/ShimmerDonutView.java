@@ -17,6 +17,7 @@ import shimmer.ShimmerView;
 
 public class ShimmerDonutView extends ViewGroup {
     public Timer animationTimer;
+    private boolean animationPaused;
     public final int blackColor;
     public final RectF bounds = new RectF();
     public int colorPrimary;
@@ -103,6 +104,27 @@ public class ShimmerDonutView extends ViewGroup {
 
     public float getAngle() {
         return this.angle;
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animationPaused && this.animationTimer == null) {
+            this.animationPaused = false;
+            Timer timer = new Timer();
+            this.animationTimer = timer;
+            timer.schedule(new AnimationTask(this, 0), 20L, 20L);
+        }
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.animationTimer != null) {
+            this.animationTimer.cancel();
+            this.animationTimer = null;
+            this.animationPaused = true;
+        }
     }
 
     public void setUpperText(String str) {
