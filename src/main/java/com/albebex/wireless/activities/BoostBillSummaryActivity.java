@@ -81,6 +81,7 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
         AccountRequest accountRequest = new AccountRequest(userName);
         LogoutViewModel logoutViewModel = new ViewModelProvider(this).get(LogoutViewModel.class);
         logoutViewModel.fetchAccountStatus(this, accountRequest);
+        logoutViewModel.getAccountStatusResult().removeObservers(this);
         logoutViewModel.getAccountStatusResult().observe(this, obj -> onAccountStatusResult(this, obj));
         fetchBill();
     }
@@ -100,6 +101,7 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
         final ViewModelLazy billViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BillViewModel.class), new BillViewModelStoreProvider(this), factoryProducer,
                 new BillViewModelCreationExtrasProvider(null, this));
         getBillViewModel(billViewModelLazy).loadBill(this, new ResponseObserver());
+        getBillViewModel(billViewModelLazy).getBillResult().removeObservers(this);
         getBillViewModel(billViewModelLazy).getBillResult().observe(this, obj -> onBillResult(this, obj));
     }
 
@@ -133,6 +135,7 @@ public final class BoostBillSummaryActivity extends BillSummaryActivity {
         final ViewModelLazy paymentViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PaymentViewModel.class), new PaymentViewModelStoreProvider(this), factoryProducer,
                 new PaymentViewModelCreationExtrasProvider(null, this));
         getPaymentViewModel(paymentViewModelLazy).fetchPaymentMethods(this);
+        getPaymentViewModel(paymentViewModelLazy).getPaymentMethodsResult().removeObservers(this);
         getPaymentViewModel(paymentViewModelLazy).getPaymentMethodsResult().observe(this, obj -> onPaymentMethodsResult(this, obj));
     }
 
