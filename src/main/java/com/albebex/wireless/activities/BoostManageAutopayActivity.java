@@ -36,6 +36,7 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
     private boolean autopayDisabled;
     private SavedPaymentMethods paymentMethodsResponse;
     private Observer<Object> autopayUpdateObserver;
+    private boolean statusObserved;
 
     public BoostManageAutopayActivity() {
         this.paymentMethodId = "";
@@ -71,7 +72,7 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
         autopayStatusViewModel(viewModel).fetch(
                 this,
                 new RequestCallback());
-        autopayStatusViewModel(viewModel).getResult().observe(this, o -> onAutopayStatusChanged(this, o));
+        if (!statusObserved) { statusObserved = true; autopayStatusViewModel(viewModel).getResult().observe(this, o -> onAutopayStatusChanged(this, o)); }
     }
 
     private static final void onAutopayStatusChanged(BoostManageAutopayActivity activity, Object status) {
@@ -141,6 +142,7 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
         BoostManageAutopayActivity boostManageAutopayActivity = this;
 
         paymentMethodsViewModel(viewModel).fetchSavedPaymentMethods(boostManageAutopayActivity);
+        paymentMethodsViewModel(viewModel).getSavedPaymentMethodsResult().removeObservers(boostManageAutopayActivity);
         paymentMethodsViewModel(viewModel).getSavedPaymentMethodsResult().observe(boostManageAutopayActivity, o -> onSavedPaymentMethodsChanged(boostManageAutopayActivity, o));
     }
 
