@@ -63,7 +63,8 @@ public final class BoostPaymentMethodsActivity extends PaymentMethodsActivity im
               new DeletePaymentExtrasProvider(null, this));
       getDeleteViewModel(deleteViewModel).deletePayment(this, cardId);
       BoostPaymentMethodsActivity boostPaymentMethodsActivity = this;
-      getDeleteViewModel(deleteViewModel).getDeleteResult().observe(this, it -> handleDeleteResult(boostPaymentMethodsActivity, it));
+      if (!getDeleteViewModel(deleteViewModel).getDeleteResult().hasObservers())
+         getDeleteViewModel(deleteViewModel).getDeleteResult().observe(this, it -> handleDeleteResult(boostPaymentMethodsActivity, it));
    }
 
    private static final void handleDeleteResult(BoostPaymentMethodsActivity activity, Object it) {
@@ -97,7 +98,8 @@ public final class BoostPaymentMethodsActivity extends PaymentMethodsActivity im
               new FundsExtrasProvider(null, this));
       getFundsViewModel(fundsViewModel).loadFunds(this, new FundsRequest());
       BoostPaymentMethodsActivity boostPaymentMethodsActivity = this;
-      getFundsViewModel(fundsViewModel).getFundsResult().observe(this, it -> handleFundsResult(boostPaymentMethodsActivity, it));
+      if (!getFundsViewModel(fundsViewModel).getFundsResult().hasObservers())
+         getFundsViewModel(fundsViewModel).getFundsResult().observe(this, it -> handleFundsResult(boostPaymentMethodsActivity, it));
    }
 
    private static final void handleFundsResult(BoostPaymentMethodsActivity activity, Object it) {
@@ -377,7 +379,8 @@ public final class BoostPaymentMethodsActivity extends PaymentMethodsActivity im
               new DefaultPaymentExtrasProvider(null, this));
       getPaymentViewModel(paymentViewModel).setDefault(this, paymentMethod);
       BoostPaymentMethodsActivity boostPaymentMethodsActivity = this;
-      getPaymentViewModel(paymentViewModel).getDefaultResult().observe(this, it -> handleDefaultPaymentResult(boostPaymentMethodsActivity, it));
+      if (!getPaymentViewModel(paymentViewModel).getDefaultResult().hasObservers())
+         getPaymentViewModel(paymentViewModel).getDefaultResult().observe(this, it -> handleDefaultPaymentResult(boostPaymentMethodsActivity, it));
    }
 
    @Override
