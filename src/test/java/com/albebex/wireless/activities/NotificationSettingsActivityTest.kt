@@ -54,6 +54,19 @@ class NotificationSettingsActivityTest {
     }
 
     @Test
+    fun turningOffAnotherThanTheLastCategoryMarksAndSavesThatOne() {
+        val settings = open()
+        val list = settings.binding.notificationRecyclerView
+        app.waitUntil { row(list, "billing · Push") != null }
+
+        row(list, "billing · Push")!!.findViewById<SwitchCompat>(R.id.notification_switch).performClick()
+        app.waitUntil { row(list, "billing · Push")?.findViewById<View>(R.id.notification_status)?.isShown == true }
+        assertFalse(row(list, "marketing · Push")!!.findViewById<View>(R.id.notification_status).isShown)
+        assertFalse(app.server.account("1001").notificationSettings.notificationSettings.first { it.id == "billing" }.settings.push.enabled)
+        assertFalse(context.getSharedPreferences("boost_session", Context.MODE_PRIVATE).getBoolean("PUSH_NOTIFICATION_ENABLED", true))
+    }
+
+    @Test
     fun settingsThatCantBeLoadedLeaveTheListEmpty() {
         val settings = run {
             app.server.addAccount("1001", "alex@example.com")

@@ -92,6 +92,7 @@ class LegacyBillTest {
     fun billSummaryPaysWithTheCardChosenInThePaymentMethods() {
         signIn()
         app.server.addPaymentMethod("1001", "Mastercard", "5454", autopay = false)
+        app.server.account("1001").credits += 20.0
         val summary = app.start(Intent(RuntimeEnvironment.getApplication(), BoostBillSummaryActivity::class.java).putExtra("tenant", "BOOST"))
         val card = summary.findViewById<TextView>(R.id.payment_info)
         app.waitUntil { card.text.isNotEmpty() }
@@ -108,6 +109,6 @@ class LegacyBillTest {
 
         summary.findViewById<View>(R.id.pay_my_bill_now_btn).performClick()
         assertEquals(BoostBillPaymentConfirmationActivity::class.java.name, app.nextIntent(summary).component!!.className)
-        assertEquals(listOf("PM-1001-2"), app.server.account("1001").paymentHistory.map { it.methodId })
+        assertEquals(listOf("PM-1001-2" to 60.0), app.server.account("1001").paymentHistory.map { it.methodId to it.amount })
     }
 }

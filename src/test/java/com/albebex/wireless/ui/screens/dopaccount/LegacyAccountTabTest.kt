@@ -25,8 +25,8 @@ class LegacyAccountTabTest {
     @After
     fun close() = app.close()
 
-    /** Signs in account 1001 ([billingStatus], one $80 line, 2,500 coins at 100 a dollar) and opens the account tab by its app link. */
-    private fun openTab(billingStatus: String = "ACTIVE"): HomeActivity {
+    /** Signs in account 1001 ([billingStatus], one $80 line, 2,500 coins at [coinConditions]) and opens the account tab by its app link. */
+    private fun openTab(billingStatus: String = "ACTIVE", coinConditions: String = """{"dollarToCoinsValue":100}"""): HomeActivity {
         val account = app.server.addAccount(
             Account(
                 id = "1001", name = "Alex Rivera", firstName = "Alex", lastName = "Rivera", subscriberType = "POSTPAID",
@@ -38,7 +38,7 @@ class LegacyAccountTabTest {
         )
         app.server.addSubscription("1001", "2125550101", planPrice = "80.00")
         account.usage.coins = 2500
-        app.server.remoteConfig["redeem_coins_conditions"] = """{"dollarToCoinsValue":100}"""
+        app.server.remoteConfig["redeem_coins_conditions"] = coinConditions
         app.server.remoteConfig["account_list_new"] = """{"planAndPayment":{"appLinksList":[""" +
             """{"id":"MYBILL","linkLabel":"My bill"},{"id":"PAYMENTHISTORY","linkLabel":"Payment history"}]}}"""
         app.settingsLinks("My account" to "boostone://dop_account")
@@ -80,5 +80,13 @@ class LegacyAccountTabTest {
 
         banner.performClick()
         assertEquals(BoostBillSummaryActivity::class.java, app.next(home).javaClass)
+    }
+
+    @Test
+    fun coinConditionsWithoutTheirDollarValueLeaveTheCreditOutAndTheCardWorks() {
+        val home = openTab(coinConditions = "{}")
+        app.waitUntil { home.findViewById<View?>(R.id.coins_cv)?.hasOnClickListeners() == true }
+        assertTrue(screen(home).toString(), "2,500" in screen(home))
+        assertFalse(screen(home).toString(), screen(home).any { it.endsWith("bill credit") })
     }
 }

@@ -88,4 +88,30 @@ class LeaderboardFragmentTest {
         home.findViewById<View>(R.id.save_button).performClick()
         app.waitUntil { board.players.getValue("1001").avatar == avatars[2] }
     }
+
+    @Test
+    fun aNewPlayerGetsStartedWithTheUsernameAndTheAvatarChosen() {
+        val avatars = listOf("fox", "owl").map { "${app.server.baseUrl}/avatars/$it.png" }
+        app.server.leaderboard.avatars += avatars
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks("Boost Battle" to "boostone://leaderboard")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        home = app.next(app.launch()) as HomeActivity
+
+        app.openSettingsOption(home, "Boost Battle")
+        app.waitUntil { shown(R.id.get_started_btn) }
+        home.findViewById<View>(R.id.get_started_btn).performClick()
+        val username = home.findViewById<View>(R.id.username_popup)
+        username.findViewById<EditText>(R.id.username_input).setText("alex")
+        username.findViewById<View>(R.id.submit_btn).performClick()
+        val picker = home.findViewById<View>(R.id.avatar_popup).findViewById<ComposeView>(R.id.compose_view)
+        app.waitUntil { picker.isShown && picker.height > 0 }
+        tap(picker, picker.width / 8f, picker.height / 2f)
+        app.waitUntil { home.findViewById<View>(R.id.continue_btn).isEnabled }
+        home.findViewById<View>(R.id.continue_btn).performClick()
+
+        app.waitUntil { shown(R.id.leaderboard_success_popup) }
+        assertEquals("alex" to avatars[0], app.server.leaderboard.players.getValue("1001").let { it.username to it.avatar })
+    }
 }

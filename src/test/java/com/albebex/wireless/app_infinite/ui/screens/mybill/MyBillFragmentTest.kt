@@ -2,7 +2,9 @@ package com.albebex.wireless.app_infinite.ui.screens.mybill
 
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.visibleTexts
+import com.albebex.wireless.model.Account
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +33,28 @@ class MyBillFragmentTest {
         val bill = listOf("\$105.00", "Line 1: (212) 555-0101", "\$65.00", "Line 2: (212) 555-0102", "\$40.00", "Due")
         app.waitUntil { screen().containsAll(bill) }
         assertTrue(screen().toString(), screen().containsAll(bill) && "Autopay is off: pay this bill by its due date." in screen())
+    }
+
+    @Test
+    fun aPastDueAccountsBillSaysPastDue() {
+        app.server.addAccount(
+            Account(
+                id = "1001", name = "Alex Rivera", firstName = "Alex", lastName = "Rivera", subscriberType = "POSTPAID",
+                subscriberStatus = "ACTIVE", loginStatus = "ACTIVE", userType = "CUSTOMER", agreementStatus = "ACTIVE",
+                billingAccountStatus = "DELINQUENT", subscriptionPlanStatus = "ACTIVE", tucowsAccountStatus = "ACTIVE",
+                phoneNumber = "2125550101", emailAddress = "alex@example.com", plan = null, altRefNum = "1001",
+                billingAgreement = "POSTPAID",
+            ),
+        )
+        app.server.addSubscription("1001", "2125550101")
+        app.settingsLinks("My bill" to "boostone://my_bill")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        val home = app.next(app.launch())
+        fun screen() = visibleTexts(home.window.decorView)
+
+        app.openSettingsOption(home, "My bill")
+        app.waitUntil { "Past due" in screen() || "Due" in screen() }
+        assertTrue(screen().toString(), "Past due" in screen())
+        assertFalse(screen().toString(), "Due" in screen())
     }
 }

@@ -2,6 +2,8 @@ package com.albebex.wireless.boostone.ui.screens.loginhandler
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,10 +14,13 @@ import com.albebex.wireless.boostone.ui.screens.getstarted.GetStartedActivity
 import com.albebex.wireless.boostone.ui.screens.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sessionstore.SharedPrefsSessionStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +64,19 @@ class LoginHandlerActivityTest {
         (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals(LoginActivity::class.java.name, app.nextIntent(handler).component?.className)
+    }
+
+    @Test
+    fun resumingAgainWhileSigningInTradesTheOneTimeCodeOnce() {
+        app.server.addAccount("1001", "alex@example.com", firstName = "Alex", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        val handler = Robolectric.buildActivity(LoginHandlerActivity::class.java, intent).setup().pause().resume().get()
+
+        assertEquals(HomeActivity::class.java.name, app.nextIntent(handler).component?.className)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, app.server.requests.count { it == "POST /oauth/token" })
+        assertTrue(handler.supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

@@ -11,5 +11,6 @@ class AddImeiFragmentTest {
         assertFalse(AddImeiFragment.isValidImei("490154203237519"))
         assertTrue(AddImeiFragment.isValidImei("4901542032375189"))
         assertFalse(AddImeiFragment.isValidImei("49015420323751"))
+        assertFalse(AddImeiFragment.isValidImei("49015420323751A"))
     }
 }
