@@ -124,14 +124,6 @@ public final class RedeemCoinsActivity extends AppCompatActivity {
         MediaPlayer player = MediaPlayer.create(this, soundRes);
         this.player = player;
         if (player != null) {
-            RedeemCoinsActivity activity = this;
-            player.start();
-        }
-    }
-
-    private static final void onMediaPrepared(RedeemCoinsActivity activity, MediaPlayer mediaPlayer) {
-        MediaPlayer player = activity.player;
-        if (player != null) {
             player.start();
         }
     }

@@ -10,7 +10,6 @@ import ba.PaymentHistoryItem
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.myaccountfoundation.activities.PaymentHistoryDetailsActivity
 import com.albebex.wireless.network.NetworkResult
-import com.google.gson.Gson
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone

@@ -50,7 +50,6 @@ import homescreen.HomeClickListener
 import homescreen.HomeNavigationListener
 import homescreen.HomeViewModel
 import homescreen.RefreshListener
-import homescreen.SoundPreparedListener
 import java.util.Hashtable
 import mappers.RewardsMapper
 import observers.LiveDataObserver

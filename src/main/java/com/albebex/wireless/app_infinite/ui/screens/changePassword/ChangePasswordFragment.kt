@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.albebex.wireless.app_infinite.R
 import com.albebex.wireless.app_infinite.ui.ScreenSetup
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import layouts.RedeemCoinsBinding
