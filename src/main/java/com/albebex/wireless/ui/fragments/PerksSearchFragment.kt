@@ -444,17 +444,14 @@ class PerksSearchFragment : BaseBindingFragment<PerksSearchBinding>(),
                     pendingResponse = false
                     binding.loadingProgressBar.visibility = View.INVISIBLE
                     pendingCategoryPosition = null
-                    if (pendingCategoryPosition == null)
-                    {
-                        if (!appendingResults) {
-                            binding.noResultsView.noResultsLayout.visibility = View.VISIBLE
-                        }
-                        binding.gridShimmerFrameLayout.stopShimmer()
-                        binding.gridShimmerFrameLayout.visibility = View.GONE
-                        binding.shimmerCategoryFrameLayout.stopShimmer()
-                        binding.shimmerCategoryFrameLayout.visibility = View.GONE
-                        binding.tvDealCount.visibility = View.GONE
+                    if (!appendingResults) {
+                        binding.noResultsView.noResultsLayout.visibility = View.VISIBLE
                     }
+                    binding.gridShimmerFrameLayout.stopShimmer()
+                    binding.gridShimmerFrameLayout.visibility = View.GONE
+                    binding.shimmerCategoryFrameLayout.stopShimmer()
+                    binding.shimmerCategoryFrameLayout.visibility = View.GONE
+                    binding.tvDealCount.visibility = View.GONE
                 }
 
                 else -> {}
