@@ -104,6 +104,7 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 		}
 
 		if (state is Resource.Error) {
+			fragment.selectedPosition = null
 			if (fragment.hasPendingSearch && viewModel.pageIndex > 0) {
 				viewModel.pageIndex--
 			}
@@ -111,17 +112,15 @@ class PerksSearchStateHandler(private val fragment: PerksSearchFragment) : (Reso
 			binding.searchBar.searchInput.isEnabled = true
 			binding.progressBar.visibility = View.INVISIBLE
 
-			if (fragment.selectedPosition == null) {
-				if (!fragment.forceRefresh) {
-					binding.noResultsLayout.root.isVisible = true
-				}
-
-				binding.categoriesShimmer.stopShimmer()
-				binding.categoriesShimmer.isVisible = false
-				binding.dealsShimmer.stopShimmer()
-				binding.dealsShimmer.isVisible = false
-				binding.resultsContainer.isVisible = false
+			if (!fragment.forceRefresh) {
+				binding.noResultsLayout.root.isVisible = true
 			}
+
+			binding.categoriesShimmer.stopShimmer()
+			binding.categoriesShimmer.isVisible = false
+			binding.dealsShimmer.stopShimmer()
+			binding.dealsShimmer.isVisible = false
+			binding.resultsContainer.isVisible = false
 		}
 	}
 }
