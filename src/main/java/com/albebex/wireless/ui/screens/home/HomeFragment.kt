@@ -44,7 +44,6 @@ import homescreen.HomeObserverAction
 import homescreen.HomeViewModel
 import homescreen.PaymentPopupCallback
 import homescreen.PaymentViewModel
-import homescreen.PopupSoundListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -520,7 +519,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnChallengeClickListen
     fun playPopupSound(soundRes: Int) {
         val player = MediaPlayer.create(getActivity()?.applicationContext, R.raw.pop_up_sound)
         popupSoundPlayer = player
-        player?.setOnPreparedListener(PopupSoundListener(this, 2))
         player?.start()
     }
 }
