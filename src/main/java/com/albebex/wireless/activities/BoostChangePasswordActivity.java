@@ -28,14 +28,11 @@ import preferences.AppPreferences;
 import viewmodels.ChangePasswordViewModel;
 
 public final class BoostChangePasswordActivity extends ChangePasswordActivity {
-   private boolean isObservingResponse;
-
    private final void observePasswordChange(ChangePasswordDO request) {
       ChangePasswordViewModelFactoryProvider factoryProvider = new ChangePasswordViewModelFactoryProvider(this);
       ViewModelLazy<ChangePasswordViewModel> viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ChangePasswordViewModelStoreProvider(this), factoryProvider, new ChangePasswordCreationExtrasProvider(null, this));
       resolveViewModel(viewModelLazy).changePassword(this, request);
-      if (!this.isObservingResponse) {
-         this.isObservingResponse = true;
+      if (!resolveViewModel(viewModelLazy).getResponse().hasObservers()) {
          resolveViewModel(viewModelLazy).getResponse().observe(this, result -> handlePasswordChangeResult(this, result));
       }
    }

@@ -36,7 +36,6 @@ class BoostAddressActivity : BillingAddressActivity() {
     private var addressData = AddressResponse(accountId, addresses)
     private val apiKey = "YOUR_API_KEY"
     private val hostname = "com.albebex.wireless.boostone.android"
-    private var saveResultObserved = false
     private fun observeAddresses() {
         viewModel.fetchAddresses()
         viewModel.addresses.observe(this) { result ->
@@ -67,8 +66,7 @@ class BoostAddressActivity : BillingAddressActivity() {
 
     private fun saveAddress(addressResponse:AddressResponse) {
         viewModel.saveAddresses(addressResponse)
-        if (saveResultObserved) return
-        saveResultObserved = true
+        if (viewModel.saveResult.hasObservers()) return
         viewModel.
             saveResult
             .observe(this) { result ->

@@ -34,8 +34,6 @@ class AddressActivity : BillingAddressActivity() {
         accountId, addresses
     )
 
-    private var saveResultObserved = false
-
     private val apiKey = "YOUR_API_KEY"
     private val hostname = "app.example"
 
@@ -101,8 +99,7 @@ class AddressActivity : BillingAddressActivity() {
 
     private fun saveAddress(addressDO: AddressDO) {
         viewModel.saveAddress(addressDO)
-        if (saveResultObserved) return
-        saveResultObserved = true
+        if (viewModel.saveAddressResult.hasObservers()) return
         viewModel.saveAddressResult.observe(this) {
             when (it) {
                 is NetworkResult.Success -> {
