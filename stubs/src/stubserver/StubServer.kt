@@ -159,7 +159,7 @@ class StubServer {
 
     fun addAccount(account: Account): AccountState = AccountState(account).also { accounts[account.id] = it }
 
-    /** An account with the usual statuses; [subscriberType] and the billing agreement are "PREPAID" or "POSTPAID". */
+    /** An account with the usual statuses but [billingAccountStatus]; [subscriberType] and the billing agreement are "PREPAID" or "POSTPAID". */
     fun addAccount(
         id: String,
         email: String,
@@ -167,11 +167,12 @@ class StubServer {
         lastName: String = "Rivera",
         subscriberType: String = "POSTPAID",
         phoneNumber: String? = null,
+        billingAccountStatus: String = "ACTIVE",
     ): AccountState = addAccount(
         Account(
             id = id, name = "$firstName $lastName", firstName = firstName, lastName = lastName,
             subscriberType = subscriberType, subscriberStatus = "ACTIVE", loginStatus = "ACTIVE", userType = "CUSTOMER",
-            agreementStatus = "ACTIVE", billingAccountStatus = "ACTIVE", subscriptionPlanStatus = "ACTIVE",
+            agreementStatus = "ACTIVE", billingAccountStatus = billingAccountStatus, subscriptionPlanStatus = "ACTIVE",
             tucowsAccountStatus = "ACTIVE", phoneNumber = phoneNumber, emailAddress = email, plan = null,
             altRefNum = id, billingAgreement = subscriberType,
         )

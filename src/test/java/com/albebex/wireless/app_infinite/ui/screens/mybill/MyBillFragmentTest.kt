@@ -2,7 +2,6 @@ package com.albebex.wireless.app_infinite.ui.screens.mybill
 
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.visibleTexts
-import com.albebex.wireless.model.Account
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,15 +36,7 @@ class MyBillFragmentTest {
 
     @Test
     fun aPastDueAccountsBillSaysPastDue() {
-        app.server.addAccount(
-            Account(
-                id = "1001", name = "Alex Rivera", firstName = "Alex", lastName = "Rivera", subscriberType = "POSTPAID",
-                subscriberStatus = "ACTIVE", loginStatus = "ACTIVE", userType = "CUSTOMER", agreementStatus = "ACTIVE",
-                billingAccountStatus = "DELINQUENT", subscriptionPlanStatus = "ACTIVE", tucowsAccountStatus = "ACTIVE",
-                phoneNumber = "2125550101", emailAddress = "alex@example.com", plan = null, altRefNum = "1001",
-                billingAgreement = "POSTPAID",
-            ),
-        )
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101", billingAccountStatus = "DELINQUENT")
         app.server.addSubscription("1001", "2125550101")
         app.settingsLinks("My bill" to "boostone://my_bill")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
