@@ -266,8 +266,8 @@ public final class BoostManageAutopayActivity extends ManageAutopay {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.setResult(1);
+        super.onBackPressed();
         this.finish();
     }
 

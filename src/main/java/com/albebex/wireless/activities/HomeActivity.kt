@@ -206,6 +206,7 @@ class HomeActivity : BoostOneBaseActivity(), RewardedVideoListener,
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
+    setIntent(intent)
     handleDeepLinkIntent(intent)
   }
 
@@ -213,6 +214,11 @@ class HomeActivity : BoostOneBaseActivity(), RewardedVideoListener,
     super.onPause()
     IronSource.onPause(this)
     MobileCore.lifecyclePause()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver)
   }
 
   fun updatePerksMenuState() {
@@ -339,7 +345,6 @@ class HomeActivity : BoostOneBaseActivity(), RewardedVideoListener,
       .addOnCompleteListener(this) { task ->
         if (task.isSuccessful) {
           Log.d("TAG", "signInWithCustomToken:success")
-          SessionHelper.logout(this@HomeActivity, this@HomeActivity)
         } else {
           Log.w("TAG", "signInWithCustomToken:failure", task.exception)
         }

@@ -99,15 +99,18 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
 
 
         viewModel.bestDeals.observe(viewLifecycleOwner) {
-
+            loadState++
+            hideRefreshSpinner()
         }
 
         viewModel.topRatedDeals.observe(viewLifecycleOwner) {
-
+            loadState++
+            hideRefreshSpinner()
         }
 
         viewModel.nearestDeals.observe(viewLifecycleOwner) {
-
+            loadState++
+            hideRefreshSpinner()
         }
 
         binding.swipeContainer.setProgressViewOffset(false, -500, -500)
@@ -232,6 +235,7 @@ class PerksMainFragment : BaseBindingFragment<FragmentPerksMainBinding>(),
     }
 
     private fun fetchMore() {
+        loadState = 0
         viewModel.load(
             limitPerPage = Integer.parseInt(Firebase.remoteConfig.getString("limit_per_page")),
             searchRadius = Integer.parseInt(Firebase.remoteConfig.getString("search_radius")),

@@ -3,6 +3,7 @@ package com.albebex.wireless.ui.fragments
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.albebex.wireless.boostone.AppHarness
 import com.albebex.wireless.boostone.R
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
@@ -63,5 +64,25 @@ class PerksMainFragmentTest {
         val list = home.findViewById<RecyclerView>(R.id.rv_deals)
         assertEquals(listOf("Pizza Place", "Tire Shop"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.saved_deal_merchant).text.toString() })
+    }
+
+    @Test
+    fun pullToRefreshStopsItsSpinnerOnceTheDealsAreLoaded() {
+        app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
+        app.server.addSubscription("1001", "2125550101")
+        app.server.merchants += merchant("1", "Pizza Place")
+        app.server.remoteConfig["limit_per_page"] = "10"
+        app.server.remoteConfig["search_radius"] = "25"
+        app.settingsLinks("Perks" to "boostone://perks")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        val home = app.next(app.launch()) as HomeActivity
+        app.openSettingsOption(home, "Perks")
+        app.waitUntil { home.findViewById<View?>(R.id.swipe_container) != null }
+
+        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
+        swipe.isRefreshing = true
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.waitUntil(timeoutMs = 10_000) { !swipe.isRefreshing }
     }
 }

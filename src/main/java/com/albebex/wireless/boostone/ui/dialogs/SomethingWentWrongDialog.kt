@@ -29,7 +29,7 @@ class SomethingWentWrongDialog : BaseDialogFragment() {
                     messageText.text = it
                 }
 
-                arguments?.getInt("CUSTOM_DIALOG_MESSAGE_KEY")
+                arguments?.getInt("CUSTOM_DIALOG_ICON_KEY")
                         ?.takeIf { it != 0 }
                         ?.let {
                             iconView.setImageDrawable(DrawableResources.getDrawable(requireActivity(), it))

@@ -51,6 +51,7 @@ class EarnedPointsFragment : BaseFragment<EarnedPointsBinding>() {
         }
         binding.tvPointsDesc.text =
                 getString(R.string._1_coins, redeemCoinsConditions?.dollarToCoinsValue.toString())
+        redeemCoinsConditions?.dollarToCoinsValue?.let { coinValue = 1.0 / it }
         binding.offerRedeem.setOnClickListener(FragmentClickListener(this, 1))
         eventLogger.log(FragmentEvent.EARNED_POINTS)
         if (appConfig.isDelinquent())

@@ -368,6 +368,7 @@ class HomeActivity : BaseActivity(), RewardedVideoListener, TJPlacementListener,
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         if (intent != null) {
             selectTabFromIntent(intent)
         }

@@ -147,8 +147,8 @@ class ManageAutopayActivity : ManageAutopay() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(1)
+        super.onBackPressed()
         finish()
     }
 
