@@ -35,6 +35,16 @@ class PerksMainFragmentTest {
         )!!), null, null, null, 1, null, null, null, null,
     )
 
+    private fun signInAndOpenPerks(): HomeActivity {
+        app.server.remoteConfig["limit_per_page"] = "10"
+        app.server.remoteConfig["search_radius"] = "25"
+        app.settingsLinks("Perks" to "boostone://perks")
+        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
+        val home = app.next(app.launch()) as HomeActivity
+        app.openSettingsOption(home, "Perks")
+        return home
+    }
+
     @Test
     fun thePerksTabShowsTheSavedDealsWhichOpenTheirDealAndItsSearchListsTheMerchants() {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
@@ -42,12 +52,7 @@ class PerksMainFragmentTest {
         app.server.merchants += merchant("1", "Pizza Place")
         app.server.merchants += merchant("2", "Tire Shop")
         app.server.account("1001").savedDeals += "D1"
-        app.server.remoteConfig["limit_per_page"] = "10"
-        app.server.remoteConfig["search_radius"] = "25"
-        app.settingsLinks("Perks" to "boostone://perks")
-        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-        val home = app.next(app.launch()) as HomeActivity
-        app.openSettingsOption(home, "Perks")
+        val home = signInAndOpenPerks()
 
         app.waitUntil { home.findViewById<RecyclerView?>(R.id.rv_grid)?.let { it.isShown && it.childCount > 0 } == true }
         val favorites = home.findViewById<View>(R.id.grid_favorites)
@@ -71,12 +76,7 @@ class PerksMainFragmentTest {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101")
         app.server.merchants += merchant("1", "Pizza Place")
-        app.server.remoteConfig["limit_per_page"] = "10"
-        app.server.remoteConfig["search_radius"] = "25"
-        app.settingsLinks("Perks" to "boostone://perks")
-        app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-        val home = app.next(app.launch()) as HomeActivity
-        app.openSettingsOption(home, "Perks")
+        val home = signInAndOpenPerks()
         app.waitUntil { home.findViewById<View?>(R.id.swipe_container) != null }
 
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
