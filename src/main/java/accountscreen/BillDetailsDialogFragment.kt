@@ -10,7 +10,7 @@ import java.util.Locale
 
 /** The account's bill: the amount due (argument "billAmount", what the bill's total leaves after the applicable
  *  funds) by "billDate"; [onCancel] runs when it is closed. */
-class BillDetailsDialogFragment(private val onCancel: () -> Unit) : DialogFragment() {
+class BillDetailsDialogFragment(private val onCancel: () -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()

@@ -1,5 +1,6 @@
 package com.albebex.wireless.ui.screens.account
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,8 +24,8 @@ class LegacyAccountTabTest {
     @After
     fun close() = app.close()
 
-    @Test
-    fun theTabShowsTheServersBillAndAutopayAndItsBillLinkOpensTheLegacyBillSummary() {
+    /** Signs in account 1001 (an $80 line, a Visa without autopay) and opens My account from Settings. */
+    private fun myAccount(): Activity {
         app.server.addAccount("1001", "alex@example.com", phoneNumber = "2125550101")
         app.server.addSubscription("1001", "2125550101", planPrice = "80.00")
         app.server.addPaymentMethod("1001", "VISA", "4242", autopay = false)
@@ -32,8 +33,12 @@ class LegacyAccountTabTest {
             {"id":"MYBILL","linkLabel":"My bill"},{"id":"PAYMENTHISTORY","linkLabel":"Payment history"}]}}"""
         app.settingsLinks("My account" to "boostone://account")
         app.nextIntent(app.open("boostone://login?code=${app.server.issueSignInCode("1001")}"))
-        val home = app.openSettingsOption(app.next(app.launch()), "My account")
+        return app.openSettingsOption(app.next(app.launch()), "My account")
+    }
 
+    @Test
+    fun theTabShowsTheServersBillAndAutopayAndItsBillLinkOpensTheLegacyBillSummary() {
+        val home = myAccount()
         app.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val bill = ShadowDialog.getLatestDialog()
         assertEquals("$80.00 due ${LocalDate.now().withDayOfMonth(1).plusMonths(1)}",
@@ -49,5 +54,17 @@ class LegacyAccountTabTest {
         val due = summary.findViewById<TextView>(R.id.amount_due_text)
         app.waitUntil { due.text.isNotEmpty() }
         assertEquals("$80.00", due.text.toString())
+    }
+
+    @Test
+    fun theBillDialogIsShownAgainWhenTheDeviceTurns() {
+        val home = myAccount()
+        app.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val bill = ShadowDialog.getLatestDialog()
+
+        home.recreate()
+        app.waitUntil { ShadowDialog.getLatestDialog() !== bill && ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(bill.findViewById<TextView>(android.R.id.message).text.toString(),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

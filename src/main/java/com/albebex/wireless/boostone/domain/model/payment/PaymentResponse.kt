@@ -3,7 +3,6 @@ package com.albebex.wireless.boostone.domain.model.payment
 import android.os.Parcelable
 import com.albebex.wireless.boostone.dataremote.model.AmountJson
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /** The server's answer to a payment that went through. */
 @Parcelize
@@ -14,7 +13,7 @@ data class PaymentResponse(val paymentDetails: PaymentDetails?) : Parcelable {
     data class PaymentDetails(
         val paymentId: String?,
         val authCode: String?,
-        val amount: @RawValue AmountJson?,
+        val amount: AmountJson?,
         val paymentMethod: Method?,
     ) : Parcelable
 

@@ -1,5 +1,6 @@
 package com.albebex.wireless.boostone.ui.screens.partialpayment
 
+import android.os.Parcel
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.albebex.wireless.boostone.ui.dialogs.CardExpiredDialog
 import com.albebex.wireless.boostone.ui.dialogs.PaymentFailedDialog
 import com.albebex.wireless.boostone.ui.dialogs.PaymentProcessingFailedDialog
 import com.albebex.wireless.boostone.ui.screens.home.HomeActivity
+import com.albebex.wireless.boostone.ui.screens.paymentconfirmation.PaymentConfirmationFragment
 import com.albebex.wireless.boostone.view
 import com.albebex.wireless.boostone.visibleTexts
 import org.junit.After
@@ -83,6 +85,8 @@ class PayBillTest {
         app.waitUntil { "Payment successful" in visibleTexts(home.window.decorView) }
         var texts = visibleTexts(home.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("VISA ending in 4242", "$30.00", "We sent a receipt to alex@example.com.")))
+        // leaving the app on the confirmation: Android keeps the screen's arguments in a parcel
+        Parcel.obtain().apply { writeBundle(home.shown<PaymentConfirmationFragment>()!!.requireArguments()) }.recycle()
 
         home.view<Button>(R.id.payment_confirmation_proceed).performClick()
         app.waitUntil { "$50.00" in visibleTexts(home.window.decorView) }
